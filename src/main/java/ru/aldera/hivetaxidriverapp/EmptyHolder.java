@@ -1,0 +1,4 @@
+package ru.aldera.hivetaxidriverapp;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Empty marker class; no button identity is passed.
+ */
+public class BusOnOptionButtonPressed {
+}

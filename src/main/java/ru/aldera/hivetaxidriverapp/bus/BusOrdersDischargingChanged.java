@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * No fields; the changed state is not passed along.
+ */
+public class BusOrdersDischargingChanged {
+}

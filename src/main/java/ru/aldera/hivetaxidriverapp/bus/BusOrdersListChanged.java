@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Signals a change without carrying the list itself.
+ */
+public class BusOrdersListChanged {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Empty marker; no payment details travel with it.
+ */
+public class BusPaymentQiwiConfirmed {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker class; no confirmation data is attached.
+ */
+public class BusPaymentTransferConfirmCome {
+}

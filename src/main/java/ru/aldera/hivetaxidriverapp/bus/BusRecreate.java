@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * No payload; only the type conveys the request.
+ */
+public class BusRecreate {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Нужно рестартануть сессию ws
+ */
+public final class BusRestartWsSession {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Empty final marker; no address data is attached.
+ */
+public final class BusShowFMapAddEditAddress {
+}

@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * В какой мы были стоянке
+ */
+public final class BusStandsPositionChanged {
+}

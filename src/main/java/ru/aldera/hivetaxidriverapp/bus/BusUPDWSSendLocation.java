@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.bus;
+
+/**
+ * Marker class; no location is carried in it.
+ */
+public final class BusUPDWSSendLocation {
+}

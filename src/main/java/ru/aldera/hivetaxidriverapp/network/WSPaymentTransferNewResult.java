@@ -1,0 +1,16 @@
+package ru.aldera.hivetaxidriverapp.network;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class WSPaymentTransferNewResult {
+
+    @SerializedName("transferId")
+    public String transferId;
+    /**
+     * Boxed Float, so an absent amount stays null rather than 0.
+     */
+    @SerializedName("amount")
+    public Float amount;
+    @SerializedName("recipient")
+    public WSPaymentTransferNewRecipient recipient;
+}

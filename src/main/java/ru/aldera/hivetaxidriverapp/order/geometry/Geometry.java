@@ -1,0 +1,7 @@
+package ru.aldera.hivetaxidriverapp.order.geometry;
+
+/**
+ * Геометрия
+ */
+class Geometry {
+}

@@ -1,0 +1,30 @@
+package ru.aldera.hivetaxidriverapp.services;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
+
+/**
+ * Stores every new FCM token through the database helper, whether or not the driver is logged in.
+ */
+public final class MyFirebaseInstanceIDService extends FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
+        Log.d("MyFirebaseIIDService", "Refreshed token");
+        saveToken(token);
+    }
+
+    private void saveToken(String token) {
+        Log.d("MyFirebaseIIDService", "isLogined(): " + !ServiceLocator.getDatabaseHelper().isLoggedOut());
+        Log.d("MyFirebaseIIDService", "token received: " + (token != null));
+        // A null token leaves the stored token unchanged.
+        if (token == null) return;
+        ServiceLocator.getDatabaseHelper().setPushToken(token);
+    }
+}

@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click from the money screen binding, passed on to onTab1Clicked.
+ */
+class FragmentMoneyTab1Click extends DebouncingOnClickListener {
+  final FragmentMoney_ViewBinding binding;
+  final FragmentMoney fragment;
+
+  FragmentMoneyTab1Click(FragmentMoney_ViewBinding binding, FragmentMoney fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onTab1Clicked();
+  }
+}

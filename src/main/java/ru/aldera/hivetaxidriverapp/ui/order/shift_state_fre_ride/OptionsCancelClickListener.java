@@ -1,0 +1,22 @@
+package ru.aldera.hivetaxidriverapp.ui.order.shift_state_fre_ride;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler that sends the cancel button to FFreeRideOptions.
+ */
+class OptionsCancelClickListener extends DebouncingOnClickListener {
+  final FFreeRideOptions options;
+  final FFreeRideOptions_ViewBinding binding;
+
+  OptionsCancelClickListener(FFreeRideOptions_ViewBinding binding, FFreeRideOptions options) {
+    this.binding = binding;
+    this.options = options;
+  }
+
+  @Override public void doClick(View view) {
+    options.onButtonCancel();
+  }
+}

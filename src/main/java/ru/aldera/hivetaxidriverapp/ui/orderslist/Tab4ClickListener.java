@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.orderslist;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to tabs.onTab4Clicked. The debouncing base class drops clicks that come in quick
+ * succession.
+ */
+class Tab4ClickListener extends DebouncingOnClickListener {
+    final FragmentOrdersTabs_ViewBinding binding;
+    final FragmentOrdersTabs tabs;
+
+    Tab4ClickListener(FragmentOrdersTabs_ViewBinding binding, FragmentOrdersTabs tabs) {
+        this.binding = binding; this.tabs = tabs;
+    }
+
+    @Override
+    public void doClick(View v) {
+        tabs.onTab4Clicked();
+    }
+}

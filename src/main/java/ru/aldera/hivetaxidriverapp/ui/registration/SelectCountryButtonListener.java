@@ -1,0 +1,23 @@
+package ru.aldera.hivetaxidriverapp.ui.registration;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click listener that forwards a tap to the login activity's country selection handler.
+ */
+class SelectCountryButtonListener extends DebouncingOnClickListener {
+    final ActivityLogin_ViewBinding binding;
+    final ActivityLogin login;
+
+    SelectCountryButtonListener(ActivityLogin_ViewBinding targetBinding, ActivityLogin target) {
+        binding = targetBinding;
+        login = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        login.onSelectCountryClicked();
+    }
+}

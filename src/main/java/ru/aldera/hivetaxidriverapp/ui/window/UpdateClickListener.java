@@ -1,0 +1,24 @@
+package ru.aldera.hivetaxidriverapp.ui.window;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click on the bound view to onUpd; the base class drops rapid repeat clicks.
+ */
+class UpdateClickListener extends DebouncingOnClickListener {
+  final FragmentGPSStatus_ViewBinding binding;
+
+  final FragmentGPSStatus target;
+
+  UpdateClickListener(FragmentGPSStatus_ViewBinding binding, FragmentGPSStatus target) {
+    this.target = target;
+    this.binding = binding;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onUpd();
+  }
+}
