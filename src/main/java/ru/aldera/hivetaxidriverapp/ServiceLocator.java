@@ -117,7 +117,7 @@ public final class ServiceLocator {
             }
         }
 		if (infos.size() != 0) {
-			App.instance.stopListApps = infos;
+			App.instance.blockedApps = infos;
 			App.instance.getBus().post(new DiasabledStopList());
 		}
 	}
@@ -235,6 +235,10 @@ public final class ServiceLocator {
         return appState;
     }
 
+    static synchronized void resetAppState() {
+        appState = null;
+    }
+
     /**
      * Создает/Возвращает ссылку на DriverSettings
      *
@@ -326,7 +330,7 @@ public final class ServiceLocator {
 
 
     public static TinkoffRouteApi getTinkoffRouteApi() {
-        if (googleRouteApi == null) {
+        if (tinkoffRouteApi == null) {
             RequestInterceptor interceptor = request -> {
                 request.addHeader("Accept-Language", getDefaultLocale().toString() + ",en;q=0.8");
                 request.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " +
@@ -362,7 +366,7 @@ public final class ServiceLocator {
 			okClient.setReadTimeout(15, TimeUnit.SECONDS);
 			okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
 			versionApi = new RestAdapter.Builder()
-					.setEndpoint("http://mversion.vendor.example:8181")
+					.setEndpoint(getServerConfig().getServerUrl())
 					.setLogLevel(RestAdapter.LogLevel.FULL)
 					.setLog(s -> Log.d(logTag + "::Retrofit", s))
 					.setRequestInterceptor(interceptor)

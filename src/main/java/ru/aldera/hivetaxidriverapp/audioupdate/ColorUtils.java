@@ -11,11 +11,11 @@ public abstract class ColorUtils {
      * indexFor returns the resource id itself.
      */
     public static int colorFor(int main, int sub) {
-        int color = ServiceLocator.getSettings().getColorRes(main, sub);
+        int color = ServiceLocator.getPreferencesStore().pickByTheme(main, sub);
         return ContextCompat.getColor(App.instance, color);
     }
 
     public static int indexFor(int main, int sub) {
-        return ServiceLocator.getSettings().getColorRes(main, sub);
+        return ServiceLocator.getPreferencesStore().pickByTheme(main, sub);
     }
 }

@@ -247,7 +247,7 @@ public final class DriverSettings {
      * database permission. Inside the time window it sets mode 0, outside it sets mode 1.
      */
     public boolean autoSwitchTheme() {
-        if (isAutoScreen() && ServiceLocator.getDatabaseHelper().isAutoThemeAllowed()) {
+        if (isAutoScreen() && ServiceLocator.getDatabaseHelper().hasSession()) {
             if (isNightTime() && getThemeMode() != 0) {
                 prefs.edit().putInt("theme_drivers_screen_item", 0).apply();
                 return true;
@@ -469,5 +469,16 @@ public final class DriverSettings {
 
     public void setOrdersListSort(int sort) {
         prefs.edit().putInt("currentOrdersListSort", sort).apply();
+    }
+
+    /**
+     * Whether the driver has asked to finish the current orders before taking new ones.
+     */
+    public boolean isOrdersDischarging() {
+        return prefs.getBoolean("ordersDischarging", false);
+    }
+
+    public void setOrdersDischarging(boolean discharging) {
+        prefs.edit().putBoolean("ordersDischarging", discharging).apply();
     }
 }

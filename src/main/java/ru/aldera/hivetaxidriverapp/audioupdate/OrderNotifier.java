@@ -39,7 +39,7 @@ public final class OrderNotifier {
 
     static void launchOrderStatus(Long orderId) {
         if(disabled) return;
-        Context context = ServiceLocator.getContext();
+        Context context = ServiceLocator.getAppContext();
         Intent resultIntent = new Intent(context, ActivityWork.class);
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -64,12 +64,12 @@ public final class OrderNotifier {
         Context context = App.instance;
         NotificationManager nM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // проверяем условия показа диалога
-        switch (ServiceLocator.getSession().profile.getWorkMode()) {
+        switch (ServiceLocator.getAppState().settings.getOrderNotificationMode()) {
             case 1:
                 maybeShowOrderBox(order, context);
                 break;
             case 2:
-                if (ServiceLocator.getSettings().getBoolean("is_show_box_order")) {
+                if (ServiceLocator.getPreferencesStore().getBooleanSetting("is_show_box_order")) {
                     maybeShowOrderBox(order, context);
                 }
                 break;
@@ -119,11 +119,11 @@ public final class OrderNotifier {
     private static void maybeShowOrderBox(Order order, Context context) {
         if(disabled) return;
         boolean showBox = false;
-        // The box opens only when activityState is 2, the session is online and no order other
+        // The box opens only when uiState is 2, the session is online and no order other
         // than type 7 exists.
-        if(App.activityState == 2) {
+        if(App.uiState == 2) {
             // пока на линии и нет активных заказов
-            showBox = ServiceLocator.getSession().isOnline() && !hasActiveOrders();
+            showBox = ServiceLocator.getAppState().online && !hasActiveOrders();
         }
         if (showBox) {
             showOrderBox(order, context);
@@ -132,7 +132,7 @@ public final class OrderNotifier {
 
     private static boolean hasActiveOrders() {
         boolean hasActiveOrders = false;
-        for (Order item : ServiceLocator.getSession().orders.getOrders()) {
+        for (Order item : ServiceLocator.getAppState().orders.getAllOrders()) {
             // Type 7 orders do not count as active.
             if (item.tariffType != 7) {
                 hasActiveOrders = true;

@@ -58,7 +58,7 @@ public final class OrderTimerManager {
         // Iterating ConcurrentHashMap keys tolerates the removal below.
         for (final Long id : orders.keySet()) {
             StatusComparator comparator = orders.get(id);
-            Order order = ServiceLocator.getSession().orders.getOrder(id);
+            Order order = ServiceLocator.getAppState().orders.findById(id);
             if (order == null) {
                 orders.remove(id);
                 continue;
@@ -86,9 +86,9 @@ public final class OrderTimerManager {
                     double lon = lat_lon[0];
                     double lat = lat_lon[1];
                     if(lat == 0.0) return;
-                    Location m = ServiceLocator.getLastLocation();
+                    Location m = ServiceLocator.getCurrentLocation();
                     if (m == null) return;
-                    int check = ServiceLocator.getSpeed();
+                    int check = ServiceLocator.getCurrentState();
                     float dist[] = new float[1];
                     Location.distanceBetween(m.getLatitude(), m.getLongitude(), lat, lon, dist);
                     float res = dist[0];

@@ -49,8 +49,8 @@ public final class RequestSigner {
             return null;
         }
 
-        String keyId = ServiceLocator.getCredentials().getKeyId();
-        String key = ServiceLocator.getCredentials().getSecretKey();
+        String keyId = ServiceLocator.getDatabaseHelper().getIdentity();
+        String key = ServiceLocator.getDatabaseHelper().getSecret();
         if (keyId == null || key == null) {
             return null;
         }
@@ -80,7 +80,7 @@ public final class RequestSigner {
     }
 
     private Map<String, String> buildHeaders(String method, String uri) {
-        String date = ServiceLocator.getSession().profile.getDate();
+        String date = ServiceLocator.getAppState().settings.getHttpDate();
         String nonce = generateNonce();
         // Fields are joined with no separator. Whatever checks the signature must rebuild this
         // same order.

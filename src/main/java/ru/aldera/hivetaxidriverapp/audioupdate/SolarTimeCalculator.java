@@ -54,8 +54,8 @@ final class SolarTimeCalculator {
         int ourTZ = (int)(offset / 100000.0 / 36.0);
         // With neither a live nor a saved location, settings keep their earlier sunrise and
         // sunset.
-        if(ServiceLocator.getLastLocation()!=null || ServiceLocator.getSettings().getLastSavedLocation()!=null) {
-            location = ServiceLocator.getLastLocation()!=null? ServiceLocator.getLastLocation() : ServiceLocator.getSettings().getLastSavedLocation();
+        if(ServiceLocator.getCurrentLocation()!=null || ServiceLocator.getPreferencesStore().getLastLocation()!=null) {
+            location = ServiceLocator.getCurrentLocation()!=null? ServiceLocator.getCurrentLocation() : ServiceLocator.getPreferencesStore().getLastLocation();
         } else { return; }
         double latitude = 0.0;
         double longitude = 0.0;
@@ -68,12 +68,12 @@ final class SolarTimeCalculator {
             // Zones 0..13 index the positive arrays and -1..-11 index the negative ones by
             // magnitude. Outside those ranges, latitude and longitude stay 0.
             if(ourTZ >= 0 && ourTZ <= 13) {
-                latitude  = (double)ServiceLocator.getContext().getResources().getIntArray(R.array.arrLatTimeZone)[ourTZ]/1000000;
-                longitude = (double)ServiceLocator.getContext().getResources().getIntArray(R.array.arrLonTimeZone)[ourTZ]/1000000;
+                latitude  = (double)ServiceLocator.getAppContext().getResources().getIntArray(R.array.arrLatTimeZone)[ourTZ]/1000000;
+                longitude = (double)ServiceLocator.getAppContext().getResources().getIntArray(R.array.arrLonTimeZone)[ourTZ]/1000000;
             }
             else if(ourTZ >= -11 && ourTZ < 0)  {
-                latitude  = (double)ServiceLocator.getContext().getResources().getIntArray(R.array.arrLatTimeZone_neg)[-ourTZ]/1000000;
-                longitude = (double)ServiceLocator.getContext().getResources().getIntArray(R.array.arrLonTimeZone_neg)[-ourTZ]/1000000;
+                latitude  = (double)ServiceLocator.getAppContext().getResources().getIntArray(R.array.arrLatTimeZone_neg)[-ourTZ]/1000000;
+                longitude = (double)ServiceLocator.getAppContext().getResources().getIntArray(R.array.arrLonTimeZone_neg)[-ourTZ]/1000000;
             }
         }
         dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
@@ -84,8 +84,8 @@ final class SolarTimeCalculator {
         lonRad *= longitude;
         hourAngleStep *= ourTZ;
         // вычисляем время восхода и заката солнца
-        ServiceLocator.getSettings().sunriseTime = calcSunrise();
-        ServiceLocator.getSettings().sunsetTime = calcSunset();
+        ServiceLocator.getPreferencesStore().autoThemeStart = calcSunrise();
+        ServiceLocator.getPreferencesStore().autoThemeEnd = calcSunset();
     }
 
     // расчет времени восхода солнца

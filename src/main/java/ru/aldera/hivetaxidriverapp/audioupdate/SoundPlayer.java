@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.AppServices;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusStopPlayRingtone;
 
 public final class SoundPlayer {
@@ -90,7 +90,7 @@ public final class SoundPlayer {
     public void playSound(int resource, boolean looping) {
         // The pre-order sound is dropped before anything else happens, so a playing ringtone keeps
         // playing when the setting is off.
-        if (!AppServices.getSettings().getBoolean("enabled_pre_order") && resource == SOUND_PRE_ORDER) {
+        if (!ServiceLocator.getPreferencesStore().getBooleanSetting("enabled_pre_order") && resource == SOUND_PRE_ORDER) {
             return;
         }
 
@@ -104,25 +104,25 @@ public final class SoundPlayer {
             int ringtoneResId = -1;
             switch (resource) {
                 case SOUND_GOT_NEW_ORDER:
-                    ringtoneResId = AppServices.getSettings().getInt("got_new_order");
+                    ringtoneResId = ServiceLocator.getPreferencesStore().getIntSetting("got_new_order");
                     break;
                 case SOUND_OFFER:
-                    ringtoneResId = AppServices.getSettings().getInt("order_offer1");
+                    ringtoneResId = ServiceLocator.getPreferencesStore().getIntSetting("order_offer1");
                     break;
                 case SOUND_OFFER_2:
-                    ringtoneResId = AppServices.getSettings().getInt("order_offer2");
+                    ringtoneResId = ServiceLocator.getPreferencesStore().getIntSetting("order_offer2");
                     break;
                 case SOUND_PUSH:
-                    ringtoneResId = AppServices.getSettings().getInt("push_sound");
+                    ringtoneResId = ServiceLocator.getPreferencesStore().getIntSetting("push_sound");
                     break;
                 case SOUND_NEWS:
-                    ringtoneResId = AppServices.getSettings().getInt("news_sound");
+                    ringtoneResId = ServiceLocator.getPreferencesStore().getIntSetting("news_sound");
                     break;
                 case SOUND_PRE_ORDER:
-                    ringtoneResId = AppServices.getSettings().getInt("pre_order");
+                    ringtoneResId = ServiceLocator.getPreferencesStore().getIntSetting("pre_order");
                     break;
                 case SOUND_CLOSE_TARIFF:
-                    ringtoneResId = AppServices.getSettings().getInt("close_tariff_sound");
+                    ringtoneResId = ServiceLocator.getPreferencesStore().getIntSetting("close_tariff_sound");
                     break;
 
             }
@@ -131,7 +131,7 @@ public final class SoundPlayer {
                 if (ringtone != null) {
                     ringtone.stop();
                 }
-                ringtone = AppServices.getSettings().getRingtone(ringtoneResId);
+                ringtone = ServiceLocator.getPreferencesStore().getRingtone(ringtoneResId);
                 App.instance.getBus().post(new BusStopPlayRingtone(ringtoneResId));
                 if (ringtone != null) {
 
@@ -168,7 +168,7 @@ public final class SoundPlayer {
 
     private float getVolume() {
         // Cubic curve, so low settings get much quieter. For example, 0.5 gives 0.125.
-        return (float) Math.pow(AppServices.getSettings().getSoundVolume(), 3);
+        return (float) Math.pow(ServiceLocator.getPreferencesStore().getSoundValue(), 3);
     }
 
     private void playSoundAsync(final int resource, final boolean looping) {

@@ -127,7 +127,7 @@ public final class TextFormatter {
         for (int i = 0; i < builder.length(); i++) {
             if (! isCurrencyEmpty() && builder.charAt(i) == currencySymbolChar()) {
                 builder
-                    .setSpan(new CustomTypefaceSpan(robotoFont), i, i + 1, 0);
+                    .setSpan(new FontSpan(robotoFont), i, i + 1, 0);
             }
         }
 
@@ -253,7 +253,7 @@ public final class TextFormatter {
         for (int i = 0; i < builder.length(); i++) {
             if (! isCurrencyEmpty() && builder.charAt(i) == currencySymbolChar()) {
                 builder
-                    .setSpan(new CustomTypefaceSpan(ServiceLocator.getRobotoTypeface()), i, i + 1, 0);
+                    .setSpan(new FontSpan(ServiceLocator.getRobotoTypeface()), i, i + 1, 0);
             }
         }
         return builder;

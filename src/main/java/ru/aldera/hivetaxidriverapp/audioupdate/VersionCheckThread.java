@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.util.Log;
 
-import ru.aldera.hivetaxidriverapp.AppServices;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.network.rest.VersionResult;
 
 /**
@@ -15,8 +15,8 @@ final class VersionCheckThread extends Thread {
     @Override
     public void run() {
         try {
-            Context context = AppServices.getContext();
-            VersionResult versionResult = AppServices.getRestApi()
+            Context context = ServiceLocator.getAppContext();
+            VersionResult versionResult = ServiceLocator.getVersionApi()
                     .getCurrentVersion(context.getPackageName());
 
             PackageInfo packageInfo = context.getPackageManager()

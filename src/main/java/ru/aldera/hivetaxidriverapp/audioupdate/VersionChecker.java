@@ -11,7 +11,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import java.io.File;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.AppServices;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
 import ru.aldera.hivetaxidriverapp.network.rest.VersionResult;
 
@@ -56,7 +56,7 @@ public final class VersionChecker {
 
     public static String getAppVersionName() {
         try {
-            Context context = AppServices.getContext();
+            Context context = ServiceLocator.getAppContext();
             PackageInfo packageInfo = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 0);
             return packageInfo.versionName;
@@ -69,7 +69,7 @@ public final class VersionChecker {
 
     static boolean isPlayServicesAvailable() {
         int resultCode = GoogleApiAvailability.getInstance()
-                .isGooglePlayServicesAvailable(AppServices.getContext());
+                .isGooglePlayServicesAvailable(ServiceLocator.getAppContext());
         // Any result other than SUCCESS counts as unavailable.
         return resultCode == ConnectionResult.SUCCESS;
     }

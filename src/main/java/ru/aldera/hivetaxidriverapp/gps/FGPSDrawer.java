@@ -69,8 +69,8 @@ public final class FGPSDrawer extends FragmentWithBinding {
 
         // Auto mode takes precedence over the stored source. Source 0 checks the Google option and
         // 1 the GPS option; any other value leaves the group as it is.
-        if (ServiceLocator.getDatabaseHelper().isAutoGpsSource()) gpsRadioGroup.check(R.id.fg_auto_gps);
-        else switch (ServiceLocator.getDatabaseHelper().getGpsSource()) {
+        if (ServiceLocator.getDatabaseHelper().isAutoGpsTypeDefault()) gpsRadioGroup.check(R.id.fg_auto_gps);
+        else switch (ServiceLocator.getDatabaseHelper().getGpsType()) {
             case 0:
                 gpsRadioGroup.check(R.id.fg_google);
                 break;
@@ -78,7 +78,7 @@ public final class FGPSDrawer extends FragmentWithBinding {
                 gpsRadioGroup.check(R.id.fg_gps);
                 break;
         }
-        radioButtonEnabledLogGps.setChecked(ServiceLocator.getPreferencesStore().isLogGpsEnabled(null));
+        radioButtonEnabledLogGps.setChecked(ServiceLocator.getPreferencesStore().isGpsPointValid(null));
         // The listener is attached only after the initial check, so restoring the saved choice
         // does not fire it.
         gpsRadioGroup.setOnCheckedChangeListener(gpsCheckedListener);
@@ -89,11 +89,11 @@ public final class FGPSDrawer extends FragmentWithBinding {
 
     @OnClick(R.id.fg_log_gps)
     void onLogGps(){
-        boolean logEnabled = ServiceLocator.getPreferencesStore().isLogGpsEnabled(null);
+        boolean logEnabled = ServiceLocator.getPreferencesStore().isGpsPointValid(null);
         if (logEnabled){
-            ServiceLocator.getPreferencesStore().setLogGpsTime(-1L);
+            ServiceLocator.getPreferencesStore().setGpsPointTime(-1L);
         } else {
-            ServiceLocator.getPreferencesStore().setLogGpsTime(App.instance.getCurrentTime());
+            ServiceLocator.getPreferencesStore().setGpsPointTime(App.instance.getCurrentTime());
         }
         radioButtonEnabledLogGps.setChecked(!logEnabled);
     }
@@ -118,7 +118,7 @@ public final class FGPSDrawer extends FragmentWithBinding {
 
     private void showLocation(Location location) {
          if (location != null){
-            timeGps.setText(ServiceLocator.getAppState().timeFormatter.formatTime(location.getTime()));
+            timeGps.setText(ServiceLocator.getAppState().settings.formatClock(location.getTime()));
             valueLat.setText("" + location.getLatitude());
             valueLon.setText("" + location.getLongitude());
             // Accuracy is rounded half-up to whole metres, e.g. 12.5 gives "13".
@@ -154,7 +154,7 @@ public final class FGPSDrawer extends FragmentWithBinding {
      * refreshed on every status change.
      */
     private void setGpsStatus(int status) {
-        timeStartGps.setText(ServiceLocator.getAppState().timeFormatter.formatDateTime(ServiceLocator.getGpsListener().startTime));
+        timeStartGps.setText(ServiceLocator.getAppState().settings.formatDateTime(ServiceLocator.getGpsListener().startTime));
         gpsStatus = status;
         // Clears any running animation so that only the new status's animation plays.
         icStatusGps.clearAnimation();
@@ -187,7 +187,7 @@ public final class FGPSDrawer extends FragmentWithBinding {
                 String gpsSource = "";
                 // Labels the source stored in the database; 2 shows "Auto" and any other value
                 // leaves the title empty.
-                switch (ServiceLocator.getDatabaseHelper().getGpsSource()) {
+                switch (ServiceLocator.getDatabaseHelper().getGpsType()) {
                     case 0:
                         gpsSource = "GoogleApi";
                         break;
@@ -210,7 +210,7 @@ public final class FGPSDrawer extends FragmentWithBinding {
     @Subscribe
     public void onBusUPDSeconds(BusUPDSeconds busS) {
 
-        final String formatT = ServiceLocator.getAppState().timeFormatter.formatCurrentTime();
+        final String formatT = ServiceLocator.getAppState().settings.getFormattedCurrentTime();
         // A null result means the app clock is unavailable; an error text is shown in the danger
         // colour instead.
         timeCurrent.setText(formatT == null ? getString(R.string.fg_err_timer_app) : formatT);
@@ -222,14 +222,14 @@ public final class FGPSDrawer extends FragmentWithBinding {
     @Subscribe
     public void onBusUPDWSSendLocation(BusUPDWSSendLocation busUPDWSSendLocation) {
         long serverSendTime = ServiceLocator.getGpsListener().lastServerSendTime;
-        timeToServerGps.setText(ServiceLocator.getAppState().timeFormatter.formatTime(serverSendTime));
+        timeToServerGps.setText(ServiceLocator.getAppState().settings.formatClock(serverSendTime));
     }
 
     @Subscribe
     public void onBusRestartGPS(BusRestartGPS busRestartGPS) {
         // The watchdog may have just switched the source, so the radio group is re-synced to the
         // stored value.
-        switch (ServiceLocator.getDatabaseHelper().getGpsSource()) {
+        switch (ServiceLocator.getDatabaseHelper().getGpsType()) {
             case 0:
                 gpsRadioGroup.check(R.id.fg_google);
                 break;

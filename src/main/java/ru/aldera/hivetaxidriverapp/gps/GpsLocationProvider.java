@@ -59,8 +59,8 @@ public final class GpsLocationProvider extends LocationTracker implements Locati
 
         // The first start logs the event with the last server time. If no server time is known, it
         // returns here and no updates are requested on this call.
-        final Long timeLastSever = ServiceLocator.getAppState().serverClock.getLastServerTime();
-        if (timeLastSever != null) ServiceLocator.getUserSession().logEvent(timeLastSever, lastLocation,
+        final Long timeLastSever = App.timeStore.getSyncTime();
+        if (timeLastSever != null) ServiceLocator.getUserSession().sendEvent(timeLastSever, lastLocation,
                 "старт GPS базовый вариант", 54);
         else return;
 

@@ -44,8 +44,16 @@ public abstract class LocationTracker {
 
 
 
+    public Location getLastLocation() {
+        return lastLocation;
+    }
+
+    public int getState() {
+        return getSpeedKmh();
+    }
+
     int getSpeedKmh() {
-        return lastLocation != null ? (int) lastLocation.getSpeed() * 3600 / 1000 : 0;
+        return lastLocation != null ? (int) (lastLocation.getSpeed() * 3600 / 1000) : 0;
     }
 
     private void acceptLocation(Location location) {
@@ -59,7 +67,7 @@ public abstract class LocationTracker {
         ServiceLocator.getGpsListener().fixScore = 8.0;
         ServiceLocator.getGpsListener().lastLocation = lastLocation;
         // Saves the last coordinates as a JSON LatLng under "lastLocation".
-        ServiceLocator.getPreferencesStore().putString("lastLocation",new Gson().toJson(new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude())));
+        ServiceLocator.getPreferencesStore().putStringSetting("lastLocation",new Gson().toJson(new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude())));
         sendLocationToServer(lastLocation);
         App.instance.getBus().post(new BusGoogleLocation(lastLocation));
     }
@@ -81,7 +89,7 @@ public abstract class LocationTracker {
 
     private void sendLocationToServer(Location l) {
         // Nothing is sent without a session (-1) or with an unusable fix.
-        if (-1 == ServiceLocator.getAppState().sessionId || l.getAccuracy() > 50 || l.getLatitude() == 0 || l.getLongitude() == 0) return;
+        if (-1 == ServiceLocator.getAppState().selectedCarIndex || l.getAccuracy() > 50 || l.getLatitude() == 0 || l.getLongitude() == 0) return;
         if (lastSentLocation == null) {
             lastSentLocation = l;
             WSSendLocation.request(lastSentLocation.getLatitude(), lastSentLocation.getLongitude());

@@ -17,7 +17,7 @@ final public class WSOrderComplete extends WSMessage {
 
     public static void request(long id, TariffState tariffState, TariffState contractorTaximeterState, BigDecimal costCorrection){
         WSOrderComplete.id = id;
-        Order order = ServiceLocator.getAppState().orders.findOrder(id);
+        Order order = ServiceLocator.getAppState().orders.findById(id);
         // The order is marked finished locally before any reply arrives.
         if(order != null)
             order.finished = true;

@@ -11,7 +11,7 @@ public class WSOrderDecline extends WSMessage {
     public static void request(long orderId){
         // The order is marked as searching before the decline is sent and stays so if the call
         // fails.
-        Order order = ServiceLocator.getAppState().orders.findOrder(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if(order != null)
             order.isSearching = true;
 

@@ -19,7 +19,7 @@ public class WSOrderEditRoute extends WSMessage {
 
     public static void request(long orderId, List<WS_Address> routeModern){
         Log.d("hghgb", "routeModern = " + new Gson().toJson(routeModern));
-        Order order = ServiceLocator.getAppState().orders.findOrder(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         // An unknown order id is dropped with no request and no bus event.
         if(order == null) {
             return;

@@ -10,7 +10,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusPaymentTransferNewCome;
 public final class WSPaymentTransferNew extends WSMessage {
 
     @SerializedName("result")
-    WSPaymentTransferNewResult result;
+    WSPaymentTransferNew$Result result;
 
     public static void request(long callsign, float amount) {
         WSConnector wsConnector = ServiceLocator.getWsConnector();

@@ -33,4 +33,9 @@ public class WSRequest {
     public Class getHandlerClass() {
         return WSMessage.class;
     }
+
+    public static class Params extends WSRequestParams {
+        public Params() {
+        }
+    }
 }

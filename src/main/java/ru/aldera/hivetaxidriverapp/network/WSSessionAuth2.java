@@ -55,11 +55,10 @@ public final class WSSessionAuth2 extends WSMessage {
 
         DriverState driverState = ServiceLocator.getAppState();
         driverState.currentOrderId = this.result.employee.id;
-        driverState.lastName = this.result.employee.fullName;
+        driverState.lastName = this.result.employee.lastName;
         if (this.result.employee.middleName != null) {
-            driverState.phone = result.employee.middleName;
+            driverState.middleName = result.employee.middleName;
         }
-        driverState.middleName = this.result.employee.lastName;
         driverState.firstName = this.result.employee.firstName;
         driverState.lastUpdate = this.result.employee.gender;
         driverState.city = this.result.organization;
@@ -76,6 +75,7 @@ public final class WSSessionAuth2 extends WSMessage {
         // departments and each department's cars list must be non-null here; a missing list throws
         // NullPointerException.
         for (WS_DriverDeparmentDto departmentDto : result.departments) {
+            driverState.departments.put(departmentDto.id, departmentDto);
             for (WS_Car car : departmentDto.cars) {
                 ServiceLocator.getAppState().addCar(car);
             }

@@ -24,18 +24,19 @@ final class WSSessionAuth2RequestMacHive {
     String signature;
 
     WSSessionAuth2RequestMacHive() {
-        String secretKey = ServiceLocator.getDatabaseHelper().getSecretKey();
+        String secretKey = ServiceLocator.getDatabaseHelper().getSecret();
         byte[] key = Base64.decode(secretKey, Base64.NO_WRAP);
 
         // Uses the server clock, which is why WSSessionAuthTime syncs it before auth.
-        datetime = ServiceLocator.getAppState().serverClock.getFormattedTime();
+        datetime = ServiceLocator.getAppState().settings.getIsoTimestamp();
         SecureRandom random = new SecureRandom();
         // 48 random bits as lowercase hex with no leading zeros: at most 12 characters, possibly
         // fewer.
         nonce = new BigInteger(48, random).toString(16);
 
         // Joined with no separators, so the order here fixes the signed value.
-        String str = ServiceLocator.getDatabaseHelper().getSigningSalt() + datetime + nonce;
+        // The signing salt is the stored identity; the dispatcher checks the same string.
+        String str = ServiceLocator.getDatabaseHelper().getIdentity() + datetime + nonce;
 
         //Generate the signature
         try {

@@ -20,11 +20,11 @@ public final class WSSessionAuth2RequestParams extends WSRequestParams {
 
     public WSSessionAuth2RequestParams() {
         this.owner = "driver";
-        this.owner = ServiceLocator.getDatabaseHelper().getOwner();
+        this.owner = ServiceLocator.getDatabaseHelper().getOther();
         // Building these params has a side effect: a stored owner of "driver" is cleared to "", so
         // it is sent only once.
         if ("driver".equals(this.owner)) {
-            ServiceLocator.getDatabaseHelper().setOwner("");
+            ServiceLocator.getDatabaseHelper().setOther("");
         }
         // Boxed Long, so a missing worker id stays null.
         this.onBehalfWorkerId = ServiceLocator.getDatabaseHelper().getOnBehalfWorkerId();

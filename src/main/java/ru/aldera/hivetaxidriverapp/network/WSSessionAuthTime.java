@@ -18,7 +18,7 @@ public final class WSSessionAuthTime extends WSMessage {
     public void handle() {
         super.handle();
         if (result != null) {
-            ServiceLocator.getAppState().serverClock.syncTime(result.time);
+            ServiceLocator.getAppState().settings.setServerTime(result.time);
         }
         // Auth follows even when the time reply failed; the signature datetime then comes from the
         // unsynced clock.

@@ -20,6 +20,6 @@ public final class WSSessionTime extends WSMessage {
         // error leaves the clock unchanged.
         if (result == null) return;
 
-        ServiceLocator.getAppState().serverClock.syncTime(result.time);
+        ServiceLocator.getAppState().settings.setServerTime(result.time);
     }
 }

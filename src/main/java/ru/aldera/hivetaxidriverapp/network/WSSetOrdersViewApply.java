@@ -25,7 +25,6 @@ public final class WSSetOrdersViewApply extends WSMessage {
 
     public static void request(String typeOdrer) {
         WSSetOrdersViewApply.typeOrder = typeOdrer;
-        ServiceLocator.getAppState().ordersViewApplyRequested = true;
         App.instance.getBus().post(new BusIsStartOrdersViewApply(true));
 
         ServiceLocator.getWsConnector().sendRequest(
@@ -86,19 +85,19 @@ public final class WSSetOrdersViewApply extends WSMessage {
             private  Integer getRadius(){
                 // Radius is sent only for driver.current with the filter group enabled; otherwise
                 // it is null.
-                OptionGroup go = ServiceLocator.getAppState().filterOptions.getValue();
+                OptionGroup go = ServiceLocator.getAppState().preferences.load();
                 if (go.enabled && WSSetOrdersViewApply.typeOrder.equals(WSSetOrdersViewApply.TYPE_CURRENT))
-                    return (int) go.getRadius();
+                    return (int) go.getDistance();
                 else
                     return null;
             }
 
             private Integer getMinOrderCost(){
-                OptionGroup go = ServiceLocator.getAppState().filterOptions.getValue();
+                OptionGroup go = ServiceLocator.getAppState().preferences.load();
                 // Minimum cost follows the same rule as radius: driver.current with the filter
                 // group enabled.
                 if (go.enabled && WSSetOrdersViewApply.typeOrder.equals(WSSetOrdersViewApply.TYPE_CURRENT))
-                    return go.getMinOrderCost();
+                    return go.getThreshold();
                 else
                     return null;
             }

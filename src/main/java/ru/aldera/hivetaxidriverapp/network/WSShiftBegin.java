@@ -43,7 +43,7 @@ public final class WSShiftBegin extends WSMessage {
             ShiftBeginParams() {
                 // Reads carId at construction, so the car chosen when request() is called is the
                 // one sent.
-                this.carId = ServiceLocator.getAppState().carId;
+                this.carId = ServiceLocator.getAppState().currentCarId;
             }
         }
     }

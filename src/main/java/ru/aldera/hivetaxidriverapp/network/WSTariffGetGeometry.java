@@ -23,7 +23,7 @@ public final class WSTariffGetGeometry extends WSMessage {
         super.handle();
         // Geometry is replaced only on success. On error the previously stored geometry stays.
         if (error == null) {
-            ServiceLocator.getAppState().tariffGeometry.setGeometry(result);
+            ServiceLocator.getAppState().registration.register(result);
         }
     }
 

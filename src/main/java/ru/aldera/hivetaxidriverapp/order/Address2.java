@@ -99,11 +99,11 @@ public final class Address2 {
             String note = info.comment;
 
             if (porch != null && !porch.isEmpty()) {
-                resultString += ServiceLocator.getContext().getString(R.string.address_porch) + porch + ", ";
+                resultString += ServiceLocator.getAppContext().getString(R.string.address_porch) + porch + ", ";
             }
 
             if (flat != null && !flat.isEmpty()) {
-                resultString += ServiceLocator.getContext().getString(R.string.address_flat) + flat + ", ";
+                resultString += ServiceLocator.getAppContext().getString(R.string.address_flat) + flat + ", ";
             }
 
             if (note != null && !note.isEmpty()) {

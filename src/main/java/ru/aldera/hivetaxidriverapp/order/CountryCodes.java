@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
-import ru.aldera.hivetaxidriverapp.ui.registration.country.CountryInfo;
+import ru.aldera.hivetaxidriverapp.ui.registration.models.CountryInfo;
 
 /**
  * Static lookups for supported language and country codes, names, phone codes, flags and masks.

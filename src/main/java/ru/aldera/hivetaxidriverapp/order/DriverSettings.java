@@ -24,12 +24,12 @@ import ru.aldera.hivetaxidriverapp.ServiceLocator;
  * Holds server-sent config values keyed by name, plus the time zone taken from the last server
  * timestamp. All formatting below uses that zone.
  */
-public final class DriverSettings {
+public final class DriverSettings implements AppStateBase {
 
     /**
      * Read once, when the class is first loaded, from the preferences store.
      */
-    public static int defaultValue = ru.aldera.hivetaxidriverapp.ServiceLocator.getPreferencesStore().getDefaultValue();
+    public static int defaultValue = ru.aldera.hivetaxidriverapp.ServiceLocator.getPreferencesStore().getOrdersListSort();
 
 
     /**
@@ -152,7 +152,7 @@ public final class DriverSettings {
         else return CostChangeMode.YES;
     }
 
-    float getMaxDistanceForWaiting() {
+    public float getMaxDistanceForWaiting() {
         return getFloat("config.name.max_distance_for_set_state_waiting", 0);
     }
 

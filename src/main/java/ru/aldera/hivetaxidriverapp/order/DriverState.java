@@ -112,16 +112,16 @@ public final class DriverState {
                 order.tariffDto = tariff;
                 order.secondTariffDto = secondTariff;
                 // A null flag is treated as false.
-                order.secondTariffForced = isSecondTariffForced!=null?isSecondTariffForced:false;
+                order.useContact = isSecondTariffForced!=null?isSecondTariffForced:false;
             }
         }
         if(tariff != null){
             // Tariff ids are registered even when no order matched. They go through
             // ServiceLocator.getAppState(), not this instance's registration field.
-            ServiceLocator.getAppState().registration.addTariffId(tariff.id);
+            ServiceLocator.getAppState().registration.requestGeometry(tariff.id);
         }
         if(secondTariff != null){
-            ServiceLocator.getAppState().registration.addTariffId(secondTariff.id);
+            ServiceLocator.getAppState().registration.requestGeometry(secondTariff.id);
         }
     }
 }

@@ -56,6 +56,7 @@ public final class Order {
     public String regionName;
     public WS_Contact contact;
     public String note;
+    public String comment;
     public WS_Route route;
     public int state;
     public DateTime createdAt;
@@ -198,7 +199,7 @@ public final class Order {
             return false;
         }
 
-        return ServiceLocator.getAppState().settings.getServerTime() - getWaitDeadline() >= 0;
+        return ServiceLocator.getAppState().settings.getCurrentTime() - getWaitDeadline() >= 0;
     }
 
     /**
@@ -298,7 +299,7 @@ public final class Order {
      */
     void updateTariffs(double latitude, double longitude) {
         if (tariffDto != null) {
-            long conditionId = ServiceLocator.getAppState().regionModel.getConditionId(
+            long conditionId = ServiceLocator.getAppState().registration.findConditionId(
                     (float) latitude, (float) longitude, tariffDto.conditions);
             if (conditionId != lastConditionId) {
                 CostCalculator costCalculator = CalculatorRegistry.getInstance().get(getBaseName());
@@ -315,7 +316,7 @@ public final class Order {
         }
 
         if (secondTariffDto != null) {
-            long conditionId = ServiceLocator.getAppState().regionModel.getConditionId(
+            long conditionId = ServiceLocator.getAppState().registration.findConditionId(
                     (float) latitude, (float) longitude, secondTariffDto.conditions);
             if (conditionId == lastSecondaryConditionId) {
                 return;
@@ -330,7 +331,7 @@ public final class Order {
 
     private TariffInfo buildTariffInfo(WS_TariffDTO tariffDto, float latitude, float longitude) {
         MutableTariffInfo item = new MutableTariffInfo();
-        long conditionId = ServiceLocator.getAppState().regionModel.getConditionId(
+        long conditionId = ServiceLocator.getAppState().registration.findConditionId(
                 latitude, longitude, tariffDto.conditions);
 
         // In route-cost mode the distance and time rates are empty. Only idle cost and the minimum
@@ -502,7 +503,7 @@ public final class Order {
         }
 
         float distance = currentLocation.distanceTo(orderLocation);
-        float driverRadius = ServiceLocator.getAppState().settings.getOrderRadius();
+        float driverRadius = ServiceLocator.getAppState().settings.getMaxDistanceForWaiting();
         // A radius of 0 turns the check off. Otherwise the distance must be strictly inside the
         // radius.
         return driverRadius == 0 || distance < driverRadius;
@@ -519,7 +520,7 @@ public final class Order {
         float longitude = (float) coords[0];
         TariffInfo tariffInfo = buildTariffInfo(tariffDto, latitude, longitude);
         // Keeps getConditionName consistent with the tariff that was just built.
-        lastConditionId = ServiceLocator.getAppState().regionModel.getConditionId(latitude, longitude, tariffDto.conditions);
+        lastConditionId = ServiceLocator.getAppState().registration.findConditionId(latitude, longitude, tariffDto.conditions);
         if (tariffInfo == null) {
             return null;
         }

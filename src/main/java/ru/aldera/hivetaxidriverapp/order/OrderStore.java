@@ -160,7 +160,7 @@ public final class OrderStore {
 
         if (srcOrder.costModifier != null) dest.setModifier(srcOrder.costModifier);
 
-        DriverSettings driverSettings = ServiceLocator.getAppState().driverSettings;
+        DriverSettings driverSettings = ServiceLocator.getAppState().settings;
 
         if (srcOrder.indicateDt != null)
             dest.startDate = driverSettings.parseDateTime2(srcOrder.indicateDt);
@@ -197,10 +197,10 @@ public final class OrderStore {
             Interval intr = new Interval(twoWeekAgo, twelveFromNow);
             if (intr.contains(time2.getMillis())) {
                 dest.clientNote = null;
-                dest.driverNote = ServiceLocator.getAppState().driverSettings.formatHourMinute(time2);
+                dest.driverNote = ServiceLocator.getAppState().settings.formatHourMinute(time2);
             } else {
                 dest.driverNote = null;
-                dest.clientNote = ServiceLocator.getAppState().driverSettings.formatDateTime(time2);
+                dest.clientNote = ServiceLocator.getAppState().settings.formatDateTime(time2.getMillis());
             }
         }
         if (srcOrder.status != null) dest.tariffType = srcOrder.status;
@@ -348,7 +348,7 @@ public final class OrderStore {
         return new ArrayList<>(offeredOrders);
     }
 
-    private synchronized List<Order> getAllOrders() {
+    public synchronized List<Order> getAllOrders() {
         final ArrayList<Order> result = new ArrayList<>();
         result.addAll(regularOrders);
         result.addAll(preorders);
@@ -454,11 +454,10 @@ public final class OrderStore {
     }
 
     /**
-     * Reads the offered orders of the store held in ServiceLocator's app state. Returns the first
-     * one with tariffType 2 and a different id.
+     * Returns the first offered order with tariffType 2 and a different id.
      */
     public synchronized Order findOtherOffer(final long orderId) {
-        final List<Order> orders = ServiceLocator.getAppState().orderStore.getOfferedOrders();
+        final List<Order> orders = getOfferedOrders();
         for (final Order order : orders) {
             if (order.orderId != orderId && order.tariffType == 2) {
                 return order;

@@ -120,7 +120,7 @@ public final class EmptyService extends Service {
         // Passes only on counts 15, 30, 45 and so on.
         if (secondsTicks % 15 != 0) return;
         if (preferences.isAutoScreen()) {
-            if (ServiceLocator.getDatabaseHelper().isLoggedOut()) {
+            if (!ServiceLocator.getDatabaseHelper().hasSession()) {
                 App.instance.getBus().post(new BusInitThemeAuto());
             }
         }
@@ -135,7 +135,7 @@ public final class EmptyService extends Service {
     @Subscribe
     public void onBusStopPlayRingtone(BusStopPlayRingtone event) {
         if (event == null) return;
-        ServiceLocator.getPreferencesStore().setLocaleConfig(event.key);
+        ServiceLocator.getPreferencesStore().playRingtone(event.key);
     }
 
     @Subscribe
@@ -144,7 +144,7 @@ public final class EmptyService extends Service {
         // A latitude of exactly 0 is treated as no fix and ignored.
         if (event == null || event.location == null || event.location.getLatitude() == 0) return;
 
-        OrderStore orderStore = ServiceLocator.getAppState().orderStore;
+        OrderStore orderStore = ServiceLocator.getAppState().orders;
         // Location updates are dropped until the app state holds an order store.
         if (orderStore == null) return;
         orderStore.updateDriverLocation(event.location);
@@ -165,7 +165,7 @@ public final class EmptyService extends Service {
     }
 
     private void updateWindow(boolean show, String appId) {
-        if (show) windowView(this).show2(appId);
+        if (show) windowView(this).show(appId);
         else windowView(this).hide();
     }
 

@@ -14,6 +14,7 @@ import java.util.Locale;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.bus.BusFetchAddressIntentService;
+import ru.aldera.hivetaxidriverapp.network.models.WS_Address;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
@@ -55,8 +56,9 @@ public final class FetchAddressIntentService extends IntentService {
 
             //Указываем широту и долготу координат
             LatLng start = new LatLng(lat, lon);
-            // Whether geocoding succeeds, finds nothing or throws, a BusFetchAddressIntentService
-            // carrying null is posted afterwards.
+            // A BusFetchAddressIntentService is posted afterwards: with the street when one was
+            // built, else with null.
+            WS_Address result = null;
             try {
                 // Requests at most one result. The call blocks and throws IOException when the
                 // geocoder backend or network is unavailable.
@@ -114,6 +116,7 @@ public final class FetchAddressIntentService extends IntentService {
                         } else {
                             getStreet.append(", ").append(address.getSubThoroughfare());
                         }
+                        result = new WS_Address(start, getStreet.toString());
                     }
                 }
             } catch (IOException ioException) {
@@ -122,7 +125,7 @@ public final class FetchAddressIntentService extends IntentService {
             }
 
             // Сообщаем подписчикам о завершении обработки
-            App.instance.getBus().post(new BusFetchAddressIntentService(null));
+            App.instance.getBus().post(new BusFetchAddressIntentService(result));
         }
     }
 }

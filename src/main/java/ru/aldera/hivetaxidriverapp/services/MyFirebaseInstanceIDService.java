@@ -10,8 +10,9 @@ import ru.aldera.hivetaxidriverapp.ServiceLocator;
 
 /**
  * Stores every new FCM token through the database helper, whether or not the driver is logged in.
+ * MyFirebaseMessagingService extends it, so the one messaging service also receives the tokens.
  */
-public final class MyFirebaseInstanceIDService extends FirebaseMessagingService {
+public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(@NonNull String token) {
@@ -21,10 +22,10 @@ public final class MyFirebaseInstanceIDService extends FirebaseMessagingService 
     }
 
     private void saveToken(String token) {
-        Log.d("MyFirebaseIIDService", "isLogined(): " + !ServiceLocator.getDatabaseHelper().isLoggedOut());
+        Log.d("MyFirebaseIIDService", "isLogined(): " + ServiceLocator.getDatabaseHelper().hasSession());
         Log.d("MyFirebaseIIDService", "token received: " + (token != null));
         // A null token leaves the stored token unchanged.
         if (token == null) return;
-        ServiceLocator.getDatabaseHelper().setPushToken(token);
+        ServiceLocator.getDatabaseHelper().setThisToken(token);
     }
 }

@@ -18,7 +18,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.bus.BusUpdateNews;
 import ru.aldera.hivetaxidriverapp.ui.ActivityStart;
 
-public final class MyFirebaseMessagingService extends FirebaseMessagingService {
+public final class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
 
     /**
      * Set once per message so the stored message and the content intent carry the same receive
@@ -40,13 +40,14 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private PendingIntent buildContentIntent(int kind, String articleId) {
+    private PendingIntent buildContentIntent(int kind, String text, String articleId) {
+        // String extras under the names ActivityStart reads.
         Intent intent = new Intent(this, ActivityStart.class);
         intent.putExtra("timeMillis", receiveTimeMillis);
-        intent.putExtra("kindIntent", kind);
+        intent.putExtra("kind", String.valueOf(kind));
+        intent.putExtra("text", text);
         if (articleId != null) {
-            long id = Long.parseLong(articleId);
-            intent.putExtra("articleId", id);
+            intent.putExtra("articleId", articleId);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -76,12 +77,12 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         SoundIntentService.startPushSound(this, kind != 2);
 
         @SuppressWarnings("ConstantConditions") boolean isLollipop = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "HiveDriverChanel")
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(text)
                 .setSmallIcon(isLollipop ? R.drawable.notification_icon : R.drawable.app_icon)
                 .setAutoCancel(true)
-                .setContentIntent(buildContentIntent(kind, textId));
+                .setContentIntent(buildContentIntent(kind, text, textId));
 
         if (isLollipop && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder

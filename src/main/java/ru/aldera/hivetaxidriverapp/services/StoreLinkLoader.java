@@ -11,7 +11,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 
 /**
- * Downloads the app-id list for EmptyService, stores it in App.instance.appIds, then reloads
+ * Downloads the app-id list for EmptyService, stores it in App.instance.stopListPackages, then reloads
  * installed apps.
  */
 final class StoreLinkLoader extends AsyncTask<String, String, String> {
@@ -53,7 +53,7 @@ final class StoreLinkLoader extends AsyncTask<String, String, String> {
         // "...details?id=com.example.app" becomes "com.example.app".
         String cleanLink = raw.trim().replace("https://play.google.com/store/apps/details?id=", "");
         // Splits on "\n" only, giving one id per line.
-        App.instance.appIds = cleanLink.split("\\n");
+        App.instance.stopListPackages = cleanLink.split("\\n");
         ServiceLocator.loadInstalledApps();
         super.onPostExecute(raw);
     }

@@ -20,7 +20,7 @@ public final class ActivityDummy extends AppCompatActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		// The theme must be set before super.onCreate so the window is built with it.
-		setTheme(ServiceLocator.getPreferencesStore().getThemeRes());
+		setTheme(ServiceLocator.getPreferencesStore().getAppTheme());
 		super.onCreate(savedInstanceState);
 		// Finishes after 500 ms on the app-wide handler, which keeps a reference to this activity
 		// until then.

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -70,7 +72,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The dialog theme must be applied before super.onCreate.
-        setTheme(ServiceLocator.getPreferencesStore().getDialogThemeRes());
+        setTheme(ServiceLocator.getPreferencesStore().getOrderDialogTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_orders_rowlayout);
         // Views must be bound before onNewIntent, because bindOrder writes to them.
@@ -223,7 +225,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
         }
 
         // pickThemeColor returns a resource id, which is resolved to a color on the next lines.
-        int textColor = ServiceLocator.getPreferencesStore().pickThemeColor(R.color.text_main, R.color.text_white);
+        int textColor = ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.text_white);
 
         orderRowFinishAddr.setText(endAddr);
         orderRowStartAddr.setTextColor(ContextCompat.getColor(this, textColor));
@@ -260,14 +262,14 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
             // gives 24sp.
             if (order.distance != null) {
                 orderRowClientCost.setTextSize(
-                        TypedValue.COMPLEX_UNIT_SP, (order.distance == 0) ? 14 : 24);
+                        TypedValue.COMPLEX_UNIT_SP, (order.distance.signum() == 0) ? 14 : 24);
             }
 
             // maxPrice goes to the main line and minPrice to the minimum line. Without maxPrice,
             // minPrice moves to the main line. Unused lines are cleared so no text is left over
             // from an earlier order.
             if (order.maxPrice != null) {
-                orderRowDriverCost.setText(TextFormatter.formatAmountWithPrefix("", order.maxPrice));
+                orderRowDriverCost.setText(TextFormatter.formatAmountWithPrefix("", BigDecimal.valueOf(order.maxPrice)));
                 if (order.minPrice != null) {
                     String costDriver = String.format(
                             getResources().getString(R.string.order_list_view_mincost_),
@@ -280,7 +282,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
             } else {
                 if (order.minPrice != null) {
                     orderRowDriverCost.setText(TextFormatter.applyCurrencyFont(
-                            TextFormatter.formatRounded(order.minPrice)));
+                            TextFormatter.formatRounded(order.minPrice).toString()));
                 } else {
                     orderRowDriverCost.setText("");
                 }
@@ -370,7 +372,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
                         ordersRowPretime.setVisibility(View.VISIBLE);
                     }
                     ordersRowPretime.setTextColor(App.instance.getResources().getColor(
-                            ServiceLocator.getPreferencesStore().pickThemeColor(R.color.text_extra, R.color.night_text_extra)));
+                            ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_extra, R.color.night_text_extra)));
                 } else {
                     ordersRowPreicon.setVisibility(View.GONE);
                     ordersRowPretime.setVisibility(View.GONE);

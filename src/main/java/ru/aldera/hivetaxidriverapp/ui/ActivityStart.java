@@ -64,16 +64,17 @@ public final class ActivityStart extends AppCompatActivity {
 
     final void routeToStartScreen() {
         if("ru.aldera.hivetaxidriverapp".equals("com.hivetaxi.driver.salom")) {
-            List<String> cars = ServiceLocator.getDatabaseHelper().getCars();
+            List<String> cars = ServiceLocator.getDatabaseHelper().getLocalServers();
             if(cars != null && cars.size() > 0) {
                 routeRegisteredDriver();
             } else {
-                ActivityStartHiveTaxiDriverApp.launch(this);
+                ActivityStartHiveTaxiDriverApp.start(this);
                 finish();
             }
         } else {
-            // A saved "state" key in the regstate preferences resumes an unfinished registration.
-            if(hasRegState()) {
+            // A saved "state_activity" key in the regstate preferences resumes an unfinished
+            // registration, once the countries its phone step needs are loaded.
+            if(hasRegState() && ServiceLocator.getAppEntries() != null) {
                 ActivityRegistration.start(getApplicationContext());
                 finish();
             } else {
@@ -85,7 +86,7 @@ public final class ActivityStart extends AppCompatActivity {
     }
 
     private boolean hasRegState() {
-        return App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).contains("state");
+        return App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).contains("state_activity");
     }
 
     final void openStartRegistration() {
@@ -98,10 +99,10 @@ public final class ActivityStart extends AppCompatActivity {
      * set up before work can start.
      */
     final void routeRegisteredDriver() {
-        if (!ServiceLocator.getDatabaseHelper().isRegistered()) {
+        if (!ServiceLocator.getDatabaseHelper().hasSession()) {
             ActivityStartRegistration.start(getApplicationContext());
         } else {
-            if (ServiceLocator.getDatabaseHelper().getLoginType().equals("car") &&
+            if (ServiceLocator.getDatabaseHelper().getOther().equals("car") &&
                     !App.pinInitialized) {
                 ActivityInitPin.launch(getApplicationContext());
             } else {

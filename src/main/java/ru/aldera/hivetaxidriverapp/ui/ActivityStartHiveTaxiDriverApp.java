@@ -56,7 +56,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and setContentView. Otherwise the layout is
         // inflated with the manifest theme.
-        setTheme(ServiceLocator.getPreferencesStore().getThemeId());
+        setTheme(ServiceLocator.getPreferencesStore().getAppTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_preparing_hivetaxi_driverapp);
         unbinder = ButterKnife.bind(this);
@@ -95,7 +95,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
         }
     }
 
-    private void onConnectionsLoaded(List<CentralConnectionsResult.URL> connectionsResult) {
+    void onConnectionsLoaded(List<CentralConnectionsResult.URL> connectionsResult) {
         // The callback can arrive after the screen is closing. In that case no views are touched
         // and nothing is started.
         if (isFinishing()) return;
@@ -110,7 +110,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
         }
 
         ServiceLocator.getServerConfig().setUrls(urls);
-        ServiceLocator.getDatabaseHelper().saveUrls(urls);
+        ServiceLocator.getDatabaseHelper().setLocalServers(urls);
 
         progressFrame.setVisibility(View.GONE);
         // The next screen is started before finish, so the task is never left without an activity.

@@ -237,7 +237,7 @@ public final class ActivityWork extends ActivityBase {
             String id;
             // Falls back to "home" when no parent id is stored. The stored id is cleared below, so
             // a later pause does not reuse it.
-            if (ServiceLocator.getPreferencesStore().appIdParent != null) id = ServiceLocator.getPreferencesStore().appIdParent;
+            if (ServiceLocator.getPreferencesStore().screenNote != null) id = ServiceLocator.getPreferencesStore().screenNote;
             else id = "home";
 
             if (ServiceLocator.getAppState().orders.isOnTrip())
@@ -245,7 +245,7 @@ public final class ActivityWork extends ActivityBase {
             else
                 startEmptyService("home");
 
-            ServiceLocator.getPreferencesStore().appIdParent = null;
+            ServiceLocator.getPreferencesStore().screenNote = null;
         }
     }
 
@@ -346,13 +346,13 @@ public final class ActivityWork extends ActivityBase {
         f = (FragmentBase) fm.findFragmentById(R.id.work_menu_fragment_container);
         if (f != null && !f.isHidden()) {
             // показано левое меню
-            if (f.handleBackPressed()) return;
+            if (f.handlesBackPress()) return;
             hideWorkMenu();
             return;
         }
 
         f = (FragmentBase) fm.findFragmentById(R.id.work_extra_fragment_container);
-        // FragmentFinishOrderEdit is removed without calling handleBackPressed, and ahead of the
+        // FragmentFinishOrderEdit is removed without calling handlesBackPress, and ahead of the
         // alarm, dialog and info containers.
         if (f instanceof FragmentFinishOrderEdit) {
             clearExtraFragment();
@@ -361,35 +361,35 @@ public final class ActivityWork extends ActivityBase {
 
         f = (FragmentBase) fm.findFragmentById(R.id.work_alarm_container);
         if (f != null) {
-            if (f.handleBackPressed()) return;
+            if (f.handlesBackPress()) return;
             removeFragment(f);
             return;
         }
 
         f = (FragmentBase) fm.findFragmentById(R.id.work_dialog_container);
         if (f != null) {
-            if (f.handleBackPressed()) return;
+            if (f.handlesBackPress()) return;
             removeFragment(f);
             return;
         }
 
         f = (FragmentBase) fm.findFragmentById(R.id.work_info_fragment_container);
         if (f != null) {
-            if (f.handleBackPressed()) return;
+            if (f.handlesBackPress()) return;
             removeFragment(f);
             return;
         }
 
         f = (FragmentBase) fm.findFragmentById(R.id.work_extra_fragment_container);
         if (f != null) {
-            if (f.handleBackPressed()) return;
+            if (f.handlesBackPress()) return;
             removeFragment(f);
             return;
         }
 
         f = (FragmentBase) fm.findFragmentById(R.id.work_top_fragment_container);
         if (f != null && !(f instanceof FragmentHome)) {
-            if (f.handleBackPressed()) return;
+            if (f.handlesBackPress()) return;
             showHome();
             return;
         }
@@ -417,7 +417,7 @@ public final class ActivityWork extends ActivityBase {
     public void onBusDriverPlansActivated(BusDriverPlansDeactivated e) {
         // The reset lets the next status of 1 or 8 request tariffs again.
         lastDriverState = -2;
-        ServiceLocator.getOrderManager().sendSignal(10, false);
+        ServiceLocator.getOrderManager().playSound(10, false);
     }
 
     @Subscribe
@@ -425,12 +425,12 @@ public final class ActivityWork extends ActivityBase {
         // Tariffs are requested only when the status changes into 1 or 8. A repeated status falls
         // through to the last branch and resets to -2. With three status-1 events in a row, the
         // first and third request tariffs and the second does not.
-        if (ServiceLocator.getAppState().status == -1) {
+        if (ServiceLocator.getAppState().selectedCarIndex == -1) {
             lastDriverState = -1;
-        } else if (ServiceLocator.getAppState().status == 1 && lastDriverState != 1) {
+        } else if (ServiceLocator.getAppState().selectedCarIndex == 1 && lastDriverState != 1) {
             lastDriverState = 1;
             WSMethodOrdersGetTariffs.request();
-        } else if (ServiceLocator.getAppState().status == 8 && lastDriverState != 8) {
+        } else if (ServiceLocator.getAppState().selectedCarIndex == 8 && lastDriverState != 8) {
             lastDriverState = 8;
             WSMethodOrdersGetTariffs.request();
         } else {
@@ -466,7 +466,7 @@ public final class ActivityWork extends ActivityBase {
             }
 
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-            if (!pm.isIgnoringBatteryOptimizations("org.example.taxi.driver")) {
+            if (!pm.isIgnoringBatteryOptimizations(getPackageName())) {
                 // The settings screen may have no handler on some devices. startActivity then
                 // throws, and the error is only printed.
                 try {
@@ -691,14 +691,17 @@ public final class ActivityWork extends ActivityBase {
         // No recreate while an order is on trip, so the trip screen is not torn down by a theme
         // change.
         if (isTaximeterActive()) return;
-        if (ServiceLocator.getPreferencesStore().isAutoThemeChanged()) recreate();
+        if (ServiceLocator.getPreferencesStore().autoSwitchTheme()) recreate();
     }
 
     private void showWorkMenu() {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.work_menu_fragment_container);
-        if (!(f instanceof FragmentWorkMenu))
-            getSupportFragmentManager().beginTransaction().replace(R.id.work_menu_fragment_container, FragmentWorkMenu.newInstance())
+        // The menu is added hidden, so back at home does not first close a menu nobody sees.
+        if (!(f instanceof FragmentWorkMenu)) {
+            Fragment menu = FragmentWorkMenu.newInstance();
+            getSupportFragmentManager().beginTransaction().replace(R.id.work_menu_fragment_container, menu).hide(menu)
                     .commitAllowingStateLoss();
+        }
     }
 
     @Subscribe
@@ -739,6 +742,8 @@ public final class ActivityWork extends ActivityBase {
 
     @Subscribe
     public void openRMenu(BusOnOptionButtonPressed e) {
+        // The drawer stays locked against swiping; the button shows and opens it.
+        workNavigationDrawerContainer.setVisibility(View.VISIBLE);
         workDrawerLayout.openDrawer(Gravity.END);
     }
 
@@ -846,6 +851,21 @@ public final class ActivityWork extends ActivityBase {
         showTopFragment(FragmentEditTariff.newInstance(menu, tarifName));
     }
 
+    /**
+     * Leaves the plan screens for home, which shows the driver's state after a plan or shift change.
+     */
+    public void refreshDriverState() {
+        showHome();
+    }
+
+    public void showRequestError() {
+        Toast.makeText(this, R.string.request_error, Toast.LENGTH_LONG).show();
+    }
+
+    public void showNoActivePlan() {
+        Toast.makeText(this, R.string.no_active_plan, Toast.LENGTH_LONG).show();
+    }
+
     public void showOrdersTabs(int tab) {
         hideWorkMenu();
         showTopFragment(FragmentOrdersTabs.newInstance(tab));
@@ -859,7 +879,7 @@ public final class ActivityWork extends ActivityBase {
 
     @Subscribe
     public void onBusOrderForNavi(BusOrderForNavi e) {
-        if (!ServiceLocator.getPreferencesStore().getNaviApp().equals("xxx"))
+        if (!ServiceLocator.getPreferencesStore().getNaviAppId().equals("xxx"))
             NaviHelper.showNaviDialog(e.item, this);
         else
             showOrderById(e.item.orderId);
@@ -939,13 +959,13 @@ public final class ActivityWork extends ActivityBase {
     }
 
     public boolean showOrder(long orderId, boolean notFragment) {
-        Order order = ServiceLocator.getAppState().orders.getOrder(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return false;
 
         hideWorkMenu();
         // Any navigation app setting other than "xxx" forces the non-fragment branch for types 4
         // and other.
-        if (!ServiceLocator.getPreferencesStore().getNaviApp().equals("xxx"))
+        if (!ServiceLocator.getPreferencesStore().getNaviAppId().equals("xxx"))
             notFragment = true;
 
         // Types 1 and 7 always open FragmentOrderInfo, whatever notFragment is.
@@ -979,7 +999,7 @@ public final class ActivityWork extends ActivityBase {
         // Acts only on the first offered order with tariff type 4 and returns true after opening
         // it. Otherwise it returns false without changing anything.
         for (Order order : ServiceLocator.getAppState().orders.getOfferedOrders()) {
-            String appToLaunch = ServiceLocator.getPreferencesStore().getNaviApp();
+            String appToLaunch = ServiceLocator.getPreferencesStore().getNaviAppId();
             if (order.tariffType == 4) {
                 if (!appToLaunch.equals("xxx"))
                     showTaximetr(order.orderId);
@@ -1019,7 +1039,7 @@ public final class ActivityWork extends ActivityBase {
     }
 
     public void showOrderOffer(long orderId) {
-        Order order = ServiceLocator.getAppState().orders.getOrder(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
 
         //если выбрано левое меню то закрываем его
@@ -1079,8 +1099,8 @@ public final class ActivityWork extends ActivityBase {
         // in the store.
         if ("complete".equals(e.ignored)) {
             CalculatorRegistry.getInstance().clear();
-            if (ServiceLocator.getAppState().orders.getOrder(e.orderId) != null)
-                ServiceLocator.getAppState().orders.setOrderStatus(e.orderId, 2);
+            if (ServiceLocator.getAppState().orders.findById(e.orderId) != null)
+                ServiceLocator.getAppState().orders.findById(e.orderId).tariffType = 2;
 
             List<Order> orders = ServiceLocator.getAppState().orders.getOfferedOrders();
             // Next screen: order info if the first offered order has type 2, tab 3 for any other
@@ -1239,7 +1259,7 @@ public final class ActivityWork extends ActivityBase {
 
     @Subscribe
     public void onDiasabledStopList(DiasabledStopList e) {
-        if (App.instance.blockedObject != null) {
+        if (App.instance.blockedApps != null) {
             showAlarmFragment(FragmentBlockObjectInfo.newInstance());
         }
     }
@@ -1296,14 +1316,14 @@ public final class ActivityWork extends ActivityBase {
         if ((e.channel == 2) && !e.finishRequested) {
             ServiceLocator.getPreferencesStore().setOrdersDischarging(false);
             WSMethodOrdersDischarging.request(false);
-            ServiceLocator.getOrderManager().sendSignal(5, false);
+            ServiceLocator.getOrderManager().playSound(5, false);
             ActivityAlarmAlertStatus.start(App.instance, 0, getString(R.string.order_was_canceled));
         }
     }
 
     @Subscribe
     public void onBusPreorderTimeChanged(BusPreorderTimeChanged e) {
-        ServiceLocator.getOrderManager().sendSignal(5, false);
+        ServiceLocator.getOrderManager().playSound(5, false);
         ActivityAlarmAlertStatus.start(App.instance, 0, getString(R.string.time_was_changed));
     }
 
@@ -1327,6 +1347,17 @@ public final class ActivityWork extends ActivityBase {
 
     public void showQiwiSuccess(String amount, String comment) {
         showTopFragment(FragmentPayQiwiSuccess.newInstance(amount, comment));
+    }
+
+    /**
+     * Back from the payment methods and the end of a transfer both return to the balance.
+     */
+    public void closePayments() {
+        showMoney();
+    }
+
+    public void closeTransfer() {
+        showMoney();
     }
 
     // endregion

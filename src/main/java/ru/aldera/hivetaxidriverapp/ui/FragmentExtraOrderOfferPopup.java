@@ -72,7 +72,7 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
     }
 
     private void bindOrder() {
-        Order order = ServiceLocator.getAppState().orders.find(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
 
         // The order can disappear before the popup binds. In that case the popup closes instead.
         if (order == null) {
@@ -84,8 +84,8 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
         // layout text.
         Address2 startPoint = (Address2) order.getPoints().get(0);
         if (startPoint != null) {
-            String normal = startPoint.getAddress();
-            String extra = startPoint.getCustomAddress();
+            String normal = startPoint.getText();
+            String extra = startPoint.getFormattedText();
             // The custom address wins over the normal one. Null or empty falls back to the "no
             // address" string.
             String text = extra != null ? extra : normal;
@@ -123,7 +123,7 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
 
     @Override
     public void notifyBackPressed() {
-        getWorkActivity().clearDialogFragment();
+        getWorkActivity().showDialogOrNothing();
     }
 
     @OnClick(R.id.cont_body)
@@ -134,7 +134,7 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
 
     @OnClick(R.id.feoo_body)
     void hidePopup() {
-        getWorkActivity().clearDialogFragment();
+        getWorkActivity().showDialogOrNothing();
     }
 
     @Subscribe
@@ -143,7 +143,7 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
     }
 
     private void updateCountdown() {
-        Order order = ServiceLocator.getAppState().orders.find(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
 
         if (order == null) {
             notifyBackPressed();
@@ -162,18 +162,18 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
         // deadline, which is negative before that deadline.
         long now;
         if (order.hasCancelReason()) {
-            now = order.startTime - ServiceLocator.getAppState().serverClock.now();
+            now = order.startTime - ServiceLocator.getAppState().settings.getCurrentTime();
         } else if (radar) {
             // для радара отводится 30 секунд с момента показа
             now = 30000L - (App.instance.getCurrentTime() - openedAt);
         } else
-            now = ServiceLocator.getAppState().serverClock.now() - order.getWaitDeadline();
+            now = ServiceLocator.getAppState().settings.getCurrentTime() - order.getWaitDeadline();
 
         // In the plain case, a negative value means the deadline is not yet reached, and nothing
         // is updated.
         if (now < 0) {
             if (order.hasCancelReason()) {
-                ServiceLocator.getAppState().orders.clearExpired();
+                ServiceLocator.getAppState().orders.clearActiveOrder();
                 notifyBackPressed();
             } else if (radar) {
                 final ActivityWork activity = getWorkActivity();
@@ -229,10 +229,10 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
             if (order.hasCancelReason()) {
                 // Alert 2 plays on the first tick, and alert 3 plays once elapsed reaches 10 s.
                 if (alertStage == 0) {
-                    ServiceLocator.getOrderManager().playAlert(2, false);
+                    ServiceLocator.getOrderManager().playSound(2, false);
                     alertStage = 1;
                 } else if (alertStage == 1 && now >= 10000L) {
-                    ServiceLocator.getOrderManager().playAlert(3, false);
+                    ServiceLocator.getOrderManager().playSound(3, false);
                     alertStage = 2;
                 }
             }

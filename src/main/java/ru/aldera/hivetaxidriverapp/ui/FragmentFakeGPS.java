@@ -55,7 +55,7 @@ public final class FragmentFakeGPS extends FragmentWithBinding {
         }
         if (getWorkActivity() == null)
             return;
-        getWorkActivity().clearDialogFragment();
+        getWorkActivity().showDialogOrNothing();
         getWorkActivity().exitApp();
     }
 

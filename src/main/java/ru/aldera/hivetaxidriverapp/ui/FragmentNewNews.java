@@ -42,7 +42,7 @@ public final class FragmentNewNews extends FragmentWithBinding {
 
         // A null list and an empty list are treated alike: the popup closes and nothing is shown.
         if (newsList == null || newsList.size() == 0) {
-            getWorkActivity().closeTopFragment();
+            getWorkActivity().hideNewsFragment();
             return;
         }
         int newsCount = newsList.size();
@@ -83,8 +83,8 @@ public final class FragmentNewNews extends FragmentWithBinding {
     }
 
     @OnClick(R.id.show_list_news) void onShowListNews() {
-        getWorkActivity().showNewsList(0);
-        getWorkActivity().closeTopFragment();
+        getWorkActivity().showPushNews(0);
+        getWorkActivity().hideNewsFragment();
     }
 
     @OnClick(R.id.new_news_next) void onUpdate() {
@@ -94,6 +94,6 @@ public final class FragmentNewNews extends FragmentWithBinding {
     }
 
     @OnClick(R.id.new_news_close) public void onClose() {
-        getWorkActivity().closeTopFragment();
+        getWorkActivity().hideNewsFragment();
     }
 }

@@ -49,7 +49,7 @@ public final class FragmentNewVersion extends FragmentBase {
         if (VersionChecker.updateAvailable) alarmNewVersionVersion.setText(R.string.alarm_force_update);
     }
 
-    @OnClick(R.id.alarm_new_version_close) void onNewVersionCloseClicked() {
+    @OnClick(R.id.alarm_newversion_close) void onNewVersionCloseClicked() {
         // With updateAvailable the decline goes to whichever host activity is present. Otherwise
         // only this fragment is removed, and without a work activity the click does nothing.
         if (VersionChecker.updateAvailable) closeVersionScreen();
@@ -58,12 +58,12 @@ public final class FragmentNewVersion extends FragmentBase {
 
     private void closeVersionScreen() {
         // The work activity is tried first. With neither host present the call does nothing.
-        if (getWorkActivity() != null) getWorkActivity().onForceUpdateDeclined();
-        else if (getInitPinActivity() != null) getInitPinActivity().onForceUpdateDeclined();
+        if (getWorkActivity() != null) getWorkActivity().exitApp();
+        else if (getInitPinActivity() != null) getInitPinActivity().exitToDummy();
     }
 
-    @OnClick(R.id.alarm_new_version_ok) void onNewVersionOpenMarketClicked() {
-        getWorkActivity().openMarket();
+    @OnClick(R.id.alarm_newversion_openmarket) void onNewVersionOpenMarketClicked() {
+        getWorkActivity().showUpdateAppDialog();
     }
 
     @Override public void onDestroyView() {

@@ -58,8 +58,8 @@ public final class FragmentOptions extends FragmentWithBinding {
         List<CarOptionItem> options = new ArrayList<>();
         
         // With no car the list stays empty. The colour lookups above still run.
-        if (ServiceLocator.getAppState().getCar() == null) return;
-        for (WS_CarOption option : ServiceLocator.getAppState().getCar().optionList) {
+        if (ServiceLocator.getAppState().getCurrentCar() == null) return;
+        for (WS_CarOption option : ServiceLocator.getAppState().getCurrentCar().optionList) {
             // Each item keeps its source WS_CarOption so the confirmed state can be copied back
             // into the app-state car.
             options.add(new CarOptionItem(option.id, option.name, option.state, option.mutable, option));
@@ -71,7 +71,7 @@ public final class FragmentOptions extends FragmentWithBinding {
             final DefSwitch optionOn = item.findViewById(R.id.option_switcher);
             // Immutable options show a disabled switch with secondary text colour.
             optionOn.setEnabled(option.mutable);
-            optionOn.setSwitched(option.state);
+            optionOn.setChecked(option.state);
             
             TextView name = item.findViewById(R.id.option_name);
             name.setText(option.name);
@@ -90,7 +90,7 @@ public final class FragmentOptions extends FragmentWithBinding {
             // back.
             option.state = !option.state;
             option.dirty = true;
-            optionOn.setSwitched(option.state);
+            optionOn.setChecked(option.state);
             
             getWorkActivity().showProgress();
             
@@ -98,7 +98,7 @@ public final class FragmentOptions extends FragmentWithBinding {
             pendingOption = option;
             pendingSwitch = optionOn;
             
-            WSCarUpdate.request(ServiceLocator.getAppState().getCar().id, option.id, option.state);
+            WSCarUpdate.request(ServiceLocator.getAppState().getCurrentCar().id, option.id, option.state);
         }
     }
     
@@ -110,7 +110,7 @@ public final class FragmentOptions extends FragmentWithBinding {
         // Roll the switch back when the server rejected the change
         if (busCarOptionUpdated.isError && pendingOption != null) {
             pendingOption.state = !pendingOption.state;
-            pendingSwitch.setSwitched(pendingOption.state);
+            pendingSwitch.setChecked(pendingOption.state);
         }
         // The model option is written only after the reply, so after an error it gets back its
         // pre-toggle value.

@@ -208,7 +208,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         radioButtonEnabledLogGps.setChecked(gps);
     }
 
-    @OnClick(R.id.settings_enabled_log_GPS)
+    @OnClick(R.id.settings_enabled_log_gps)
     public void onLogGps() {
         // The row click toggles the box by hand. Turning logging on saves the current time as the
         // GPS point time, and turning it off saves -1.
@@ -387,7 +387,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         settingsMapsValue.setText(ServiceLocator.getPreferencesStore().getSelectedMap());
     }
 
-    @OnClick(R.id.settings_choose_map)
+    @OnClick(R.id.settings_maps)
     public void onSettingsMaps() {
         if (getWorkActivity().isFinishing()) {
             return;
@@ -415,7 +415,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         // Modes 0 and 1 come from config (enabled or disabled by admin) and lock the row. Only
         // mode 2 lets the driver choose, shown from is_show_box_order. Any other value leaves the
         // row as laid out.
-        int flag = ServiceLocator.getAppState().config.getBoxOrderMode();
+        int flag = ServiceLocator.getAppState().settings.getOrderNotificationMode();
         switch (flag) {
             case 0:
                 boxOrderValue.setText(R.string.enabled_box_admin);
@@ -440,7 +440,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         settingsBoxOrderImage.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.settings_set_box_text)
+    @OnClick(R.id.settings_box_order)
     public void showBoxOrderDialog() {
         if (getWorkActivity().isFinishing()) {
             return;
@@ -501,7 +501,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         }
     }
 
-    @OnClick(R.id.settings_is_enabled_pre_order)
+    @OnClick(R.id.settings_enabled_pre_order)
     public void isEnabledPreOrder() {
         // The saved flag, the check state, the label and the colour change together, matching
         // applyPreOrderSetting.
@@ -563,7 +563,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         System.exit(1);
     }
 
-    @OnClick(R.id.settings_delete_profile_button)
+    @OnClick(R.id.settings_profil_delete)
     void onDeleteProfile() {
         if (getWorkActivity().isFinishing()) {
             return;
@@ -575,7 +575,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
                     // Local data is wiped first: the database, the preference store and the
                     // "loginActivity" preferences. Then the activity is asked to exit, and the
                     // background thread ends the whole process.
-                    ServiceLocator.getDatabaseHelper().clearAll();
+                    ServiceLocator.getDatabaseHelper().clearSession();
                     ServiceLocator.getPreferencesStore().clearPreferences();
                     Context context = ServiceLocator.getAppContext();
                     SharedPreferences prefs = context.getSharedPreferences("loginActivity", Context.MODE_PRIVATE);
@@ -591,7 +591,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         builder.show();
     }
 
-    @OnClick(R.id.settings_set_theme)
+    @OnClick(R.id.settings_night_mode)
     public void setTheme() {
         String themeTitle = getResources().getString(R.string.settings_set_mode);
         String[] themes = getResources().getStringArray(R.array.arrTheme);
@@ -638,7 +638,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         showSoundDialog(formatString, titles, key);
     }
 
-    @OnClick(R.id.settings_choose_navi)
+    @OnClick(R.id.settings_navi_system)
     void showDialogSetNavigator() {
         String[] naviList = getResources().getStringArray(R.array.navilist);
         // navilist and navilistId are parallel arrays. Entry i is the display name in one and the
@@ -722,19 +722,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
             textNaviName.setText(aListNotInstalled);
             itemsList.addView(itemInst);
             String text = aListNotInstalled;
-            itemInst.setOnClickListener(v -> {
-                Activity activity = dialogSetNavi.getOwnerActivity();
-                if (activity != null && !activity.isFinishing()) {
-                    try {
-                        // Tapping an app that is not installed passes its name to
-                        // NaviHelper.openNaviByName and leaves the saved navigator unchanged.
-                        NaviHelper.openNaviByName(text, naviListId, naviList, getContext());
-                        if (dialogSetNavi.isShowing()) dialogSetNavi.dismiss();
-                    } catch (IllegalArgumentException ex) {
-                        ex.printStackTrace();
-                    }
-                }
-            });
+            itemInst.setOnClickListener(new NaviLoadSelectedListener(this, dialogSetNavi, text, naviListId, naviList));
         }
         // requestWindowFeature must be called before setContentView, or Android throws.
         dialogSetNavi.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -744,6 +732,20 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         }
         dialogSetNavi.setContentView(viewDialog);
         dialogSetNavi.show();
+    }
+
+    void onNaviLoadSelected(Dialog dialogSetNavi, String text, String[] naviListId, String[] naviList, View v) {
+        Activity activity = dialogSetNavi.getOwnerActivity();
+        if (activity != null && !activity.isFinishing()) {
+            try {
+                // Tapping an app that is not installed passes its name to
+                // NaviHelper.openNaviByName and leaves the saved navigator unchanged.
+                NaviHelper.openNaviByName(text, naviListId, naviList, getContext());
+                if (dialogSetNavi.isShowing()) dialogSetNavi.dismiss();
+            } catch (IllegalArgumentException ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -797,7 +799,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
                                     ringtone.stop();
                                 }
                             }
-                            ServiceLocator.getOrderManager().refresh();
+                            ServiceLocator.getOrderManager().reset();
                             if ("theme_drivers_screen_item".equals(key)) {
                                 int mode = ServiceLocator.getPreferencesStore().getThemeMode();
                                 // Theme index 2 is auto mode: it sets the auto screen flag and
@@ -824,7 +826,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
                             // the recreate are skipped then. For the theme key, default means auto
                             // screen.
                             ServiceLocator.getPreferencesStore().putIntSetting(key, -1);
-                            ServiceLocator.getOrderManager().refresh();
+                            ServiceLocator.getOrderManager().reset();
                             if (isCallInProgress()){
                                 return;
                             }
@@ -841,7 +843,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
     }
 
     private boolean isCallInProgress(){
-        OrderStore orderStore = ServiceLocator.getAppState().orderStore;
+        OrderStore orderStore = ServiceLocator.getAppState().orders;
         // True only when an order store exists and reports an order on trip.
         return orderStore != null && orderStore.hasOrderOnTrip();
     }

@@ -90,7 +90,7 @@ public final class FragmentSettings_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showBoxOrderDialog(p0);
+        target.showBoxOrderDialog();
       }
     });
     target.boxOrderValue = Utils.findRequiredViewAsType(source, R.id.settings_box_order_value, "field 'boxOrderValue'", TextView.class);
@@ -220,7 +220,7 @@ public final class FragmentSettings_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showDialogSetNavigator(p0);
+        target.showDialogSetNavigator();
       }
     });
   }

@@ -85,7 +85,7 @@ public final class FragmentStandSelect extends FragmentWithBinding {
     @SuppressLint("DefaultLocale")
     private View createStandItem(WS_TaxiStand stand) {
         // Read once per row. standsPosition must be non-null here.
-        WS_StandsPosition sp = ServiceLocator.getAppState().standsPosition;
+        WS_StandsPosition sp = ServiceLocator.getAppState().standPosition;
         
         LayoutInflater inf = LayoutInflater.from(vList.getContext() );
         View standItem = inf.inflate(R.layout.i_stand_select, this.vList, false);

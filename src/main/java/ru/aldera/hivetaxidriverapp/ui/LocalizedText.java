@@ -14,6 +14,6 @@ class LocalizedText {
      * The result comes only from the preferences store's localize for key.
      */
     String translate() {
-        return ServiceLocator.getPreferencesStore().localize(key);
+        return ServiceLocator.getPreferencesStore().getLocaleName(key);
     }
 }

@@ -107,7 +107,7 @@ public abstract class AbstractMapFragment  extends FragmentWithBinding {
         if (App.instance.getLocationSource() != null && App.instance.getLocationSource().getLocation() != null)
             return App.instance.getLocationSource().getLocation();
         else if(orderId != -1){
-            Order order = ServiceLocator.getAppState().hrApi.getOrder(orderId);
+            Order order = ServiceLocator.getAppState().orders.findById(orderId);
             if (order != null)
                 return order.getFirstLocation();
         }

@@ -65,7 +65,7 @@ import ru.aldera.hivetaxidriverapp.order.Order;
  * polygons, order markers and the car, and reacts to bus events for locations and route results.
  */
 public final class FGoogleMaps
-        extends FBase
+        extends AbstractMapFragment
         implements OnCameraIdleListener, OnCameraMoveStartedListener, OnMapReadyCallback, MapUpdateListener
 {
     /**
@@ -133,7 +133,7 @@ public final class FGoogleMaps
             case "MapsActivity":
             case "V3FOrderWork":
             case "V3FOrderInfo":
-                this.order = ServiceLocator.getAppState().orders.getById(this.orderId);
+                this.order = ServiceLocator.getAppState().orders.findById(this.orderId);
                 if (this.order == null) {
                     this.getListener().onRouteCleared();
                     return;
@@ -183,7 +183,7 @@ public final class FGoogleMaps
                 }
                 break;
             case "FTaximetrHive": {
-                order = ServiceLocator.getAppState().orders.getById(orderId);
+                order = ServiceLocator.getAppState().orders.findById(orderId);
 
                 UiSettings settings = map.getUiSettings();
                 settings.setZoomControlsEnabled(false);
@@ -296,7 +296,7 @@ public final class FGoogleMaps
     private void drawOrderMarkers(double latitude, double longitude) {
         this.cameraTarget = new LatLng(latitude, longitude);
         this.moveCameraTo(this.cameraTarget);
-        Order order = this.getListener().getMapsActivity().getCurrentOrder();
+        Order order = this.getListener().getMapsActivity().getOrder();
         // Only five stop icons exist. From the sixth point on (i >= 5), the first icon is reused.
         int[] markerIcons = new int[]{R.drawable.loc1, R.drawable.loc2,
                 R.drawable.loc3, R.drawable.loc4, R.drawable.loc5};
@@ -358,11 +358,11 @@ public final class FGoogleMaps
             return;
         }
         final float zoom = this.map.getCameraPosition().zoom;
-        ServiceLocator.getPreferencesStore().setCameraZoom(zoom);
+        ServiceLocator.getPreferencesStore().setZoomGoogle(zoom);
     }
 
     private float getSavedZoom() {
-        return ServiceLocator.getPreferencesStore().readZoom();
+        return ServiceLocator.getPreferencesStore().getZoomGoogle();
     }
 
     @Override
@@ -419,7 +419,7 @@ public final class FGoogleMaps
         } else if (this.map == null) {
             return;
         } else {
-            List<Order> ordersList = ServiceLocator.getAppState().orders.getAll();
+            List<Order> ordersList = ServiceLocator.getAppState().orders.getAllOrders();
             if (this.boundsBuilder == null) {
                 this.boundsBuilder = new LatLngBounds.Builder();
             }
@@ -445,14 +445,14 @@ public final class FGoogleMaps
 
                 // Bounds are fitted here only when standId is -1. Otherwise the stands list is
                 // requested, and its handler fits and zooms the camera.
-                if (ServiceLocator.getAppState().standId == -1) {
+                if (ServiceLocator.getAppState().standPosition.id == -1) {
                     this.fitBoundsToMap();
                 }
             } else {
                 this.map.moveCamera(CameraUpdateFactory.zoomTo(this.getSavedZoom()));
             }
 
-            if (ServiceLocator.getAppState().standId != -1) {
+            if (ServiceLocator.getAppState().standPosition.id != -1) {
                 WSStandsGet.request();
             }
 
@@ -467,7 +467,7 @@ public final class FGoogleMaps
             return;
         } else {
             ArrayList stands = event.list;
-            WS_StandsPosition appStandPosition = ServiceLocator.getAppState().standsPosition;
+            WS_StandsPosition appStandPosition = ServiceLocator.getAppState().standPosition;
             Iterator iterator = stands.iterator();
 
             while(iterator.hasNext()) {
@@ -603,7 +603,7 @@ public final class FGoogleMaps
         }
         CameraUpdate cameraUpdate = CameraUpdateFactory
                 .newLatLngBounds(boundsBuilder.build(), mapWidth,
-                        mapHeight, this.convertDpToPx(25));
+                        mapHeight, this.dpToPx(25));
         this.map.moveCamera(cameraUpdate);
     }
 
@@ -900,16 +900,16 @@ public final class FGoogleMaps
         return true;
     }
 
-    @OnClick({R.id.btn_updUIMapType})
+    @OnClick({R.id.bm_style_maps})
     public void updUIMapType() {
         // Map types cycle 0, 1, 2, 3 and then back to 0.
-        int mapType = ServiceLocator.getDatabaseHelper().getMapType();
+        int mapType = ServiceLocator.getDatabaseHelper().getMapsStyle();
         ++mapType;
         if (mapType == 4) {
             mapType = 0;
         }
 
-        ServiceLocator.getDatabaseHelper().setMapType(mapType);
+        ServiceLocator.getDatabaseHelper().setMapsStyle(mapType);
         this.applyMapStyle();
     }
 
@@ -918,12 +918,12 @@ public final class FGoogleMaps
      * 0..3 leave the style unchanged.
      */
     private void applyMapStyle() {
-        int mapType = ServiceLocator.getDatabaseHelper().getMapType();
+        int mapType = ServiceLocator.getDatabaseHelper().getMapsStyle();
         switch(mapType) {
             case 0:
-                boolean nightMode = ServiceLocator.getPreferencesStore().isNightMode();
+                boolean nightMode = !ServiceLocator.getPreferencesStore().isLightTheme();
                 MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(this.getActivity(), R.raw.mapstyle_night);
-                this.map.setMapStyle(nightMode ? null : style);
+                this.map.setMapStyle(nightMode ? style : null);
                 break;
             case 1:
                 this.map.setMapStyle((MapStyleOptions)null);

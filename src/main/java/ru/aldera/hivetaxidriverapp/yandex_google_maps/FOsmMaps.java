@@ -110,7 +110,7 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
             case "MapsActivity":
             case "V3FOrderWork":
             case "V3FOrderInfo":
-                order = ServiceLocator.getAppState().orderStore.getOrder(orderId);
+                order = ServiceLocator.getAppState().orders.findById(orderId);
                 if (order == null) {
                     getListener().onRouteCleared();
                     return;
@@ -132,7 +132,7 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
             case "FMapsCountCars":
 				// standId -1 means no stand is selected. Otherwise stands are requested, and the
 				// result arrives in onBusGotStandsList.
-				if (ServiceLocator.getAppState().standId == -1) {
+				if (ServiceLocator.getAppState().standPosition.id == -1) {
 					refreshStands();
 				} else {
 					WSStandsGet.request();
@@ -150,7 +150,7 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
                 }
 				break;
             case "FTaximetrHive":
-                order = ServiceLocator.getAppState().orderStore.getOrder(orderId);
+                order = ServiceLocator.getAppState().orders.findById(orderId);
                 if (order == null)
                     getListener().onRouteCleared();
                 else {
@@ -201,13 +201,13 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 		// the touch unconsumed.
 		switch (u.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				int mapTypeOrdinal = ServiceLocator.getDatabaseHelper().getMapType();
+				int mapTypeOrdinal = ServiceLocator.getDatabaseHelper().getMapsStyle();
 				// This cycles 0→1→2→0. For example, a stored 2 becomes 3 and wraps to 0.
 				++mapTypeOrdinal;
 
 				if (mapTypeOrdinal >= 3) mapTypeOrdinal = 0;
 
-				ServiceLocator.getDatabaseHelper().setMapType(mapTypeOrdinal);
+				ServiceLocator.getDatabaseHelper().setMapsStyle(mapTypeOrdinal);
 
 				updateTilesColorFilter();
 				break;
@@ -216,13 +216,13 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 	}
 
 	protected void updateTilesColorFilter() {
-		final int mapTypeOrdinal = ServiceLocator.getDatabaseHelper().getMapType();
+		final int mapTypeOrdinal = ServiceLocator.getDatabaseHelper().getMapsStyle();
 
 		switch (mapTypeOrdinal) {
 			case 0:
-				boolean nightMode = ServiceLocator.getPreferencesStore().isNightMode();
+				boolean nightMode = !ServiceLocator.getPreferencesStore().isLightTheme();
 
-				mapView.getOverlayManager().getTilesOverlay().setColorFilter(nightMode ? null : TilesOverlay.INVERT_COLORS);
+				mapView.getOverlayManager().getTilesOverlay().setColorFilter(nightMode ? TilesOverlay.INVERT_COLORS : null);
 				break;
 			case 1:
 			case 3:
@@ -311,7 +311,7 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 		List<Order> orders;
 
 		//orders
-		orders = ServiceLocator.getAppState().orderStore.getOrders();
+		orders = ServiceLocator.getAppState().orders.getAllOrders();
 
 		if (orders.size() == 0) return;
 
@@ -348,7 +348,7 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 		if (!isVisible() || mapView == null) return;
 
 		ArrayList<WS_TaxiStand> list = standsPositionEvent.list;
-		WS_StandsPosition position = ServiceLocator.getAppState().standsPosition;
+		WS_StandsPosition position = ServiceLocator.getAppState().standPosition;
 
 		for (WS_TaxiStand stan : list) {
 			if (stan.id == -1) continue;
@@ -548,7 +548,7 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 
 		mapView.setMultiTouchControls(true);
 		mapView.setBuiltInZoomControls(false);
-		mapView.getController().setZoom(ServiceLocator.getPreferencesStore().getMapZoom());
+		mapView.getController().setZoom(ServiceLocator.getPreferencesStore().getZoomYandex());
 
 		currentLocation = getLocation();
 		centerOnLocation();

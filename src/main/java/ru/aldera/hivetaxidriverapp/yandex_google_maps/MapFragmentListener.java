@@ -29,7 +29,7 @@ class MapFragmentListener implements MapListener {
         fragment.saveMapCenter();
         double zoom = event.getZoomLevel();
         if (zoom >= fragment.mapView.getMinZoomLevel() && zoom <= fragment.mapView.getMaxZoomLevel()) {
-            ServiceLocator.getPreferencesStore().setMapZoom((float) zoom);
+            ServiceLocator.getPreferencesStore().setZoomYandex((float) zoom);
         }
         return true;
     }

@@ -68,7 +68,7 @@ public final class OsmMapFragment extends FOsmMaps {
             mapView.setMultiTouchControls(true);
             mapView.setBuiltInZoomControls(false);
             // Restores the zoom that the map listener saves.
-            mapView.getController().setZoom(ServiceLocator.getPreferencesStore().getMapZoom());
+            mapView.getController().setZoom(ServiceLocator.getPreferencesStore().getZoomYandex());
             currentLocation = getLocation();
             centerOnLocation();
 

@@ -27,7 +27,7 @@ class OsmMapListener implements MapListener {
         double zoom = event.getZoomLevel();
         // A level is stored as the preferred zoom only if it lies within the view's own limits.
         if (zoom >= maps.mapView.getMinZoomLevel() && zoom <= maps.mapView.getMaxZoomLevel()) {
-            ServiceLocator.getPreferencesStore().setMapZoom((float) zoom);
+            ServiceLocator.getPreferencesStore().setZoomYandex((float) zoom);
         }
         return true;
     }

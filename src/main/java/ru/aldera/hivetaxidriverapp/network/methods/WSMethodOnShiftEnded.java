@@ -25,7 +25,7 @@ public class WSMethodOnShiftEnded extends WSMessage {
         // OrdersViewUpdated treats -1 as meaning no taximeter requests.
         driverState.status = CategoryIcons.PLACEHOLDER;
         driverState.selectedCarIndex = -1;
-        driverState.settings.reset();
+        driverState.settings.clear();
 
         // Posted after the reset so listeners read the cleared state.
         App.instance.getBus().post(new BusDriverInfoChanged());

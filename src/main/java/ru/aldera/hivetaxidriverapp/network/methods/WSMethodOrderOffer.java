@@ -46,7 +46,7 @@ public final class WSMethodOrderOffer extends WSMessage {
 
         // Offers are kept in list 3, apart from lists 0-2 used by order views. A null result means
         // nothing was stored, and no screen opens.
-        Order order = ServiceLocator.getAppState().orders.addOrUpdate(wsOrder, 3);
+        Order order = ServiceLocator.getAppState().orders.applyOrder(wsOrder, 3);
         if (order == null) {
             return;
         }
@@ -55,9 +55,9 @@ public final class WSMethodOrderOffer extends WSMessage {
         order.cancelReason = params.offerId;
         // startTime holds the offer expiry in epoch millis, parsed from ttl.
         order.startTime = ServiceLocator.getAppState().settings
-                .parseDate(params.ttl).getMillis();
+                .parseDateTime2(params.ttl).getMillis();
         // Milliseconds left by server clock. Expiry 1000000 with server time 995000 gives 5000.
-        order.stopCount = (int) (order.startTime - ServiceLocator.getAppState().settings.getServerTime());
+        order.stopCount = (int) (order.startTime - ServiceLocator.getAppState().settings.getCurrentTime());
 
         // NEW_TASK is needed because this starts from the application context. CLEAR_TOP reuses a
         // running ActivityWork instead of stacking another.

@@ -33,7 +33,7 @@ public class WSMethodOrderOfferExpired extends WSMessage {
         super.handle();
 
         //noinspection ConstantConditions
-        ServiceLocator.getAppState().orders.clearOffers();
+        ServiceLocator.getAppState().orders.clearActiveOrder();
 
         // Offers are cleared even when the message carries an error. Only the result event is
         // skipped.

@@ -89,14 +89,14 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         // absent from both added and updated are dropped. method must be non-null.
         boolean postedOrderList = method.equals("Order.view.initialized");
 
-        List<Order> currentOrders = app_state.orders.getOrders(sort);
+        List<Order> currentOrders = app_state.orders.copyOrdersByType(sort);
         int c = currentOrders.size();
 
         // drop empty slots from the stored list
         for (int i = 0; i < c; i++) {
             Order order = currentOrders.get(i);
             if (order == null)
-                app_state.orders.removeAt(i, sort);
+                app_state.orders.removeOrderAt(i, sort);
         }
 
         boolean updateList = false;
@@ -115,27 +115,27 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
             // The preferences keep ids across messages, so an order alerts only the first time it
             // is seen. The sound plays once per batch, not once per order.
-            if (!ServiceLocator.getPreferences().isOrderKnown(wsOrder.id) && sort == 0) {
-                ServiceLocator.getPreferences().markOrderKnown(wsOrder.id);
+            if (!ServiceLocator.getPreferences().contains(wsOrder.id) && sort == 0) {
+                ServiceLocator.getPreferences().addOrder(wsOrder.id);
                 isShowOrderNotify = true;
             }
 
-            if (!ServiceLocator.getPreferences().isOrderKnown(wsOrder.id) && sort == 1) {
-                ServiceLocator.getPreferences().markOrderKnown(wsOrder.id);
+            if (!ServiceLocator.getPreferences().contains(wsOrder.id) && sort == 1) {
+                ServiceLocator.getPreferences().addOrder(wsOrder.id);
                 isShowPreOrderNotify = true;
             }
 
-            Order order = ServiceLocator.getAppState().orders.addOrUpdate(wsOrder, sort);
+            Order order = ServiceLocator.getAppState().orders.applyOrder(wsOrder, sort);
 
             if (order != null) {
                 if (sort == 2) {
-                    StatusComparator lastStatus = ServiceLocator.getPreferences().getLastStatus(order.orderId);
+                    StatusComparator lastStatus = ServiceLocator.getPreferences().get(order.orderId);
                     // Assigned orders act only when the status is new or ranks above the stored
                     // one. The sound plays when no status was stored or the stored position is 7
                     // or 1.
                     if (lastStatus == null || StatusComparator.compareRank(order.tariffType, lastStatus.position) == 1) {
                         if (lastStatus == null || lastStatus.position == 7 || lastStatus.position == 1) {
-                            ServiceLocator.getOrderManager().notifyEvent(4, false);
+                            ServiceLocator.getOrderManager().playSound(4, false);
                         }
 
                         OrderTimerManager.getOrCreate(order.orderId);
@@ -156,8 +156,8 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                             order.orderStatus = WSOrderTariffForTaximeter.request(order.orderId);
                         }
                     }
-                } else if (sort == 0 && App.mode == 2) {
-                    OrderNotifier.showOrderNotification(order);
+                } else if (sort == 0 && App.uiState == 2) {
+                    OrderNotifier.showOfferNotification(order);
                 }
 
                 // The timer records the latest status for every list, so the next message compares
@@ -169,17 +169,17 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if (isShowOrderNotify)
-            ServiceLocator.getOrderManager().notifyEvent(0, false);
+            ServiceLocator.getOrderManager().playSound(0, false);
 
         if (isShowPreOrderNotify)
-            ServiceLocator.getOrderManager().notifyEvent(6, false);
+            ServiceLocator.getOrderManager().playSound(6, false);
 
         for (WS_Order wsOrder : params.updated) {
-            Order order = ServiceLocator.getAppState().orders.addOrUpdate(wsOrder, sort);
+            Order order = ServiceLocator.getAppState().orders.applyOrder(wsOrder, sort);
             ordersUpdated.add(wsOrder.id);
 
             if (sort == 2) {
-                StatusComparator lastStatus = ServiceLocator.getPreferences().getLastStatus(order.orderId);
+                StatusComparator lastStatus = ServiceLocator.getPreferences().get(order.orderId);
                 if (lastStatus == null || StatusComparator.compareRank(order.tariffType, lastStatus.position) == 1) {
                     // The timer record replaces the stored status, so the write below updates it.
                     // When the stored status ranks equal or higher, that stored object is written
@@ -212,11 +212,11 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if (updateMap) {
-            ServiceLocator.getOrderManager().notifyEvent(3, false);
+            ServiceLocator.getOrderManager().playSound(3, false);
         }
 
         for (long orderIdIt : params.removed) {
-            Order order = ServiceLocator.getAppState().orders.find(orderIdIt, sort);
+            Order order = ServiceLocator.getAppState().orders.findByIdAndType(orderIdIt, sort);
 
             // Both calculators are released before removal. isSearching is read first because the
             // order leaves the list next. Finished orders stay in the list, but the list event
@@ -231,7 +231,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                     calc.release();
 
                 boolean isPreorder = order.isSearching;
-                ServiceLocator.getAppState().orders.remove(orderIdIt, sort);
+                ServiceLocator.getAppState().orders.removeOrder(orderIdIt, sort);
 
                 App.instance.getBus().post(new BusOrderRemoved(orderIdIt, isPreorder, sort));
                 OrderNotifier.cancelForOrder(orderIdIt);
@@ -242,7 +242,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         // Snapshot reconciliation. Notifications for dropped orders are cancelled, just as for
         // explicit removals.
         if (postedOrderList) {
-            for (Order order : ServiceLocator.getAppState().orders.getOrders(sort)) {
+            for (Order order : ServiceLocator.getAppState().orders.copyOrdersByType(sort)) {
                 boolean isFoundAdded = false;
 
                 for (WS_Order wsOrder : params.added) {
@@ -262,7 +262,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                 }
 
                 if (!isFoundAdded) {
-                    ServiceLocator.getAppState().orders.remove(order.orderId, sort);
+                    ServiceLocator.getAppState().orders.removeOrder(order.orderId, sort);
                     App.instance.getBus().post(new BusOrderRemoved(order.orderId, order.isSearching, sort));
                     OrderNotifier.cancelForOrder(order.orderId);
                     updateList = true;

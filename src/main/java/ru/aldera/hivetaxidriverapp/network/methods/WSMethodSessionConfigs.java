@@ -48,7 +48,7 @@ public class WSMethodSessionConfigs extends WSMessage {
         super.handle();
 
         // Settings are reset first so keys missing from this message keep no stale values.
-        ServiceLocator.getAppState().settings.reset();
+        ServiceLocator.getAppState().settings.clear();
 
         // A missing list is treated as fatal. An empty list leaves settings reset and still
         // refreshes the drawer.
@@ -57,13 +57,13 @@ public class WSMethodSessionConfigs extends WSMessage {
                 // Each non-null typed value is stored under the same name, so one entry can set
                 // several types.
                 if (currParam.numberValue != null)
-                    ServiceLocator.getAppState().settings.putNumber(currParam.name, currParam.numberValue);
+                    ServiceLocator.getAppState().settings.putValue(currParam.name, currParam.numberValue);
                 if (currParam.stringValue != null)
-                    ServiceLocator.getAppState().settings.putString(currParam.name, currParam.stringValue);
+                    ServiceLocator.getAppState().settings.putValue(currParam.name, currParam.stringValue);
                 if (currParam.booleanValue != null)
-                    ServiceLocator.getAppState().settings.putBoolean(currParam.name, currParam.booleanValue);
+                    ServiceLocator.getAppState().settings.putValue(currParam.name, currParam.booleanValue);
                 if (currParam.dateValue != null)
-                    ServiceLocator.getAppState().settings.putDate(currParam.name, currParam.dateValue);
+                    ServiceLocator.getAppState().settings.putValue(currParam.name, currParam.dateValue);
             }
 
             App.instance.getBus().post(new BusUpdateOptionDrawer());

@@ -202,6 +202,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
             pushCounter = (TextView) getView().findViewById(R.id.push_counter);
         }
         refreshState();
+        updatePushCounter();
 
         // Page 1 shows home only if no plan-button refresh has set menuUpdated yet.
         if (position == 1){
@@ -214,8 +215,8 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
     @Subscribe
     public void onBusUpdateOptionDrawer(BusUpdateOptionDrawer busUpdateOptionDrawer) {
         if (position != 0) return;
-        boolean isShiftOpen = ServiceLocator.getAppState().driverState == 1;
-        boolean hasAvailablePlans = ServiceLocator.getAppState().driverPlans.hasPlans();
+        boolean isShiftOpen = ServiceLocator.getAppState().selectedCarIndex == 1;
+        boolean hasAvailablePlans = ServiceLocator.getAppState().planInfo != null;
         WS_ActivationInfo savedActivationInfo = ServiceLocator.getAppState().activationInfo;
         // Active plans are requested only with the shift open, plans available and no cached
         // activation.
@@ -237,7 +238,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
      * unchanged.
      */
     private boolean hasActivePlans() {
-        OrderStore orderStore = ServiceLocator.getAppState().orderStore;
+        OrderStore orderStore = ServiceLocator.getAppState().orders;
         return orderStore != null && orderStore.hasOrderOnTrip();
     }
 
@@ -271,7 +272,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
     @SuppressLint("DefaultLocale")
     private void updateOrdersCounter() {
         if (position == 0 && orderCounter != null) {
-            int n = ServiceLocator.getAppState().orderStore.getRegularOrders().size();
+            int n = ServiceLocator.getAppState().orders.getRegularOrders().size();
 
             // The text is set even when hidden, so it is current when the badge reappears.
             orderCounter.setVisibility(n == 0 ? View.GONE : View.VISIBLE);
@@ -292,7 +293,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
     private void refreshState() {
         // Any driverState above 0 counts as enabling options; the plan button itself needs exactly
         // 1.
-        setOptionsEnabled(ServiceLocator.getAppState().driverState > 0);
+        setOptionsEnabled(ServiceLocator.getAppState().selectedCarIndex > 0);
         updatePlanButton();
         updateOrdersCounter();
     }
@@ -323,12 +324,12 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
         // Stored before the checks below, so even early returns update the cached activation.
         ServiceLocator.getAppState().activationInfo = bus.ws_activationInfo;
         // A null activation that the order store can still activate needs no UI change.
-        if (ServiceLocator.getAppState().orderStore.canActivate(ServiceLocator.getAppState().activationInfo) &&
+        if (ServiceLocator.getAppState().orders.canActivate(ServiceLocator.getAppState().activationInfo) &&
                 bus.ws_activationInfo == null){
             return;
         }
         // No activation on a known driver state (not -1) sends the driver to the tariff list.
-        if (ServiceLocator.getAppState().activationInfo == null && ServiceLocator.getAppState().driverState != -1){
+        if (ServiceLocator.getAppState().activationInfo == null && ServiceLocator.getAppState().selectedCarIndex != -1){
             workActivity.showTariffsList(0);
             workActivity.hideWorkMenu();
         } else {
@@ -355,7 +356,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
 
         // The cached activation is cleared before the check, so later plan requests can run.
         ServiceLocator.getAppState().activationInfo = null;
-        if (ServiceLocator.getAppState().orderStore.canActivate(ServiceLocator.getAppState().activationInfo)){
+        if (ServiceLocator.getAppState().orders.canActivate(ServiceLocator.getAppState().activationInfo)){
             return;
         }
 
@@ -369,8 +370,8 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
         if (position != 0) return;
 
         WS_ActivationInfo savedActivationInfo = ServiceLocator.getAppState().activationInfo;
-        boolean isShiftOpen = ServiceLocator.getAppState().driverState == 1;
-        boolean isEnabled = isShiftOpen && ServiceLocator.getAppState().driverPlans.hasPlans() && savedActivationInfo != null;
+        boolean isShiftOpen = ServiceLocator.getAppState().selectedCarIndex == 1;
+        boolean isEnabled = isShiftOpen && ServiceLocator.getAppState().planInfo != null && savedActivationInfo != null;
 
         planButton.setEnabled(isEnabled);
         // Posted on every call, even when the enabled state did not change.

@@ -27,8 +27,8 @@ class CollapseCommentTimer extends CountDownTimer {
     public void onFinish() {
         // expandedHolder is read here and cleared only after both calls, so it must still be set
         // when the timer finishes.
-        AdapterMoneyList.access$5100(list, list.expandedHolder.iMoneyListCommentContainer, view.getHeight());
-        AdapterMoneyList.access$5200(list, list.expandedHolder.iMoneyListOpen, list.expandedHolder.iMoneyListClose);
+        list.collapseComment(list.expandedHolder.iMoneyListCommentContainer, view.getHeight());
+        list.swapIcons(list.expandedHolder.iMoneyListOpen, list.expandedHolder.iMoneyListClose);
         list.expandedHolder = null;
 
         // Progress is hidden through the app bus once collapsing has been started.

@@ -22,12 +22,12 @@ class FragmentMoneyListCallback implements MoneyListCallback {
 
     @Override
     public void onRefreshRequested() {
-        fragment.getWorkActivity().refreshMoneyList();
+        fragment.getWorkActivity().showPayments();
     }
 
     @Override
     public void onEmptyStateShown() {
         // Always passes the fixed values 0f and -1L.
-        fragment.getWorkActivity().showEmptyMoneyState(0f, -1L);
+        fragment.getWorkActivity().showTransferStepOne(0f, -1L);
     }
 }

@@ -51,7 +51,7 @@ public final class FragmentPayments extends FragmentWithBinding {
 
     // открываем оплату картой
     private void openVisaCardSelect() {
-        getWorkActivity().showVisaCardPayment();
+        getWorkActivity().showPayCard();
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ArrivalChecker {
     public void start(ArrivalView arrivalView, long orderId) {
         this.arrivalView = arrivalView;
         App.instance.getBus().register(this);
-        this.order = ServiceLocator.getAppState().orders.getOrder(orderId);
+        this.order = ServiceLocator.getAppState().orders.findById(orderId);
         this.update();
     }
 
@@ -32,7 +32,7 @@ public final class ArrivalChecker {
 
     private void update() {
         // The check only runs when enabled and the driver is outside the destination radius
-        if (ServiceLocator.getAppState().arrivalCheck.isEnabled()) {
+        if (ServiceLocator.getAppState().settings.isDestinationCorrectionOffer()) {
             if (!isDriverNearby()) {
                 // Without a destination, an unsynced order is skipped and a synced one gets
                 // handleSyncedOrder(true). With a destination, a synced order gets false and an
@@ -64,11 +64,11 @@ public final class ArrivalChecker {
         // hasNoDestination runs first, so distance is never computed without a last point;
         // handleLocationLost may notify and unregister as a side effect. Distance is truncated to
         // whole metres and must be strictly below the radius.
-        return !this.hasNoDestination() && !this.handleLocationLost() && ServiceLocator.getAppState().arrivalCheck.getRadius() > (int) SphericalUtil.computeDistanceBetween(App.instance.getLocationTracker().getLocation(), this.order.getLastLatLng());
+        return !this.hasNoDestination() && !this.handleLocationLost() && ServiceLocator.getAppState().settings.getOrderFinishRadius() > (int) SphericalUtil.computeDistanceBetween(App.instance.getLocationTracker().getLatLng(), this.order.getLastLatLng());
     }
 
     private boolean handleLocationLost() {
-        if (App.instance.getLocationTracker() == null || App.instance.getLocationTracker().getLocation() == null) {
+        if (App.instance.getLocationTracker() == null || App.instance.getLocationTracker().getLatLng() == null) {
             this.arrivalView.onLocationUnavailable();
             App.instance.getBus().unregister(this);
             return true;

@@ -74,7 +74,7 @@ public final class FragmentConfirmBonus extends FragmentWithBinding {
 	public void onButtonDeclineClicked() {
 		// Declining applies zero bonuses through the activity rather than just closing this
 		// screen.
-		getWorkActivity().applyBonuses(0.0F);
+		getWorkActivity().finishOrderWorkWithRating(0.0F);
 	}
 
 	@OnClick(R.id.cb_button_accept)
@@ -87,7 +87,7 @@ public final class FragmentConfirmBonus extends FragmentWithBinding {
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		getWorkActivity().applyBonuses(bonusesPrice);
+		getWorkActivity().finishOrderWorkWithRating(bonusesPrice);
 	}
 
 	@OnClick(R.id.toolbar_action_button)

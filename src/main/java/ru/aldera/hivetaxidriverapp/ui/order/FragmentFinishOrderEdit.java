@@ -80,7 +80,7 @@ public final class FragmentFinishOrderEdit extends FragmentWithBinding {
 
 	@OnClick(R.id.v3_f_o_e_f_back)
 	void onFBack() {
-		getWorkActivity().popFragment();
+		getWorkActivity().clearExtraFragment();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public final class FragmentFinishOrderEdit extends FragmentWithBinding {
 			newCost = new BigDecimal(currentCost);
 		}
 		App.instance.getBusProvider().post(new BusCorrectSumm(newCost));
-		getWorkActivity().popFragment();
+		getWorkActivity().clearExtraFragment();
 	}
 
 	private TextWatcher createCostWatcher() {
@@ -146,11 +146,11 @@ public final class FragmentFinishOrderEdit extends FragmentWithBinding {
 		};
 	}
 
-	private void updateButtonState(BigDecimal newCost) {
+	void updateButtonState(BigDecimal newCost) {
 		// A null cost means the text did not parse (empty, "-", "1.2.3"), and that always disables
 		// the button.
 		boolean enable = newCost != null;
-		CostChangeMode allowedChange = ServiceLocator.getAppState().driverState.getCostChangeMode();
+		CostChangeMode allowedChange = ServiceLocator.getAppState().settings.getCostChangeMode();
 
 		// With a fixed price or mode NO, any number is accepted. Limits compare against startCost,
 		// not currentCost. For example, with ONLY_MORE and a start of 100, 99 disables while 100

@@ -83,21 +83,21 @@ public final class FragmentOrderAlarmConfirmation extends FragmentBase {
 		refreshOrderInfo();
 		// The order manager and bus registration are paired with stop and unregister in
 		// onDestroyView. Bus events start arriving only after the first refresh.
-		ServiceLocator.getOrderManager().start(1, true);
+		ServiceLocator.getOrderManager().playSound(1, true);
 		App.instance.getBusProvider().register(this);
 	}
 
 	@Override
 	public void onDestroyView() {
 		// These run before unbind, so no bus event reaches a handler after its views are nulled.
-		ServiceLocator.getOrderManager().stop();
+		ServiceLocator.getOrderManager().stopAll();
 		App.instance.getBusProvider().unregister(this);
 		super.onDestroyView();
 		unbinder.unbind();
 	}
 
 	private void refreshOrderInfo() {
-		Order order = ServiceLocator.getAppState().orders.getById(orderId);
+		Order order = ServiceLocator.getAppState().orders.findById(orderId);
 		if (order == null || order.tariffType != 7) {
 			getWorkActivity().removeFragment(this);
 			return;
@@ -123,11 +123,11 @@ public final class FragmentOrderAlarmConfirmation extends FragmentBase {
 	}
 
 	private void updateProgress() {
-		Order order = ServiceLocator.getAppState().orders.getById(orderId);
+		Order order = ServiceLocator.getAppState().orders.findById(orderId);
 		if (order == null)
 			return;
 
-		long systemTime = ServiceLocator.getAppState().driverState.getServerTime();
+		long systemTime = ServiceLocator.getAppState().settings.getCurrentTime();
 		long waitDeadline = order.getWaitDeadline();
 		// elapsed is server time past the wait deadline, clamped at 0 below.
 		long elapsed = systemTime - waitDeadline;
@@ -202,7 +202,7 @@ public final class FragmentOrderAlarmConfirmation extends FragmentBase {
 	@OnClick(R.id.order_alarm_conf_button_cancel)
 	public void onCancelClicked() {
 		// The decline overlay opens only while the order is still known.
-		boolean isPresentOrder = ServiceLocator.getAppState().orders.getById(orderId) != null;
+		boolean isPresentOrder = ServiceLocator.getAppState().orders.findById(orderId) != null;
 		if (!isPresentOrder)
 			return;
 
@@ -212,7 +212,7 @@ public final class FragmentOrderAlarmConfirmation extends FragmentBase {
 	@OnClick(R.id.order_alarm_conf_order_info)
 	public void onOrderInfoClicked() {
 		getWorkActivity().removeFragment(this);
-		getWorkActivity().showOrderInfo(orderId);
+		getWorkActivity().showOrderById(orderId);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public final class FragmentOrderAlarmConfirmation extends FragmentBase {
 			orderCancel.setVisibility(View.GONE);
 		} else {
 			getWorkActivity().removeFragment(this);
-			getWorkActivity().showMainScreen();
+			getWorkActivity().showHome();
 		}
 		return true;
 	}

@@ -50,7 +50,7 @@ public final class FragmentOrderAlarmConfirmation_ViewBinding implements Unbinde
     view = Utils.findRequiredView(source, R.id.order_alarm_conf_order_info, "field 'orderAlarmConfOrderInfo' and method 'onOrderInfoClicked'");
     target.orderAlarmConfOrderInfo = Utils.castView(view, R.id.order_alarm_conf_order_info, "field 'orderAlarmConfOrderInfo'", LinearLayout.class);
     orderInfoView = view;
-    view.setOnClickListener(new AlarmConfirmationOrderInfoClickListener(this, target));
+    view.setOnClickListener(new AlarmConfirmationInfoClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.order_alarm_conf_button_cancel, "field 'orderAlarmConfButtonCancel' and method 'onCancelClicked'");
     target.orderAlarmConfButtonCancel = Utils.castView(view, R.id.order_alarm_conf_button_cancel, "field 'orderAlarmConfButtonCancel'", TextView.class);
     buttonCancelView = view;

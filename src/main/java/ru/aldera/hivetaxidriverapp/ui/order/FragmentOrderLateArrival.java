@@ -40,13 +40,13 @@ public final class FragmentOrderLateArrival extends FragmentWithBinding {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Icon at left end of toolbar to go back to previous screen
-		workOpenSlideMenu.setImageResource(ServiceLocator.getPreferencesStore().selectByTheme(R.drawable.back_day, R.drawable.back_night));
+		workOpenSlideMenu.setImageResource(ServiceLocator.getPreferencesStore().pickByTheme(R.drawable.back_day, R.drawable.back_night));
 	}
 
 	@Override
 	public boolean handlesBackPress() {
 		// The back press counts as handled only when openOrder reports that it opened the order.
-		return getWorkActivity().openOrder(orderId);
+		return getWorkActivity().showOrderById(orderId);
 	}
 
 	@OnClick(R.id.work_open_slide_menu)

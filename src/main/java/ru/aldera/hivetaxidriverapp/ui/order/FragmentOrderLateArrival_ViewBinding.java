@@ -46,22 +46,22 @@ public final class FragmentOrderLateArrival_ViewBinding implements Unbinder {
     // onClickButton for all of them.
     view = Utils.findRequiredView(source, R.id.button_delay_three, "method 'onClickButton'");
     delayThreeView = view;
-    view.setOnClickListener(new LateArrivalDelayThreeClickListener(this, target));
+    view.setOnClickListener(new LateArrivalFirstButtonListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_delay_five, "method 'onClickButton'");
     delayFiveView = view;
-    view.setOnClickListener(new LateArrivalDelayFiveClickListener(this, target));
+    view.setOnClickListener(new LateArrivalSecondButtonListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_delay_ten, "method 'onClickButton'");
     delayTenView = view;
-    view.setOnClickListener(new LateArrivalDelayTenClickListener(this, target));
+    view.setOnClickListener(new LateArrivalThirdButtonListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_delay_fifteen, "method 'onClickButton'");
     delayFifteenView = view;
-    view.setOnClickListener(new LateArrivalDelayFifteenClickListener(this, target));
+    view.setOnClickListener(new LateArrivalFourthButtonListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_delay_twenty, "method 'onClickButton'");
     delayTwentyView = view;
-    view.setOnClickListener(new LateArrivalDelayTwentyClickListener(this, target));
+    view.setOnClickListener(new LateArrivalFifthButtonListener(this, target));
     view = Utils.findRequiredView(source, R.id.button_delay_twenty_five, "method 'onClickButton'");
     delayTwentyFiveView = view;
-    view.setOnClickListener(new LateArrivalDelayTwentyFiveClickListener(this, target));
+    view.setOnClickListener(new LateArrivalSixthButtonListener(this, target));
   }
 
   @Override

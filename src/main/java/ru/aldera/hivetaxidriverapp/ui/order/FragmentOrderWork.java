@@ -49,7 +49,7 @@ import ru.aldera.hivetaxidriverapp.yandex_google_maps.FGoogleMaps;
 import ru.aldera.hivetaxidriverapp.yandex_google_maps.FOsmMaps;
 import ru.aldera.hivetaxidriverapp.yandex_google_maps.MapInteractionListener;
 import ru.aldera.hivetaxidriverapp.yandex_google_maps.MapUpdateListener;
-import ru.aldera.hivetaxidriverapp.yandex_google_maps.YandexMapFragment;
+import ru.aldera.hivetaxidriverapp.yandex_google_maps.OsmMapFragment;
 
 public final class FragmentOrderWork extends FragmentWithBinding implements MapInteractionListener {
 
@@ -116,13 +116,13 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
      * navigates back when the order is gone. Callers use it for those side effects too.
      */
     private boolean canCancelOrder() {
-        final Order order = ServiceLocator.getAppState().orderManager.findOrder(orderId);
+        final Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
             onToolbarActionButtonClicked();
             return false;
         }
 
-        if(order.isCashless()) {
+        if(order.isNotCash()) {
             IOBeznal.setVisibility(View.VISIBLE);
         } else {
             IOBeznal.setVisibility(View.GONE);
@@ -131,16 +131,16 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         boolean result = false;
         // An assigned order (status 2) can be cancelled only after it has been flagged as
         // cancelled.
-        if (order.status == 2 && order.isCancelled) {
+        if (order.tariffType == 2 && order.isCancelled) {
             result = true;
         }
-        if (order.status == 3) {
+        if (order.tariffType == 3) {
             // The free wait time is in seconds and becomes milliseconds here. For example, 300 s
             // gives 300000 ms, so cancelling an order in status 3 is allowed once the current time
             // passes startDate plus five minutes. The product is an int.
-            final int maxWaitTime = ServiceLocator.getAppState().driverSettings.getFreeWaitTime() * 1000;
+            final int maxWaitTime = ServiceLocator.getAppState().settings.getWaitingBeforeReject() * 1000;
             final long allowDate = order.startDate.getMillis() + maxWaitTime;
-            if (allowDate < ServiceLocator.getAppState().driverSettings.getCurrentTime()) {
+            if (allowDate < ServiceLocator.getAppState().settings.getCurrentTime()) {
                 result = true;
             }
         }
@@ -148,12 +148,12 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
     }
     private void updateCancelIcon() {
         orderWorkCancelButton.setImageDrawable(
-                UiUtils.getDrawable(canCancelOrder() ? R.drawable.v3_ic_cancel : R.drawable.v3_ic_bask_while));
+                TextFormatter.getDrawable(canCancelOrder() ? R.drawable.v3_ic_cancel : R.drawable.v3_ic_bask_while));
     }
 
     @OnClick(R.id.order_work_action_button)
     void onAcceptButtonClicked() {
-        final Order order = ServiceLocator.getAppState().orderManager.findOrder(orderId);
+        final Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
             onToolbarActionButtonClicked();
             return;
@@ -166,47 +166,47 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         }
 
         orderWorkActionButton.setBackgroundResource(
-                order.status == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
+                order.tariffType == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
 
         // Every accepted tap locks both buttons again for a fresh six-tick countdown, so a
         // repeated tap cannot send a second request before the countdown ends.
         actionLocked = true;
         countdown = 6;
 
-        switch (order.status) {
+        switch (order.tariffType) {
             case 2:
                 // Arrival is sent only when the order reports a valid location. Otherwise the
                 // driver gets a too-far message.
                 if (isOrderReady()) {
-                    getMainActivity().showProgress();
+                    getWorkActivity().showProgress();
                     WSOrderArrived.request(orderId);
                 } else {
                     postToast(getString(R.string.you_are_so_far));
                 }
                 break;
             case 3:
-                getMainActivity().showProgress();
+                getWorkActivity().showProgress();
                 WSOrderUnderway.request(orderId);
                 // Обновляем список заказов через 3 секунды
                 App.instance.getHandler().postDelayed(FragmentOrderWork::refreshTracking, 3000);
                 break;
             default:
-                getMainActivity().openMainScreen();
+                getWorkActivity().showHome();
                 break;
         }
     }
     private static void                               refreshTracking() {
-        ServiceLocator.getOrderManager().refreshOrders();
+        ServiceLocator.getOrderManager().reset();
     }
     private boolean                                   isOrderReady() {
-        final Order order = ServiceLocator.getAppState().orderManager.findOrder(orderId);
+        final Order order = ServiceLocator.getAppState().orders.findById(orderId);
         return order != null && order.isLocationValid();
     }
 
 
     @OnClick(R.id.order_work_cancel_button)
     void onOrderWorkCancelButtonClicked() {
-        if(ServiceLocator.getAppState().orderManager.findOrder(orderId) == null) {
+        if(ServiceLocator.getAppState().orders.findById(orderId) == null) {
             onToolbarActionButtonClicked();
             return;
         }
@@ -236,7 +236,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             return;
         }
 
-        getMainActivity().onBackPressed();
+        getWorkActivity().onBackPressed();
     }
 
     @OnClick(R.id.i_options)
@@ -339,19 +339,19 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
     private void                                      setupMapFragment() {
 
-        if(ServiceLocator.getAppState().orderManager.findOrder(orderId) == null) {
+        if(ServiceLocator.getAppState().orders.findById(orderId) == null) {
             onRouteCleared();
             return;
         }
 
         Fragment fragment = null;
 
-        final String mapProvider = ServiceLocator.getPreferencesStore().getMapProvider();
+        final String mapProvider = ServiceLocator.getPreferencesStore().getSelectedMap();
 
         // An unknown provider value adds no map fragment, and getMapFragment then returns null.
         switch (mapProvider) {
             case "Yandex":
-                fragment = YandexMapFragment.newInstanceForOrder(orderId, "V3FOrderWork");
+                fragment = OsmMapFragment.newInstanceForOrder2(orderId, "V3FOrderWork");
                 break;
             case "Google":
                 fragment = FGoogleMaps.newInstanceForOrder(orderId,"V3FOrderWork");
@@ -422,9 +422,9 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
      * back press was consumed.
      */
     private boolean                                   handleActiveOrder() {
-        for (Order order : ServiceLocator.getAppState().orderManager.getOrders()) {
-            if (order.status == 4) {
-                getMainActivity().openActiveOrder(order.id);
+        for (Order order : ServiceLocator.getAppState().orders.getAllOrders()) {
+            if (order.tariffType == 4) {
+                getWorkActivity().showOrderById(order.orderId);
                 return true;
             }
         }
@@ -432,7 +432,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
     }
 
     private void                                      updateOrderViews() {
-        Order order = ServiceLocator.getAppState().orderManager.findOrder(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
 
         if(order == null) {
             onToolbarActionButtonClicked();
@@ -440,19 +440,19 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         }
 
         // Status 1 switches the main activity to page 1 and skips every other view update.
-        if (order.status == 1) {
-            getMainActivity().showPage(1);
+        if (order.tariffType == 1) {
+            getWorkActivity().showOrdersTabs(1);
             return;
         }
         updateCancelIcon();
 
-        switch (order.status) {
-            case 2: orderWorkActionButton.setImageDrawable(UiUtils.getDrawable(R.drawable.ic_order_status_car_assigned)); break;
-            case 3: orderWorkActionButton.setImageDrawable(UiUtils.getDrawable(R.drawable.ic_order_status_car_arrived)); break;
+        switch (order.tariffType) {
+            case 2: orderWorkActionButton.setImageDrawable(TextFormatter.getDrawable(R.drawable.ic_order_status_car_assigned)); break;
+            case 3: orderWorkActionButton.setImageDrawable(TextFormatter.getDrawable(R.drawable.ic_order_status_car_arrived)); break;
         }
 
         orderWorkActionButton.setBackgroundResource(
-                order.status == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
+                order.tariffType == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
 
         updateTitle();
 
@@ -463,14 +463,14 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         orderInfoAddressList.removeAllViews();
         for (int i = 0; i < fullRoute.size(); i++) {
             final Address2 item = fullRoute.get(i);
-            item.setState(order.status);
+            item.setState(order.tariffType);
             // Overwrites the title of the first route point itself with the order comment, and
             // does this on every rebuild. Empty comments are ignored.
             if(i == 0 && order.comment != null && order.comment.length() != 0){
                 item.title = order.comment;
             }
-            final HOrderInfoAddress2 tmp = new HOrderInfoAddress2(orderInfoAddressList, item, order.tariffOptions, i == 0);
-            orderInfoAddressList.addView(tmp.itemView);
+            final HOrderInfoAddress2 tmp = new HOrderInfoAddress2(orderInfoAddressList, item, order.tariffOptions, i != 0 && i == fullRoute.size() - 1, i == 0);
+            orderInfoAddressList.addView(tmp.view);
             if (dopInfo != null) {
                 dopInfo.addAddress(item, order.tariffOptions, i == 0);
             }
@@ -478,8 +478,8 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         // A single-point route gets an extra row with a null address, so the list always shows at
         // least two rows.
         if (fullRoute.size() == 1) {
-            final HOrderInfoAddress2 tmp = new HOrderInfoAddress2(orderInfoAddressList, null, order.tariffOptions, false);
-            orderInfoAddressList.addView(tmp.itemView);
+            final HOrderInfoAddress2 tmp = new HOrderInfoAddress2(orderInfoAddressList, null, order.tariffOptions, true, false);
+            orderInfoAddressList.addView(tmp.view);
         }
 
 
@@ -562,15 +562,15 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         updateSmsCallStatus(order);
     }
     private void                                      updateTitle() {
-        Order order = ServiceLocator.getAppState().orderManager.findOrder(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
             onToolbarActionButtonClicked();
             return;
         }
-        if (order.status == 2) {
+        if (order.tariffType == 2) {
             titleValue.setText(R.string.order_work_header_go);
         }
-        if (order.status == 3) {
+        if (order.tariffType == 3) {
             titleValue.setText(R.string.order_work_header_wait);
         }
     }
@@ -596,7 +596,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
     public void                                       onBusOrderRemoved(BusOrderRemoved de) {
         // Closes this screen only when the removed order is the one it shows.
         if (de.orderId == orderId) {
-            getMainActivity().closeFragment(this);
+            getWorkActivity().removeFragment(this);
         }
     }
     @Subscribe
@@ -613,7 +613,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
     @OnClick(R.id.order_cancel_ok)
     public void                                       onOrderCancelOkClicked() {
-        getMainActivity().showProgress();
+        getWorkActivity().showProgress();
         WSOrderDecline.request(orderId);
     }
 
@@ -624,13 +624,13 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         updateCountdown();
     }
     private void                                      updateCountdown() {
-        Order order = ServiceLocator.getAppState().orderManager.findOrder(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
             onToolbarActionButtonClicked();
             return;
         }
 
-        if (order.status == 3 || order.status == 2) {
+        if (order.tariffType == 3 || order.tariffType == 2) {
             updateCancelIcon();
         }
         if (actionLocked) {
@@ -646,24 +646,24 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
                 countdown = 6;
                 actionLocked = false;
                 orderWorkActionButton.setBackgroundResource(
-                        order.status == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
+                        order.tariffType == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
                 orderWorkCancelButton.setBackgroundResource(
                         canCancelOrder() ? R.drawable.v3_bg_oval_red : R.drawable.v3_bg_oval_bask);
             }
         }
     }
     private void                                      updateTimers() {
-        final Order order = ServiceLocator.getAppState().orderManager.findOrder(orderId);
+        final Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
             onToolbarActionButtonClicked();
             return;
         }
 
-        final DriverSettings settings = ServiceLocator.getAppState().driverSettings;
+        final DriverSettings settings = ServiceLocator.getAppState().settings;
 
         orderSetTimeDelay.setVisibility(View.GONE);
 
-        if (order.status == 2) {
+        if (order.tariffType == 2) {
            if(order.createdAt != null){
                // Seconds until createdAt. The time-delay button appears once that moment has been
                // reached (total <= 0).
@@ -690,7 +690,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
                 orderWorkInfoTimer.setTextColor(tcolor);
                 orderWorkInfoTimerSec.setTextColor(tcolor);
             }
-        } else if (order.status == 3) {
+        } else if (order.tariffType == 3) {
             // In status 3, startDate marks the end of free waiting. Before it the remaining free
             // time is shown, and after it the paid idle time since then.
             final long diff = (order.startDate.getMillis() - settings.getCurrentTime()) / 1000;
@@ -731,12 +731,12 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
     @OnClick(R.id.order_pause_timedelay)
     void                                              onPauseTimeDelayClicked() {
-        if(ServiceLocator.getAppState().orderManager.findOrder(orderId) == null) {
+        if(ServiceLocator.getAppState().orders.findById(orderId) == null) {
             onToolbarActionButtonClicked();
             return;
         }
 
-        getMainActivity().openTimeDelay(orderId);
+        getWorkActivity().showLateArrival(orderId);
     }
     /**
      * Rebuilds on every status result, whichever order it concerns.
@@ -781,7 +781,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
     }
     private void                                      showPreorderTime() {
-        final Order order = ServiceLocator.getAppState().orderManager.findOrder(orderId);
+        final Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
             onToolbarActionButtonClicked();
             return;
@@ -811,7 +811,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             return;
         }
 
-        if (order.status != 3 && order.status != 2) {
+        if (order.tariffType != 3 && order.tariffType != 2) {
             orderWorkStatSms.setVisibility(View.GONE);
             orderWorkStatCall.setVisibility(View.GONE);
             return;
@@ -820,7 +820,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         orderWorkStatSms.setImageResource(R.drawable.sms_disabled_vector);
         // SMS status 1 and 2 both count as sent and 3 as delivered. Any other value shows not
         // sent, which replaces the disabled image set just above.
-        switch (order.smsStatus) {
+        switch (order.selectedOption) {
             case 1:
             case 2:
                 orderWorkStatSms.setImageResource(R.drawable.sms_sent_vector);
@@ -835,7 +835,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         orderWorkStatCall.setVisibility(View.VISIBLE);
         // Call status 0 means success and -1 means never called. Every other value shows as
         // failed.
-        switch (order.callStatus) {
+        switch (order.lastPosition) {
             case 0:
                 orderWorkStatCall.setImageResource(R.drawable.call_success_vector);
                 break;
@@ -868,7 +868,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         // price keeps it hidden.
         boolean hasFixedPrice = order.fixedPrice != null && order.fixedPrice > 0;
 
-        if (!hasFixedPrice && !order.isCashless()) {
+        if (!hasFixedPrice && !order.isNotCash()) {
             bonusContainer.setVisibility(View.GONE);
         } else {
             if (hasFixedPrice) {
@@ -888,7 +888,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         } else {
             String symbol = "";
             // Any other cost type leaves the price without a prefix symbol.
-            switch (order.costType) {
+            switch (order.promoCode) {
                 case "minimum":
                     symbol = getString(R.string.order_cost_type_symbol_minimum);
                     break;

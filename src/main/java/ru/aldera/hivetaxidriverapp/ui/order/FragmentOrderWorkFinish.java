@@ -90,9 +90,9 @@ public final class FragmentOrderWorkFinish extends FragmentWithBinding {
         return new FragmentOrderWorkFinish()
                 .putArgLong("id", orderId)
                 .putArgString("paymentType", order.paymentMethod)
-                .putArgString("ride", ride.toJson3())
+                .putArgString("ride", ride.toJson())
                 .putArgSerializable("rideMoney", ride.meterState)
-                .putArgString("rideCont", (rideCont != null) ? rideCont.toJson3() : null)
+                .putArgString("rideCont", (rideCont != null) ? rideCont.toJson() : null)
                 .putArgSerializable("rideContMoney", (rideCont != null) ? rideCont.meterState : null)
                 .withViewId(R.layout.v3_f_order_work_finish);
     }
@@ -103,11 +103,11 @@ public final class FragmentOrderWorkFinish extends FragmentWithBinding {
         if (getArguments() == null) return;
         orderId     = getArguments().getLong("id");
         paymentType = getArguments().getString("paymentType");
-        ride = TariffState.fromJson3(getArguments().getString("ride"));
+        ride = TariffState.fromJson(getArguments().getString("ride"));
         ride.meterState = (TaximeterFsmState) getArguments().getSerializable("rideMoney");
         // rideCont stays null when the key is absent.
         if (getArguments().containsKey("rideCont")) {
-            rideCont = TariffState.fromJson3(getArguments().getString("rideCont"));
+            rideCont = TariffState.fromJson(getArguments().getString("rideCont"));
             rideCont.meterState = (TaximeterFsmState) getArguments().getSerializable("rideContMoney");
         }
     }
@@ -132,14 +132,15 @@ public final class FragmentOrderWorkFinish extends FragmentWithBinding {
     @Override
     public boolean handlesBackPress() {
         // The back press is always reported as handled, whatever openOrder returns.
-        getWorkActivity().openOrder(orderId);
+        getWorkActivity().showOrderById(orderId);
         return true;
     }
 
     @OnClick(R.id.f_o_w_edit)
     void onEditCost() {
         // initialToPay and currentToPay are null until the first reestimate reply arrives.
-        getWorkActivity().openCostEditor(initialToPay.toString(), currentToPay.toString(), ride.finished);
+        if (initialToPay == null) return;
+        getWorkActivity().showFinishOrderEdit(initialToPay.toString(), currentToPay.toString(), ride.finished);
     }
 
     @OnClick(R.id.owf_action_button)
@@ -147,9 +148,9 @@ public final class FragmentOrderWorkFinish extends FragmentWithBinding {
         // The surcharge screen opens only when surcharge is non-null and non-zero and the ride is
         // not started. Otherwise the order is completed directly.
         if (ride.surcharge != null && ride.surcharge != 0 && ! ride.started) {
-            getWorkActivity().openSurcharge(usedBonuses, currentToPay);
+            getWorkActivity().showConfirmBonus(usedBonuses, currentToPay);
         } else {
-            completeOrder();
+            confirmFinish();
         }
     }
 
@@ -199,7 +200,7 @@ public final class FragmentOrderWorkFinish extends FragmentWithBinding {
     @Subscribe
     public void onBusOrderRemoved (BusOrderRemoved b) {
         if (b.orderId == orderId) {
-            getWorkActivity().closeFragment(this);
+            getWorkActivity().removeFragment(this);
         }
     }
 
@@ -242,11 +243,11 @@ public final class FragmentOrderWorkFinish extends FragmentWithBinding {
         bodyFinishInfo.setVisibility(View.VISIBLE);
     }
 
-    public void setSurcharge(float surcharge) {
+    public void setRating(float surcharge) {
         ride.surcharge = surcharge;
     }
 
-    public void completeOrder() {
+    public void confirmFinish() {
             WSOrderComplete.request(orderId, ride, rideCont, correction);
 
     }

@@ -47,7 +47,7 @@ public final class FragmentOrderWorkFinish_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.owf_action_button, "field 'owfActionButton' and method 'onCheckActionButtonClicked'");
     target.owfActionButton = Utils.castView(view, R.id.owf_action_button, "field 'owfActionButton'", TextView.class);
     actionButtonView = view;
-    view.setOnClickListener(new WorkFinishActionButtonClickListener(this, target));
+    view.setOnClickListener(new WorkFinishCheckClickListener(this, target));
     target.separatorAddress = Utils.findRequiredView(source, R.id.separator_address, "field 'separatorAddress'");
     view = Utils.findRequiredView(source, R.id.f_o_w_edit, "field 'wEdit' and method 'onEditCost'");
     target.wEdit = view;
@@ -61,10 +61,10 @@ public final class FragmentOrderWorkFinish_ViewBinding implements Unbinder {
     // unbind() can clear their listeners.
     view = Utils.findRequiredView(source, R.id.toolbar_action_button, "method 'onToolbarActionButtonClicked'");
     toolbarActionView = view;
-    view.setOnClickListener(new WorkFinishToolbarActionClickListener(this, target));
+    view.setOnClickListener(new FinishToolbarClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.phone_number, "method 'onOpenOptionsMenuClicked'");
     phoneNumberView = view;
-    view.setOnClickListener(new WorkFinishOptionsMenuClickListener(this, target));
+    view.setOnClickListener(new FinishOptionsMenuClickListener(this, target));
   }
 
   @Override

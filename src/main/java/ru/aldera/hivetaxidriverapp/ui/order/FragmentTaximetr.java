@@ -172,7 +172,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         return fragment;
     }
 
-    private static long orderId;
+    private long orderId;
 
     private boolean isFinish;
 
@@ -192,17 +192,17 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         super.onSaveInstanceState(outState);
         // Keeps the exempt flag across recreation; onActivityCreated writes it back into the
         // driver state.
-        outState.putBoolean("isOrdersDischarging", ServiceLocator.getDriverState().isOrdersDischarging());
+        outState.putBoolean("isOrdersDischarging", ServiceLocator.getPreferencesStore().isOrdersDischarging());
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Runs before the views below are set up, so the finish flow must not depend on geoZone or
-        // the exempt button state.
+        // Posted, so the finish flow runs once the screen is visible; it must not depend on geoZone
+        // or the exempt button state.
         if (isFinish) {
-            onFinishClicked();
+            getView().post(this::onFinishClicked);
         }
 
         pagName.setText(getString(R.string.taximeter));
@@ -216,7 +216,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         // redrawn to match it.
         if (savedInstanceState != null) {
             boolean OrdersDischarging = savedInstanceState.getBoolean("isOrdersDischarging", false);
-            ServiceLocator.getDriverState().setOrdersDischarging(OrdersDischarging);
+            ServiceLocator.getPreferencesStore().setOrdersDischarging(OrdersDischarging);
             setExemptButtonState();
         }
 
@@ -238,7 +238,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
      */
     @OnClick(R.id.tt_button_idle)
     void onIdleButtonClicked() {
-        Order order = ServiceLocator.getRepository().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
             return;
         }
@@ -263,10 +263,10 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
 
         // Both the base and the contra calculator are switched to idle; either one may be missing.
         if (costCalculator != null) {
-            costCalculator.setIdle(true);
+            costCalculator.toggleIdle(true);
         }
         if (costCalculatorCont != null) {
-            costCalculatorCont.setIdle(true);
+            costCalculatorCont.toggleIdle(true);
         }
 
         // The screen is refreshed only when the base calculator exists.
@@ -280,7 +280,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     /**
      * обработка нажатий на кнопку "свернуть"
      */
-    @OnClick(R.id.tt_button_menu)
+    @OnClick(R.id.ic_tt_menu)
     void onOpenSlideMenuClicked() {
         App.instance.getBus().post(new BusOnHamburgerPressed()); // шина для меню
     }
@@ -288,9 +288,9 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     /**
      * обработка нажатий на кнопку с тремя точками
      */
-    @OnClick(R.id.tt_controls_menu)
+    @OnClick(R.id.tt_menu)
     void onMenuClicked() {
-        getWorkActivity().pushFragment(FragmentTaximetrOther.newInstance(orderId));
+        getWorkActivity().showExtraFragment(FragmentTaximetrOther.newInstance(orderId));
     }
 
     /**
@@ -298,7 +298,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
      * @return ид другого заказа или 0 - если заказа нет
      */
     private long findOtherActiveOrderId() {
-        for (Order order : ServiceLocator.getRepository().orders.getAll()) {
+        for (Order order : ServiceLocator.getAppState().orders.getAllOrders()) {
             if (order.orderId != orderId) {
                 if (order.tariffType == 2) {
                     return order.orderId;
@@ -315,7 +315,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     private void refreshOrderInfo() {
         // Only orders with tariffType 4 and a tariffDto are drawn; otherwise the screen keeps its
         // last values.
-        Order order = ServiceLocator.getRepository().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null || order.tariffType != 4 || order.tariffDto == null) {
             return;
         }
@@ -363,7 +363,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         // The calculator is created lazily from the order's tariffDto. If creation fails, nothing
         // is drawn this tick.
         if (costCalculator == null) {
-            final boolean init = order.initCalculator(order.tariffDto, order.getBaseName()) != null;
+            final boolean init = order.createDriverTariff(order.tariffDto, order.getBaseName()) != null;
             if (!init) {
                 return null;
             } else {
@@ -376,10 +376,10 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
 
         // Goes on when there is no second tariff, or when its calculator already exists or can be
         // created now. Otherwise it returns null and draws nothing.
-        if (null == order.secondTariffDto || registry.get(order.getContName()) != null || order.initCalculator(order.secondTariffDto, order.getContName()) != null) {
-            // On a return trip the base calculator is advanced; otherwise the contra one is, if it
-            // exists.
-            if (order.isReturnTrip) {
+        if (null == order.secondTariffDto || registry.get(order.getContName()) != null || order.createDriverTariff(order.secondTariffDto, order.getContName()) != null) {
+            // The calculator not displayed is advanced here (the base one while the contra tariff is
+            // displayed, else the contra one, if it exists), so both keep counting.
+            if (order.useContact) {
                 costCalculator.calculate(order);
             } else {
                 CostCalculator costCalculatorCont = CalculatorRegistry.getInstance().get(order.getContName());
@@ -393,7 +393,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
             // taximeter error.
             if (c == null) {
                 Crashlytics.logException(new RuntimeException("ошибка создания таксометра:" + order.getDisplayName()));
-                getWorkActivity().onTaximeterError();
+                getWorkActivity().showHome();
                 return null;
             }
             TariffState cost = c.calculate(order);
@@ -422,7 +422,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
             rub.setMaxLines(1);
             rub.setVisibility(View.VISIBLE);
 
-            final String totalCost = TextFormatter.trimDecimals(cost.getTotal()).toString();
+            final String totalCost = TextFormatter.trimDecimals(cost.computeTotal()).toString();
             rub.setText(totalCost);
             return cost;
         }
@@ -467,7 +467,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
      */
     private void updateConnectionInfo() {
         // Any state other than 5 shows the connection banner and hides a running progress.
-        if (ServiceLocator.getConnection().connectionState != 5) {
+        if (ServiceLocator.getWsConnector().connectionState != 5) {
             // если проблемы со связью то скрываем прогресс
             App.instance.getBus().post(new BusHideProgress());
             // показываем
@@ -485,7 +485,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     private void updatePaymentType(Order order) {
         // выбор иконки способа оплаты
 
-        if (order.isNonCashPayment()) {
+        if (order.isNotCash()) {
             if ("cashless".equals(order.paymentMethod)) {
                 textTipeCost.setText(R.string.contrag_cost);
                 iconTipeCost.setImageDrawable(UiUtils.getVectorDrawable(R.drawable.ic_cash_less_while));
@@ -511,10 +511,10 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
      * обновить состояние кнопочки освобождения
      **/
     private void updateExemptButton(){
-        WS_ActivationInfo activation = ServiceLocator.getRepository().activationInfo;
+        WS_ActivationInfo activation = ServiceLocator.getAppState().activationInfo;
         // A plan is required but no activation has arrived yet, so the button is drawn off and
         // disabled.
-        boolean isInactiveButPreinstalled = ServiceLocator.getRepository().settings.isPlanRequired() && activation == null;
+        boolean isInactiveButPreinstalled = ServiceLocator.getAppState().planInfo != null && activation == null;
         if(isInactiveButPreinstalled){
             buttonExempt.setBackgroundResource(R.drawable.tt_bg_button_heder);
             buttonExempt.setEnabled(false);
@@ -530,7 +530,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         // Re-enables the button that updateExemptButton may have disabled, then colours it from
         // the driver state.
         buttonExempt.setEnabled(true);
-        boolean isOrdersDischarging = ServiceLocator.getDriverState().isOrdersDischarging();
+        boolean isOrdersDischarging = ServiceLocator.getPreferencesStore().isOrdersDischarging();
         if(isOrdersDischarging){
             buttonExempt.setBackgroundResource(R.drawable.tt_bg_button_heder_blue);
         } else {
@@ -539,10 +539,10 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     }
 
     private void toggleOrdersDischarging(){
-        boolean toggled = !ServiceLocator.getDriverState().isOrdersDischarging();
-        ServiceLocator.getDriverState().setOrdersDischarging(toggled);
+        boolean toggled = !ServiceLocator.getPreferencesStore().isOrdersDischarging();
+        ServiceLocator.getPreferencesStore().setOrdersDischarging(toggled);
         // Sends the value read back after the set, so the request matches the stored state.
-        WSMethodOrdersDischarging.request(ServiceLocator.getDriverState().isOrdersDischarging());
+        WSMethodOrdersDischarging.request(ServiceLocator.getPreferencesStore().isOrdersDischarging());
     }
 
     /**
@@ -550,10 +550,10 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
      */
     @OnClick(R.id.tt_button_exempt)
     void onExemptClicked() {
-        WS_ActivationInfo activation = ServiceLocator.getRepository().activationInfo;
+        WS_ActivationInfo activation = ServiceLocator.getAppState().activationInfo;
         // Same check as updateExemptButton, so a click is ignored exactly when the button is drawn
         // as inactive.
-        boolean isInactiveButPreinstalled = ServiceLocator.getRepository().settings.isPlanRequired() && activation == null;
+        boolean isInactiveButPreinstalled = ServiceLocator.getAppState().planInfo != null && activation == null;
         if(isInactiveButPreinstalled){
             // ничего не делаем - так как кнопка и так неанктивна
             return;
@@ -570,7 +570,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         Fragment fragmentPopup = fm.findFragmentById(R.id.work_dialog_container);
         // Only a FragmentPopupHive is dismissed; other popups in the same container stay open.
         if(fragmentPopup instanceof FragmentPopupHive){
-            getWorkActivity().dismissPopup();
+            getWorkActivity().showDialogOrNothing();
         }
     }
 
@@ -578,7 +578,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         String title = getString(R.string.unavailable);
         String message = String.format("%s %s", getString(R.string.tt_info_error_idle), TextFormatter.formatDuration(idleFreeTime));
         // диалог - сообщение
-        getWorkActivity().showPopup(FragmentPopupHive.newInstance(title, message));
+        getWorkActivity().showDialogFragment(FragmentPopupHive.newInstance(title, message));
     }
 
     private void postIdleMessage() {
@@ -601,15 +601,15 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         } else {
             postIdleMessage();
         }
-        long simpleData = cost.getIdleMillis();
+        long simpleData = cost.getTotalMillis();
         boolean isIdle = cost.tariffIndex == 3;
         if (simpleData > 0 || isIdle) {
             // When locked, lastUpdate is shown instead of the idle time. Both are milliseconds:
             // 125000 shows as 125 seconds.
             if(cost.locked) {
-                ttIdleTime.setText(DriverSettings.formatClock((int) (cost.lastUpdate /1000)));
+                ttIdleTime.setText(DriverSettings.formatHoursMinutes((int) (cost.lastUpdate /1000)));
             } else {
-                ttIdleTime.setText(DriverSettings.formatClock((int) (simpleData /1000)));
+                ttIdleTime.setText(DriverSettings.formatHoursMinutes((int) (simpleData /1000)));
             }
         }
 
@@ -675,8 +675,8 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     private void updateRouteTime(final Order order) {
         // Uses server time, not the device clock, in whole seconds: a 90500 ms difference gives
         // 90.
-        long durationOrder = (ServiceLocator.getRepository().settings.getServerTime() - order.endDate.getMillis()) / 1000;
-        RouteTimeFormatter.formatDuration(durationOrder, icTimeRoute, timeRoute);
+        long durationOrder = (ServiceLocator.getAppState().settings.getCurrentTime() - order.endDate.getMillis()) / 1000;
+        OrderDurationFormatter.showDuration(durationOrder, icTimeRoute, timeRoute);
     }
 
     /**
@@ -696,7 +696,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
         long otherOrderId = findOtherActiveOrderId();
         if(otherOrderId != 0) {
             contRel.setVisibility(View.VISIBLE);
-            Order order = ServiceLocator.getRepository().orders.get(otherOrderId);
+            Order order = ServiceLocator.getAppState().orders.findById(otherOrderId);
             String startaddress = order.startAddress;
             adressStart.setText(startaddress);
         } else {
@@ -724,7 +724,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
      */
     @OnClick(R.id.tt_button_finish)
     void onFinishClicked() {
-        Order order = ServiceLocator.getRepository().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
 
         // Arrival is checked only for a visible fragment whose order still has a tariff. Otherwise
         // the screen is closed and the main screen shown.
@@ -732,23 +732,23 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
             new ArrivalChecker().start(this, orderId);
         } else {
             getWorkActivity().removeFragment(this);
-            getWorkActivity().showMainScreen();
+            getWorkActivity().showHome();
         }
     }
 
     /**
      * обработка нажатий на кнопочку "навигатор"
      */
-    @OnClick(R.id.tt_navi)
+    @OnClick(R.id.tt_button_navi)
     void onNaviClicked() {
-        Order order = ServiceLocator.getRepository().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         App.instance.getBus().post(new BusOrderForNavi(order));
     }
 
     /**
      * обработка нажатий на кнопку "показать зеленую хемню"
      */
-    @OnClick(R.id.main_btn_call)
+    @OnClick(R.id.ic_tt_call)
     void onShowOptionButtonPressed() {
         workCall.setVisibility(View.VISIBLE);
     }
@@ -756,7 +756,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     /**
      * обработка нажатий на кнопку "закрыть хемню"
      */
-    @OnClick({R.id.main_btn_call_cls, R.id.bt_works_off2})
+    @OnClick({R.id.tt_close_optin, R.id.tt_work_call_cont})
     void onHideOptionButtonPressed() {
         workCall.setVisibility(View.GONE);
     }
@@ -764,11 +764,11 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     /**
      * обработка нажатий на кнопку диспатчера
      */
-    @OnClick(R.id.bt_works6)
+    @OnClick(R.id.tt_option_call_disp)
     void onCallDisp() {
         onHideOptionButtonPressed();
         workCall.setVisibility(View.GONE);
-        String phone = ServiceLocator.getRepository().settings.getDispatcherPhone();
+        String phone = ServiceLocator.getAppState().settings.getDispatcherCallMode();
         // No phone in the settings means the call is requested from the server instead.
         if (null == phone || phone.isEmpty()) {
             // запрос вэба
@@ -805,11 +805,11 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     /**
      * обработка нажатий на кнопку клиента (или НВЛ)
      */
-    @OnClick(R.id.bt_works1)
+    @OnClick(R.id.tt_option_call_client)
     void onCallClient(){
         workCall.setVisibility(View.GONE);
 
-        final int clientMode = ServiceLocator.getRepository().settings.getClientCallMode();
+        final int clientMode = ServiceLocator.getAppState().settings.getClientCallMode();
         // Mode 1 ignores the click; nothing happens for orderId 0 either.
         if (clientMode == 1) { // недоступно
             return;
@@ -818,14 +818,14 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
             // Mode 3 uses the client's contact from the order; any other mode asks the server to
             // connect the call.
             if (clientMode == 3) {
-                Order order = ServiceLocator.getRepository().orders.get(orderId);
+                Order order = ServiceLocator.getAppState().orders.findById(orderId);
                 if (order != null && order.contact != null && order.contact.value != null) {
                     if (!getWorkActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
                         // нет модуля телефонии
                         showClientNumberDialog(order);
                     } else {
                         // на вход передаем телефон клиента
-                        getWorkActivity().showPopup(FragmentCallClient.newInstance(order.contact.value));
+                        getWorkActivity().showDialogFragment(FragmentCallClient.newInstance(order.contact.value));
                     }
                 } else {
                     App.instance.getBus().post(new BusShowToast(getString(R.string.menu_no_client_number)));
@@ -849,22 +849,22 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     void onContRel() {
         long idOther = findOtherActiveOrderId();
         // The taximeter type decides which screen opens for the other order.
-        boolean isaddOrd = !ServiceLocator.getDriverState().getTaximeterType().equals("xxx");
+        boolean isaddOrd = !ServiceLocator.getPreferencesStore().getNaviAppId().equals("xxx");
         if(idOther != 0) {
             if (isaddOrd) {
-                getWorkActivity().showFragment((FragmentOrderWork.newInstance(idOther)));
+                getWorkActivity().showInfoFragment((FragmentOrderWork.newInstance(idOther)));
             } else {
-                getWorkActivity().showFragment((FragmentTaximetrHive.newInstance(idOther)));
+                getWorkActivity().showInfoFragment((FragmentTaximetrHive.newInstance(idOther)));
             }
         }
     }
 
     @Override
-    public void onFinishAllowed() {
+    public void onCheckSkipped() {
         // Exempt is cleared before the checks, so it stays cleared even if finishing does not go
         // ahead.
-        ServiceLocator.getDriverState().setOrdersDischarging(false);
-        Order order = ServiceLocator.getRepository().orders.get(orderId);
+        ServiceLocator.getPreferencesStore().setOrdersDischarging(false);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
 
         if (isVisible() && null != order && null != order.tariffDto) {
             TariffState res = null;
@@ -883,38 +883,38 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
                 // exists. A contra calculator without secondTariffDto therefore leads to
                 // onFinishFailed.
                 if(res != null && (contrCalc == null || newTwo != null)) {
-                    getWorkActivity().finishOrder(orderId, res, newTwo);
+                    getWorkActivity().showOrderFinish(orderId, res, newTwo);
                 } else {
-                    getWorkActivity().onFinishFailed();
+                    getWorkActivity().hideProgress();
                 }
             }
         }
     }
 
     @Override
-    public void onArrivalChecked(final long id, final boolean isGoodWait) {
+    public void handleSyncedOrder(final long id, final boolean isGoodWait) {
         // передаем данные в FragmentOrderArrived
-        Order order = ServiceLocator.getRepository().orders.get(id);
+        Order order = ServiceLocator.getAppState().orders.findById(id);
         // Arrival details are shown only for a visible fragment whose order still has a tariff;
         // otherwise the screen is closed.
         if (isVisible() && null != order && null != order.tariffDto) {
-            getWorkActivity().showOrderArrived(id, isGoodWait);
+            getWorkActivity().showValidateOrder(id, isGoodWait);
             return;
         }
 
         getWorkActivity().removeFragment(this);
-        getWorkActivity().showMainScreen();
+        getWorkActivity().showHome();
     }
 
     @Override
-    public void onNoSatellites() {
-        showMessage(getString(R.string.no_connection_with_satellites));
+    public void onLocationUnavailable() {
+        showToast(getString(R.string.no_connection_with_satellites));
     }
 
     @Override
-    public void onFinishValidationFailed() {
+    public void onFarFromDestination() {
         String message = String.format(getString(R.string.error_error_validate_finish_order),
-                ServiceLocator.getRepository().settings.getFinishOrderLimit());
+                ServiceLocator.getAppState().settings.getOrderFinishRadius());
         new AlertDialog.Builder(getActivity())
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, FragmentTaximetr::onDialogOk)
@@ -945,7 +945,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     @Subscribe
     public void onBusDriverPlansActivate(BusDriverPlansGetActive bus) {
         // сохраним в репозитории
-        ServiceLocator.getRepository().activationInfo = bus.ws_activationInfo;
+        ServiceLocator.getAppState().activationInfo = bus.ws_activationInfo;
 
         updateExemptButton();
     }

@@ -116,7 +116,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
      */
     private void setupMapFragment() {
         Fragment map;
-        switch (ServiceLocator.getPreferencesStore().getMapProvider()) {
+        switch (ServiceLocator.getPreferencesStore().getSelectedMap()) {
             case "Google":
                 map = FGoogleMaps.newInstanceForOrder(orderId, "FTaximetrHive");
                 break;
@@ -140,7 +140,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     }
 
     private void updateToolbarStatusIcons() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if(order == null) return;
         // Type 4 orders show no SMS or call indicators.
         if (order.tariffType == 4) return;
@@ -157,7 +157,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         }
 
         // callStatus -1 means no call was made, 0 means success, and any other value means failed.
-        switch (order.callStatus) {
+        switch (order.lastPosition) {
             case -1: vToolbar.setStatCallImage(R.drawable.call_never_vector); break;
             case 0: vToolbar.setStatCallImage(R.drawable.call_success_vector); break;
             default: vToolbar.setStatCallImage(R.drawable.call_failed_vector); break;
@@ -165,9 +165,9 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     }
 
     private void updateAddressText() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
-        disallowContractor.setVisibility(order.contractorDisallowed ? View.VISIBLE : View.GONE);
+        disallowContractor.setVisibility(order.isSynced ? View.VISIBLE : View.GONE);
 
         List<Address2> addresses = order.getPoints();
         // Non-type-4 orders show only the first point, which requires getPoints to be non-empty.
@@ -211,7 +211,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     }
 
     private void updateTimerDisplay() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
 
         // Types 2 and 3 show a timer in the header. Every other type shows the fare, which
@@ -221,17 +221,17 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
                 vIdleButton.setVisibility(View.GONE);
 
                 vDelay.setVisibility(View.GONE);
-                if (order.delayAvailableAt != null) {
+                if (order.createdAt != null) {
                     // This is the number of seconds until delay becomes available. The delay
                     // button appears only once that moment is reached or passed (delay <= 0).
-                    long delay = (order.delayAvailableAt.getMillis() - App.instance.getServerTimeMillis()) / 1000;
+                    long delay = (order.createdAt.getMillis() - App.instance.getServerTimeMillis()) / 1000;
                     vDelay.setVisibility(delay > 0 ? View.GONE : View.VISIBLE);
                 }
 
                 // These are seconds until the scheduled time on the server clock. While positive,
                 // a countdown is shown in the good color. Once the time is passed, the lateness is
                 // negated to a positive count and shown in the danger color.
-                long timeToGo = (order.scheduledTime.getMillis() - App.instance.getServerTimeMillis()) / 1000;
+                long timeToGo = (order.startDate.getMillis() - App.instance.getServerTimeMillis()) / 1000;
                 if (timeToGo > 0) {
                     vToolbar.setHeaderUpText(getString(R.string.order_work_time_to_go));
                     int color1 = getColorRes(R.color.text_good);
@@ -252,7 +252,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
 
                 // Before the scheduled time the header counts down free idle. After it, the header
                 // counts up paid idle.
-                long timeToWork = (order.scheduledTime.getMillis() - App.instance.getServerTimeMillis()) / 1000;
+                long timeToWork = (order.startDate.getMillis() - App.instance.getServerTimeMillis()) / 1000;
                 if (timeToWork > 0) {
                     int color3 = getColorRes(R.color.text_good);
                     vToolbar.setHeaderUpTextColor(color3);
@@ -304,13 +304,13 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
 
     @OnClick(R.id.owm_button_delay)
     void onDelayClicked() {
-        if (ServiceLocator.getAppState().orders.get(orderId) == null) return;
-        getHostActivity().showDelayDialog(orderId);
+        if (ServiceLocator.getAppState().orders.findById(orderId) == null) return;
+        getWorkActivity().showLateArrival(orderId);
     }
 
-    @OnClick(R.id.owm_menu_button)
+    @OnClick(R.id.owm_button_menu)
     void onMenuClicked() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
 
         // The label depends on tariffType and matches the branches in onActionClicked.
@@ -327,7 +327,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         }
         vMenuCancelButton.setVisibility(canCancelOrder() ? View.VISIBLE : View.GONE);
 
-        boolean discharging = ServiceLocator.getPreferencesStore().isDischarging();
+        boolean discharging = ServiceLocator.getPreferencesStore().isOrdersDischarging();
         // Ride items are shown only for type 4 orders while discharging is switched on.
         boolean crppp = order.tariffType == 4 && discharging;
         vMenuRideItems.setVisibility(crppp  ? View.VISIBLE : View.GONE);
@@ -336,22 +336,22 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     }
 
     private boolean canCancelOrder() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         // Type 2 follows the order's cancelAllowed flag and type 3 is decided by time. Other types
         // never offer cancel. The order is looked up without a null check and is reached only
         // after onMenuClicked has checked it.
         if (order.tariffType == 2) {
-            return order.cancelAllowed;
+            return order.isCancelled;
         }
         if (order.tariffType == 3) {
-            int minutes = ServiceLocator.getAppState().settings.getCancelDelay();
-            long triggerTime = order.scheduledTime.getMillis() + (minutes * 1000);
+            int minutes = ServiceLocator.getAppState().settings.getWaitingBeforeReject();
+            long triggerTime = order.startDate.getMillis() + (minutes * 1000);
             return triggerTime < App.instance.getServerTimeMillis();
         }
         return false;
     }
 
-    @OnClick(R.id.owm_menu_close)
+    @OnClick(R.id.owm_close_menu)
     void onCloseMenuClicked() {
         vMenu.setVisibility(View.GONE);
     }
@@ -362,16 +362,16 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         vOrderCancel.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.owm_menu_order_cancel_back)
+    @OnClick(R.id.order_cancel_back)
     public void onOrderCancelBackClicked() {
         vOrderCancel.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.owm_menu_order_cancel_ok)
+    @OnClick(R.id.order_cancel_ok)
     public void onOrderCancelOkClicked() {
         vOrderCancel.setVisibility(View.GONE);
 
-        getHostActivity().showProgress();
+        getWorkActivity().showProgress();
         // The request is asynchronous. onBusOrderDecline leaves the screen when the result event
         // arrives.
         WSOrderDecline.request(orderId);
@@ -380,12 +380,12 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     @OnClick(R.id.owm_menu_action)
     void onActionClicked() {
         vMenu.setVisibility(View.GONE);
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
 
         switch (order.tariffType) {
             default:
-                getHostActivity().openMainScreen();
+                getWorkActivity().showHome();
                 break;
             case 2:
                 // The arrival request is sent only when the order reports a valid location.
@@ -394,11 +394,11 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
                     postToast(getString(R.string.you_are_so_far));
                     break;
                 }
-                getHostActivity().showProgress();
+                getWorkActivity().showProgress();
                 WSOrderArrived.request(orderId);
                 break;
             case 3: {
-                getHostActivity().showProgress();
+                getWorkActivity().showProgress();
                 WSOrderUnderway.request(orderId);
                 // The order manager is reset 3 s after the underway request. A static method
                 // reference is used, so the delayed task holds no reference to this fragment.
@@ -409,14 +409,14 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
                 // With a tariff and a visible screen, arrival is checked first and the payment
                 // flow follows. Otherwise the screen is closed and the back stack cleared.
                 if(isVisible() && order.tariffDto != null) {
-                    new ArrivalChecker().start(result -> {
+                    new ArrivalChecker().start(() -> {
                         // The callback may arrive after the fragment is no longer visible.
                         if(!isVisible()) return;
                         showTariffResult();
                     }, orderId);
                 } else {
-                    getHostActivity().closeFragment(this);
-                    getHostActivity().clearBackStack();
+                    getWorkActivity().removeFragment(this);
+                    getWorkActivity().clearInfoFragment();
                     return;
                 }
                 break;
@@ -429,7 +429,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     }
 
     final void showTariffResult() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (!isVisible() || order == null || order.tariffDto == null) return;
 
         // Payment opens only when the base result is non-null and, if a cont calculator is
@@ -438,7 +438,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         CostCalculator baseCalculator = CalculatorRegistry.getInstance().get(order.getBaseName());
         CostCalculator contCalctulator = CalculatorRegistry.getInstance().get(order.getContName());
         if (baseCalculator != null) {
-            getHostActivity().showProgress();
+            getWorkActivity().showProgress();
             TariffState tariffResult = baseCalculator.calculate(order);
             TariffState contBaseTariff = null;
             if (contCalctulator != null && order.secondTariffDto != null) {
@@ -446,10 +446,10 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
             }
 
             if (tariffResult == null || (contCalctulator != null && contBaseTariff == null)) {
-                getHostActivity().hideProgress();
+                getWorkActivity().hideProgress();
                 return;
             }
-            getHostActivity().openOrderPayment(orderId, tariffResult, contBaseTariff);
+            getWorkActivity().showOrderFinish(orderId, tariffResult, contBaseTariff);
         }
     }
 
@@ -457,18 +457,18 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     public void onBusOrderDecline(BusOrderDecline event) {
         // Only a visible screen navigates away on decline.
         if (!isVisible()) return;
-        getHostActivity().openMainScreen();
-        getHostActivity().clearBackStack();
+        getWorkActivity().showHome();
+        getWorkActivity().clearInfoFragment();
     }
 
     @OnClick(R.id.owm_menu_details)
     void onMenuDetailsClicked() {
         vMenu.setVisibility(View.GONE);
-        getHostActivity().openOrderDetails(orderId, true);
+        getWorkActivity().showExtraFragment(FragmentTaximetrOrderDetails.newInstance(orderId));
     }
 
     private boolean canArriveAtOrder() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         return order != null && order.isLocationValid();
     }
 
@@ -489,7 +489,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
 
     @SuppressLint("DefaultLocale")
     private void updateFareDisplay() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
 
         if (order.tariffType != 4) return;
         if (order.tariffDto == null) {
@@ -516,8 +516,8 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
             }
         }
 
-        // Only the active tariff, base or cont, is advanced before the display calculator is read.
-        if (order.baseTariffActive) {
+        // The tariff not displayed is advanced here and the displayed one below, so both keep counting.
+        if (order.useContact) {
             baseCalculator.calculate(order);
         } else {
             CostCalculator contCalculator = CalculatorRegistry.getInstance().get(order.getContName());
@@ -529,7 +529,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         CostCalculator displayCalculator = CalculatorRegistry.getInstance().get(order.getDisplayName());
         if (displayCalculator == null) {
             Crashlytics.logException(new RuntimeException("ошибка создания таксометра:" + order.getDisplayName()));
-            getHostActivity().onTaximeterError();
+            getWorkActivity().showHome();
             return;
         }
 
@@ -542,7 +542,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
             if (tariffResult == null) tariffResult = order.pricing;
             order.pricing = tariffResult;
             if (tariffResult != null) {
-                float value = tariffResult.computeTotal();
+                float value = tariffResult.computeTotal().floatValue();
                 if (value < 1000) {
                     // Cents are the first two fractional digits, truncated: 12.5 gives 1250 % 100
                     // = 50, so the header shows "12" with a superscript underlined "50". This
@@ -563,10 +563,11 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
                 return;
             }
 
-            // Ride time is measured on the server clock from rideStartTime. For 3725 s: minutes
-            // 62, seconds 5, hours 1, minutes become 2, giving "1:02:05". Under an hour the
+            // Ride time is measured on the server clock from the ride start (endDate, the last
+            // status change). For 3725 s: minutes 62, seconds 5, hours 1, minutes become 2, giving
+            // "1:02:05". Under an hour the
             // minutes are not padded, so 125 s gives "2:05".
-            long sec = (App.instance.getServerTimeMillis() - order.rideStartTime.getMillis()) / 1000L;
+            long sec = (App.instance.getServerTimeMillis() - order.endDate.getMillis()) / 1000L;
             int minutes = (int) (sec / 60);
             int seconds = (int) (sec % 60);
             int hours = (int) (minutes / 60);
@@ -595,20 +596,20 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     }
 
     private void updateReleaseOrderView() {
-        Order releaseOrder = ServiceLocator.getAppState().orders.getReleaseOrder(orderId);
+        Order releaseOrder = ServiceLocator.getAppState().orders.findOtherOffer(orderId);
         if (releaseOrder != null) {
             vReleaseOrderPlacement.setVisibility(View.VISIBLE);
-            vReleaseOrderAddress.setText(releaseOrder.address);
+            vReleaseOrderAddress.setText(releaseOrder.startAddress);
         } else {
             vReleaseOrderPlacement.setVisibility(View.GONE);
         }
     }
 
-    @OnClick(R.id.rel_placement)
+    @OnClick(R.id.owm_rel_placement)
     void onReleaseOrderClicked() {
-        Order released = ServiceLocator.getAppState().orders.getReleaseOrder(orderId);
+        Order released = ServiceLocator.getAppState().orders.findOtherOffer(orderId);
         if (released != null) {
-            getHostActivity().openOrder(released.orderId);
+            getWorkActivity().showOrderById(released.orderId);
         }
     }
 
@@ -641,7 +642,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
 
     @OnClick(R.id.owm_button_idle)
     void onIdleClicked() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
         CostCalculator baseCalculator = CalculatorRegistry.getInstance().get(order.getBaseName());
         if (baseCalculator != null) {
@@ -656,21 +657,22 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         updateFareDisplay();
     }
 
-    @OnClick(R.id.owm_menu_release)
+    @OnClick(R.id.owm_menu_rel)
     void onExemptClicked() {
         vMenu.setVisibility(View.GONE);
         // The stored flag is flipped first and then read back, so the server receives exactly the
         // new value.
-        ServiceLocator.getPreferencesStore().setDischarging(!ServiceLocator.getPreferencesStore().isDischarging());
-        WSMethodOrdersDischarging.request(ServiceLocator.getPreferencesStore().isDischarging());
+        ServiceLocator.getPreferencesStore().setOrdersDischarging(!ServiceLocator.getPreferencesStore().isOrdersDischarging());
+        WSMethodOrdersDischarging.request(ServiceLocator.getPreferencesStore().isOrdersDischarging());
     }
 
     @OnClick(R.id.owm_menu_add_point)
     void onAddPoint() {
         vMenu.setVisibility(View.GONE);
 
-        if (ServiceLocator.getAppState().orders.get(orderId) == null) {
-            getHostActivity().exitOrderWork(false);
+        if (ServiceLocator.getAppState().orders.findById(orderId) == null) {
+            getWorkActivity().showHome();
+            return;
         }
 
         checkDistanceToPoint();
@@ -691,9 +693,9 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
 
     // A point may be added only when the driver is more than 150 m away from the last route point
     private void checkDistanceToPoint() {
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
-            getHostActivity().exitOrderWork(false);
+            getWorkActivity().showHome();
             return;
         }
         List<Address2> addresses = order.getPoints();
@@ -765,9 +767,10 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
             return;
         }
 
-        Order order = ServiceLocator.getAppState().orders.get(orderId);
+        Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) {
-            getHostActivity().exitOrderWork(false);
+            getWorkActivity().showHome();
+            return;
         }
 
         // The nearest address from the event is used first. When there is none, the stored
@@ -798,22 +801,22 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         List<WS_Address> newRoute = new ArrayList<>(order.route.route);
         newRoute.add(point);
 
-        getHostActivity().showProgress();
+        getWorkActivity().showProgress();
         WSOrderEditRoute.request(orderId, newRoute);
     }
 
-    @OnClick(R.id.owm_menu_add_adress)
+    @OnClick(R.id.owm_menu_edit_route)
     void onAddAdress() {
         vMenu.setVisibility(View.GONE);
-        AddAddressActivity.addressId(getHostActivity(), orderId);
+        AddAddressActivity.start(getWorkActivity(), orderId);
     }
 
     private void updateMenuRelColor() {
         // The main text color follows the day or night theme. The link color marks discharging as
         // on.
-        int textColor_mainColor = ServiceLocator.getPreferencesStore().getThemeResource(R.color.text_main, R.color.night_text_main);
+        int textColor_mainColor = ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.night_text_main);
 
-        vMenuRel.setTextColor(getColorRes(ServiceLocator.getPreferencesStore().isDischarging() ? R.color.text_link : textColor_mainColor));
+        vMenuRel.setTextColor(getColorRes(ServiceLocator.getPreferencesStore().isOrdersDischarging() ? R.color.text_link : textColor_mainColor));
     }
 
     @Override

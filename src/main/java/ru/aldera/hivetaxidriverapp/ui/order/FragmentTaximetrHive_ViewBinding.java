@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hivetaxi.driver.salom.R;
@@ -67,7 +68,7 @@ public final class FragmentTaximetrHive_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.owm_button_delay, "field 'vDelay' and method 'onDelayClicked'");
     target.vDelay = view;
     delayButton = view;
-    view.setOnClickListener(new DelayClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onDelayClicked(); } });
     target.vMenu = Utils.findRequiredView(source, R.id.owm_menu, "field 'vMenu'");
     target.vOrderCancel = Utils.findRequiredViewAsType(source, R.id.order_cancel, "field 'vOrderCancel'", FrameLayout.class);
     // The view is looked up once and then cast separately. The target field gets the TextView
@@ -75,15 +76,15 @@ public final class FragmentTaximetrHive_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.owm_menu_action, "field 'vMenuActionButton' and method 'onActionClicked'");
     target.vMenuActionButton = Utils.castView(view, R.id.owm_menu_action, "field 'vMenuActionButton'", TextView.class);
     menuActionButton = view;
-    view.setOnClickListener(new ActionClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onActionClicked(); } });
     view = Utils.findRequiredView(source, R.id.owm_menu_cancel_order, "field 'vMenuCancelButton' and method 'onCancelOrderClicked'");
     target.vMenuCancelButton = Utils.castView(view, R.id.owm_menu_cancel_order, "field 'vMenuCancelButton'", TextView.class);
     menuCancelOrderButton = view;
-    view.setOnClickListener(new CancelOrderClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onCancelOrderClicked(); } });
     view = Utils.findRequiredView(source, R.id.owm_rel_placement, "field 'vReleaseOrderPlacement' and method 'onReleaseOrderClicked'");
     target.vReleaseOrderPlacement = view;
     releaseOrderPlacement = view;
-    view.setOnClickListener(new ReleaseOrderClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onReleaseOrderClicked(); } });
     target.vReleaseOrderAddress = Utils.findRequiredViewAsType(source, R.id.owm_rel_adress_start, "field 'vReleaseOrderAddress'", TextView.class);
     target.vRideTime = Utils.findRequiredViewAsType(source, R.id.owm_ride_time, "field 'vRideTime'", TextView.class);
     target.vRideDist = Utils.findRequiredViewAsType(source, R.id.owm_ride_dist, "field 'vRideDist'", TextView.class);
@@ -91,38 +92,38 @@ public final class FragmentTaximetrHive_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.owm_button_idle, "field 'vIdleButton' and method 'onIdleClicked'");
     target.vIdleButton = view;
     idleButton = view;
-    view.setOnClickListener(new IdleClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onIdleClicked(); } });
     target.vIdleIcon = Utils.findRequiredViewAsType(source, R.id.owm_button_idle_icon, "field 'vIdleIcon'", ImageView.class);
     target.vIdleTime = Utils.findRequiredViewAsType(source, R.id.owm_button_idle_time, "field 'vIdleTime'", TextView.class);
     target.vMenuRideItems = Utils.findRequiredView(source, R.id.owm_menu_ride_items, "field 'vMenuRideItems'");
     view = Utils.findRequiredView(source, R.id.owm_menu_rel, "field 'vMenuRel' and method 'onExemptClicked'");
     target.vMenuRel = Utils.castView(view, R.id.owm_menu_rel, "field 'vMenuRel'", TextView.class);
     menuRelButton = view;
-    view.setOnClickListener(new ExemptClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onExemptClicked(); } });
     target.disallowContractor = Utils.findRequiredViewAsType(source, R.id.cont_name_disallow_contractor, "field 'disallowContractor'", LinearLayout.class);
     // From here on, views are bound only for their click method. The target gets no field, so this
     // class holds the only reference.
     view = Utils.findRequiredView(source, R.id.owm_button_menu, "method 'onMenuClicked'");
     menuButton = view;
-    view.setOnClickListener(new MenuButtonClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onMenuClicked(); } });
     view = Utils.findRequiredView(source, R.id.owm_close_menu, "method 'onCloseMenuClicked'");
     closeMenuButton = view;
-    view.setOnClickListener(new CloseMenuClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onCloseMenuClicked(); } });
     view = Utils.findRequiredView(source, R.id.order_cancel_back, "method 'onOrderCancelBackClicked'");
     orderCancelBackButton = view;
-    view.setOnClickListener(new OrderCancelBackClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onOrderCancelBackClicked(); } });
     view = Utils.findRequiredView(source, R.id.order_cancel_ok, "method 'onOrderCancelOkClicked'");
     orderCancelOkButton = view;
-    view.setOnClickListener(new OrderCancelOkClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onOrderCancelOkClicked(); } });
     view = Utils.findRequiredView(source, R.id.owm_menu_details, "method 'onMenuDetailsClicked'");
     menuDetailsButton = view;
-    view.setOnClickListener(new MenuDetailsClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onMenuDetailsClicked(); } });
     view = Utils.findRequiredView(source, R.id.owm_menu_add_point, "method 'onAddPoint'");
     menuAddPointButton = view;
-    view.setOnClickListener(new AddPointClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onAddPoint(); } });
     view = Utils.findRequiredView(source, R.id.owm_menu_edit_route, "method 'onAddAdress'");
     menuEditRouteButton = view;
-    view.setOnClickListener(new AddAddressClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onAddAdress(); } });
   }
 
   /**

@@ -11,7 +11,6 @@ import com.hivetaxi.driver.salom.R;
 
 import java.util.List;
 
-import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.order.Address2;
 import ru.aldera.hivetaxidriverapp.order.Order;
@@ -42,7 +41,6 @@ public final class FragmentTaximetrOrderDetails extends FragmentWithBinding {
     // The "id" key must match the one written in newInstance.
     orderId = getArguments().getLong("id");
     fillAddresses();
-    App.instance.getBus().register(this);
   }
 
   @Override
@@ -53,11 +51,11 @@ public final class FragmentTaximetrOrderDetails extends FragmentWithBinding {
 
   @OnClick(R.id.ic_tt_menu)
   void onBaskMenu() {
-    getWorkActivity().showFragment(FragmentTaximetrOther.newInstance(orderId));
+    getWorkActivity().showExtraFragment(FragmentTaximetrOther.newInstance(orderId));
   }
 
   private void fillAddresses() {
-    final Order order = ServiceLocator.getAppState().orders.getOrder(orderId);
+    final Order order = ServiceLocator.getAppState().orders.findById(orderId);
     // If the order is no longer known, the list keeps its inflated content.
     if (order == null) {
       return;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.hivetaxi.driver.salom.R;
@@ -29,7 +30,7 @@ public final class FragmentTaximetrOrderDetails_ViewBinding implements Unbinder 
     target.divider = Utils.findRequiredView(source, R.id.order_layout_info_comment_divider, "field 'divider'");
     final View view = Utils.findRequiredView(source, R.id.ic_tt_menu, "method 'onBaskMenu'");
     menuButton = view;
-    view.setOnClickListener(new MenuBackClickListener(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() { @Override public void doClick(View p0) { target.onBaskMenu(); } });
   }
 
   @Override

@@ -88,11 +88,11 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
 
     updateExemptState();
 
-    final Order order = ServiceLocator.getAppState().orders.getOrder(orderId);
+    final Order order = ServiceLocator.getAppState().orders.findById(orderId);
     // A missing order sends the user back to the order screen. updateAddPointState and onAddPoint
     // repeat this check.
     if (order == null && getWorkActivity() != null) {
-      getWorkActivity().openOrderScreen(false);
+      getWorkActivity().showHome();
     }
     if (order != null && getWorkActivity() != null) {
       contNameDisallowContractor.setVisibility(order.isSynced ? View.VISIBLE : View.GONE);
@@ -168,7 +168,7 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
         return;
       }
 
-      final Order order = ServiceLocator.getAppState().orders.getOrder(orderId);
+      final Order order = ServiceLocator.getAppState().orders.findById(orderId);
       addAddressToRoute(order, ws_address);
     }
   }
@@ -186,8 +186,8 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
 
   @OnClick(R.id.ic_add_address)
   void onAddPoint() {
-    if (ServiceLocator.getAppState().orders.getOrder(orderId) == null) {
-      getWorkActivity().openOrderScreen(false);
+    if (ServiceLocator.getAppState().orders.findById(orderId) == null) {
+      getWorkActivity().showHome();
     }
 
     updateAddPointState();
@@ -216,14 +216,14 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
     }
   }
 
-  @OnClick(R.id.ic_tt_current_taximetr)
+  @OnClick(R.id.t_o_show_taximeter)
   void onShowTaximeter() {
     onBaskMenu();
   }
 
-  @OnClick(R.id.ic_tt_current_finish)
+  @OnClick(R.id.t_o_finish_taximeter)
   void onFinishClicked() {
-    getWorkActivity().finishOrder(orderId, true);
+    getWorkActivity().showTaximetrWithFlag(orderId, true);
 
     onBaskMenu();
   }
@@ -231,31 +231,31 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
   @OnClick(R.id.t_other_exempt_taximeter_text)
   void onExemptClicked() {
     final WS_ActivationInfo activationInfo = ServiceLocator.getAppState().activationInfo;
-    // While the session is active and there is no activation info, the taximeter switch is locked.
+    // While a plan is set but not activated yet, the taximeter switch is locked.
     // The tap does nothing, and updateExemptState shows the switch greyed.
-    final boolean canTurnTaxometrOffForAutoActivate = ServiceLocator.getAppState().session.isActive() && activationInfo == null;
+    final boolean canTurnTaxometrOffForAutoActivate = ServiceLocator.getAppState().planInfo != null && activationInfo == null;
     if (canTurnTaxometrOffForAutoActivate) {
       return;
     }
 
     // The stored flag is flipped first, then its new value is sent.
-    ServiceLocator.getPreferencesStore().setTaximeterOn(!ServiceLocator.getPreferencesStore().isTaximeterOn());
-    WSMethodOrdersDischarging.request(ServiceLocator.getPreferencesStore().isTaximeterOn());
+    ServiceLocator.getPreferencesStore().setOrdersDischarging(!ServiceLocator.getPreferencesStore().isOrdersDischarging());
+    WSMethodOrdersDischarging.request(ServiceLocator.getPreferencesStore().isOrdersDischarging());
   }
 
-  @OnClick(R.id.ic_tt_other_time)
+  @OnClick(R.id.t_o_show_order_info)
   void onShowOrderWorkInfo() {
-    getWorkActivity().showFragment(FragmentTaximetrOrderDetails.newInstance(orderId));
+    getWorkActivity().showExtraFragment(FragmentTaximetrOrderDetails.newInstance(orderId));
   }
 
   @OnClick(R.id.ic_tt_menu)
   void onBaskMenu() {
-    getWorkActivity().popFragment();
+    getWorkActivity().clearExtraFragment();
   }
 
-  @OnClick(R.id.ic_other_navigator)
+  @OnClick(R.id.t_o_show_navi)
   void onShowNavi() {
-    final Order order = ServiceLocator.getAppState().orders.getOrder(orderId);
+    final Order order = ServiceLocator.getAppState().orders.findById(orderId);
     App.instance.getBus().post(new BusOrderForNavi(order));
   }
 
@@ -271,9 +271,9 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
   private void updateAddPointState() {
     setAddPointEnabled();
 
-    final Order order = ServiceLocator.getAppState().orders.getOrder(orderId);
+    final Order order = ServiceLocator.getAppState().orders.findById(orderId);
     if (order == null && getWorkActivity() != null) {
-      getWorkActivity().openOrderScreen(false);
+      getWorkActivity().showHome();
     }
     if (order != null && getWorkActivity() != null) {
       final List<Address2> addresses = order.getPoints();
@@ -315,7 +315,7 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
 
   private void updateExemptState() {
     final WS_ActivationInfo activationInfo = ServiceLocator.getAppState().activationInfo;
-    final boolean canTurnTaxometrOffForAutoActivate = ServiceLocator.getAppState().session.isActive() && activationInfo == null;
+    final boolean canTurnTaxometrOffForAutoActivate = ServiceLocator.getAppState().planInfo != null && activationInfo == null;
     if (canTurnTaxometrOffForAutoActivate) {
       final int dayDisabledId = ServiceLocator.getPreferencesStore().pickByTheme(R.color.disabled_text_day, R.color.disabled_text_night);
       exemptTaximeter.setTextColor(getColorRes(dayDisabledId));
@@ -324,7 +324,7 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
       return;
     }
 
-    final boolean taximeterOn = ServiceLocator.getPreferencesStore().isTaximeterOn();
+    final boolean taximeterOn = ServiceLocator.getPreferencesStore().isOrdersDischarging();
     // The lamp icon and the text colour follow the stored taximeter flag.
     imageOtherLamp.setImageResource(taximeterOn ? R.drawable.ic_other_lamp : R.drawable.ic_taximetr_lamp_off);
     final int dayTextId = ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.night_text_main);

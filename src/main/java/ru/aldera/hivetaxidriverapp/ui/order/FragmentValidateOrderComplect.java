@@ -182,11 +182,12 @@ public final class FragmentValidateOrderComplect extends FragmentWithBinding {
         // recreated.
         addressActivityOpened = true;
 
-        AddAddressActivity.addressId(getWorkActivity(), orderId);
+        AddAddressActivity.start(getWorkActivity(), orderId);
     }
 
     /**
-     * After a route edit the screen is blocked and the order is synced on the second tick.
+     * After a route edit the screen is blocked and, on the second tick, the taximeter reopens to
+     * finish the order again.
      */
     @Subscribe public void onBusOrderEditRoute(BusOrderEditRoute event) {
         showProgress();
@@ -212,7 +213,7 @@ public final class FragmentValidateOrderComplect extends FragmentWithBinding {
         secondsCounter++;
         if (secondsCounter == 2) {
             waitingForUpdate = false;
-            getWorkActivity().syncOrder(orderId, true);
+            getWorkActivity().showTaximetrWithFlag(orderId, true);
             secondsCounter = 0;
         }
     }
@@ -230,8 +231,8 @@ public final class FragmentValidateOrderComplect extends FragmentWithBinding {
 
     @Override
     public boolean handlesBackPress() {
-        getWorkActivity().closeCurrentFragment();
-        getWorkActivity().showOrder(orderId);
+        getWorkActivity().removeFragment(this);
+        getWorkActivity().showOrderById(orderId);
         // Returns true so the back press is treated as handled.
         return true;
     }

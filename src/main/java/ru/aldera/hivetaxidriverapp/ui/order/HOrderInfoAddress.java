@@ -14,14 +14,14 @@ import com.hivetaxi.driver.salom.R;
 public class HOrderInfoAddress {
 
     @BindView(R.id.order_info_address_icon)
-    ImageView orderInfoAddrIcon;
+    protected ImageView orderInfoAddrIcon;
     @BindView(R.id.order_info_addr)
-    TextView orderInfoAddr;
+    protected TextView orderInfoAddr;
     @BindView(R.id.order_info_addr_info)
-    TextView orderInfoAddrInfo;
+    protected TextView orderInfoAddrInfo;
     @BindView(R.id.order_info_addr_comment)
-    TextView orderInfoAddrComment;
+    protected TextView orderInfoAddrComment;
     @BindView(R.id.order_info_addr_arrow)
-    ImageView orderInfoAddrArrow;
+    protected ImageView orderInfoAddrArrow;
 
 }

@@ -45,7 +45,7 @@ public final class V3HOrderOption {
         owfName.setText(name);
         owfNameValue.setText(value);
         // Picks the day or night text color, used only to tint a non-highlighted icon.
-        final int color = ServiceLocator.getPreferencesStore().getThemeColor(R.color.text_main, R.color.night_text_main);
+        final int color = ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.night_text_main);
         if (icon > 0) {
             owfIcon.setImageDrawable(UiUtils.getVectorDrawable(icon));
             if (!highlight) UiUtils.tintImage(owfIcon, color);

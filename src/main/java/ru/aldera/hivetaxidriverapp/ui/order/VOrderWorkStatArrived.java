@@ -62,7 +62,7 @@ public final class VOrderWorkStatArrived extends FrameLayout {
     }
 
     public void bindOrder(Order order) {
-        DriverSettings driverSettings = ServiceLocator.getAppState().driverSettings;
+        DriverSettings driverSettings = ServiceLocator.getAppState().settings;
         // Start date minus current time, divided by 1000 with truncation toward zero. For example,
         // 90,500 gives 90, and -500 gives 0. A start that passed less than 1000 units ago
         // therefore still counts as not yet reached.
@@ -92,11 +92,11 @@ public final class VOrderWorkStatArrived extends FrameLayout {
         } else {
             // Statuses 1 and 2 both show sent, and 3 shows delivered. Any other value, including
             // 0, shows not sent.
-            if (order.smsStatus == 1 || order.smsStatus == 2) {
+            if (order.selectedOption == 1 || order.selectedOption == 2) {
                 owsArrivedSmsIcon.setImageResource(R.drawable.ows_sms_sent);
                 owsArrivedSmsText.setText(R.string.sended);
                 owsArrivedSmsHeader.setTextColor(0xFFF39712);
-            } else if (order.smsStatus == 3) {
+            } else if (order.selectedOption == 3) {
                 owsArrivedSmsIcon.setImageResource(R.drawable.ows_sms_delivered);
                 owsArrivedSmsText.setText(R.string.delivered);
                 owsArrivedSmsHeader.setTextColor(0xFF84B844);

@@ -114,13 +114,13 @@ public final class VOrderWorkStatAssigned extends FrameLayout {
 
         // Seconds left until the start date. A start already in the past counts as zero, so the
         // shown minutes never go negative.
-        long timdif = (order.startDate.getMillis() - ServiceLocator.getAppState().appStateBase.getCurrentTime())/1000;
+        long timdif = (order.startDate.getMillis() - ServiceLocator.getAppState().settings.getCurrentTime())/1000;
         if (timdif < 0) {
             timdif = 0;
         }
         // Seconds become minutes before rounding, e.g. 150 s gives 2.5. The int cast then drops
         // any fraction the rounding leaves.
-        int iTimeToArrive = (int)TextFormatter.round((float)timdif/60,1);
+        int iTimeToArrive = (int)TextFormatter.roundToDigits((float)timdif/60,1);
         String str_time_lastmin = String.format("%d %s", iTimeToArrive, getContext().getString(R.string.min_string));
         owsAssignedArriveLastTime.setText(str_time_lastmin);
 

@@ -65,7 +65,7 @@ public final class VOrderWorkStatuses extends FrameLayout {
 
     // обновление состояния заказа (иконки и прогресс)
     public void updateStages(Order order) {
-        AppStateBase AppState = ServiceLocator.getAppState().appStateBase;
+        AppStateBase AppState = ServiceLocator.getAppState().settings;
         // первый этап всегда выполнен, без прогресса
         vOrderWorkStatStage1Icon.setImageResource(R.drawable.owstat_assigned_client_done);
         vOrderWorkStatStage1Progress.setProgress(0,0);

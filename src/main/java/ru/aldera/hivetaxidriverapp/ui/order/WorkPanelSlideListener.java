@@ -5,7 +5,7 @@ import android.view.View;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import ru.aldera.hivetaxidriverapp.yandex_google_maps.MapFragment;
+import ru.aldera.hivetaxidriverapp.yandex_google_maps.MapUpdateListener;
 
 class WorkPanelSlideListener implements PanelSlideListener {
     final FragmentOrderWork work;
@@ -38,7 +38,7 @@ class WorkPanelSlideListener implements PanelSlideListener {
                 this.work.slidingPanel.setTouchEnabled(false);
                 // The map is refreshed after expanding, but only if the fragment currently has
                 // one.
-                MapFragment mapFragment = this.work.getMapFragment();
+                MapUpdateListener mapFragment = this.work.getMapFragment();
                 if (mapFragment != null) {
                     mapFragment.onMapUpdated();
                 }

@@ -256,7 +256,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         else if (order.isPaid) {
             titleText.setText(R.string.order_info_header_order);
         }
-        else if (ServiceLocator.getPreferencesStore().isForRelease()) {
+        else if (ServiceLocator.getPreferencesStore().isOrdersDischarging()) {
             titleText.setText(R.string.ordering_for_release);
             titleText.setTextColor(FragmentOrderInfo.this.getColorRes(R.color.text_white));
             toolbar.setBackgroundResource(R.color.button_primary);
@@ -277,13 +277,13 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         else if (order.isNotCash()) {
             titleText.setText("cashless".equals(order.paymentMethod) ? R.string.order_info_cashless : R.string.order_info_card);
             cashLessOrderInfoText.setText("cashless".equals(order.paymentMethod) ? R.string.contrag_cost : R.string.contrag_cost_card);
-            final int color = getColorRes(ServiceLocator.getPreferencesStore().byTheme(R.color.text_main, R.color.night_text_main));
+            final int color = getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.night_text_main));
             titleText.setTextColor(color);
         }
         else {
             ioContButtonBuy.setBackgroundResource(R.drawable.v3_bg_oval_orang);
-            toolbar.setBackgroundColor(getColorRes(ServiceLocator.getPreferencesStore().byTheme(R.color.bg_main, R.color.night_bg_main)));
-            final int color = getColorRes(ServiceLocator.getPreferencesStore().byTheme(R.color.text_main, R.color.night_text_main));
+            toolbar.setBackgroundColor(getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.bg_main, R.color.night_bg_main)));
+            final int color = getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.night_text_main));
             titleText.setTextColor(color);
             titleText.setText(R.string.order_info_header_order);
         }
@@ -380,7 +380,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             return;
         }
         final Fragment mapF;
-        final String provider = ServiceLocator.getPreferencesStore().getMapProvider();
+        final String provider = ServiceLocator.getPreferencesStore().getSelectedMap();
         // The provider must match one of these strings exactly. Any other value leaves the map
         // container empty.
         switch (provider) {
@@ -441,7 +441,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         // in radar mode the offer window lasts 30 seconds from opening
         final long timeLeft;
         if (order.hasCancelReason())
-            timeLeft = order.startTime - ServiceLocator.getAppState().clock.now();
+            timeLeft = order.startTime - ServiceLocator.getAppState().settings.getCurrentTime();
         else
             if (radarMode) {
                 // startTimeMillis is reset in bindDopInfo, so the 30 s window restarts each time
@@ -449,7 +449,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
                 timeLeft = 30000L - (App.instance.currentTimeMillis() - startTimeMillis);
             }
             else
-                timeLeft = ServiceLocator.getAppState().clock.now() - order.getWaitDeadline();
+                timeLeft = ServiceLocator.getAppState().settings.getCurrentTime() - order.getWaitDeadline();
 
         // When the window is over, an expired offer clears all offers and rebuilds the screen, and
         // an expired radar window hands over to showInfoFragment. A tariffType 7 order just keeps
@@ -459,7 +459,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             ioButtonBuy.setVisibility(View.GONE);
             if (order.hasCancelReason())
             {
-                ServiceLocator.getAppState().orders.clearOffers();
+                ServiceLocator.getAppState().orders.clearActiveOrder();
                 refreshOrderState();
             }
             else if (radarMode)
@@ -496,13 +496,13 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         {
             if (notifyStage == 0)
             {
-                ServiceLocator.getOrderManager().playSignal(2, false);
+                ServiceLocator.getOrderManager().playSound(2, false);
                 notifyStage = 1;
             }
             else
             if (notifyStage == 1 && fromMillis >= 10000)
             {
-                ServiceLocator.getOrderManager().playSignal(3, false);
+                ServiceLocator.getOrderManager().playSound(3, false);
                 notifyStage = 2;
             }
         }
@@ -592,7 +592,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             return;
 
         // Off shift, no request is sent: the driver is sent to the home screen.
-        if (!ServiceLocator.getAppState().isOnShift())
+        if (!ServiceLocator.getAppState().hasSelectedCar())
         {
             showToast(getString(R.string.error_text_is_shift));
             getWorkActivity().showHomeFragment(true);
@@ -610,7 +610,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         else
         {
             // Only in for-release mode does a later refresh look for a taximeter order to open.
-            if (ServiceLocator.getPreferencesStore().isForRelease())
+            if (ServiceLocator.getPreferencesStore().isOrdersDischarging())
                 tryTakeRequested = true;
 
             WSOrderTryTake.request(orderId);
@@ -643,7 +643,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         }
         else
         {
-            if (ServiceLocator.getPreferencesStore().isForRelease())
+            if (ServiceLocator.getPreferencesStore().isOrdersDischarging())
                 onRouteCleared();
             else
                 notifyBackPressed();
@@ -894,7 +894,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
                 ioContButtonBuy.setBackgroundResource(R.drawable.v3_bg_oval_orang);
                 imageOk.setImageDrawable(UiUtils.getVectorDrawable(R.drawable.v3_ic_done_while));
 
-                if (ServiceLocator.getAppState().isOnShift())
+                if (ServiceLocator.getAppState().hasSelectedCar())
                 {
                     imageOk.setVisibility(View.VISIBLE);
                     // With no min or max price, the button shows a fixed label, not a fare range.
@@ -946,7 +946,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
 
     private boolean openActiveOrder()
     {
-        for (final Order o : ServiceLocator.getAppState().orders.getAll())
+        for (final Order o : ServiceLocator.getAppState().orders.getAllOrders())
         {
             if (o.tariffType == 4)
             {

@@ -114,17 +114,17 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
 
         // The registry is cleared before reloading, so results for ids that are no longer current
         // do not linger.
-        if (!ServiceLocator.getAppState().orders.isConfirmed() && (ServiceLocator.getAppState().currentOrder != null)) {
+        if (!ServiceLocator.getAppState().orders.hasOrderOnTrip() && !ServiceLocator.getAppState().orders.getOfferedOrders().isEmpty()) {
             // Очистка калькуляций
             CalculatorRegistry.getInstance().clear();
 
             // По всем текущим заказам грузим калькуляцию
-            for (Long id : ServiceLocator.getDatabaseHelper().getCurrentOrderIds())
+            for (Long id : ServiceLocator.getDatabaseHelper().getOrderIdsToSend())
                 ServiceLocator.getUserSession().loadCalculation(id);
         }
 
-        // Any shiftState other than -1 counts as online and hides the offline button.
-        boolean isShiftOnline = ServiceLocator.getAppState().shiftState != -1;
+        // Any selectedCarIndex other than -1 counts as online and hides the offline button.
+        boolean isShiftOnline = ServiceLocator.getAppState().selectedCarIndex != -1;
 
         buttonDriverOffline.setVisibility(isShiftOnline ? View.GONE : View.VISIBLE);
 
@@ -143,7 +143,7 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
     }
 
     private void onStandPlacementClicked(View v) {
-       getWorkActivity().onStandPlacementClicked();
+       getWorkActivity().showStandSelect();
     }
 
     @Override
@@ -162,13 +162,13 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
 
     @Subscribe
     public void onBusShiftStatusChanged(BusShiftStatusChanged event) {
-        boolean isShiftOnline = (ServiceLocator.getAppState().shiftState != -1);
+        boolean isShiftOnline = (ServiceLocator.getAppState().selectedCarIndex != -1);
         buttonDriverOffline.setVisibility(isShiftOnline ? View.GONE : View.VISIBLE);
     }
 
     @Subscribe
     public void onBusDriverInfoChanged(BusDriverInfoChanged event) {
-        boolean isShiftOnline = (ServiceLocator.getAppState().shiftState != -1);
+        boolean isShiftOnline = (ServiceLocator.getAppState().selectedCarIndex != -1);
         buttonDriverOffline.setVisibility(isShiftOnline ? View.GONE : View.VISIBLE);
     }
 
@@ -178,7 +178,7 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
 
     @OnClick(R.id.button_driver_offline)
     void setDriverOffline() {
-        getWorkActivity().onDriverOfflineClicked();
+        getWorkActivity().showHomeSetWork();
     }
 
     /**
@@ -188,9 +188,9 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
     private void setupRadar() {
         radarHeader.setVisibility(View.VISIBLE);
 
-        radarController = ServiceLocator.getAppState().radarPreferences;
+        radarController = ServiceLocator.getAppState().preferences;
 
-        final OptionGroup og = radarController.getOptionGroup();
+        final OptionGroup og = radarController.load();
 
         radarCurrencyString.setVisibility(View.GONE);
         radarCostStatysInfo.setVisibility(View.GONE);
@@ -202,19 +202,19 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
         OptionItem selectedZone = findSelectedZone(og);
 
         // This colour is resolved once and captured by the switch listener below.
-        int colorOff = getColorRes(ServiceLocator.getPreferencesStore().themedColor(R.color.bg_disabled_day, R.color.bg_disabled_night));
+        int colorOff = getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.bg_disabled_day, R.color.bg_disabled_night));
         String info = "";
 
         // Cost and radius are independent; a zone may show either, both or neither.
-        if (selectedZone.hasCost) {
+        if (selectedZone.hasLimit) {
             radarCostStatysInfo.setVisibility(View.VISIBLE);
             radarPrefixInfo.setVisibility(View.VISIBLE);
-            info += TextFormatter.formatRounded((float) selectedZone.cost);
+            info += TextFormatter.formatRounded((float) selectedZone.value);
             radarCurrencyString.setVisibility(View.VISIBLE);
             radarCostStatysInfo.setText(info);
         }
-        if (selectedZone.hasRadius) {
-            radarKmInfo.setText(TextFormatter.formatFloat(selectedZone.radius));
+        if (selectedZone.hasDistance) {
+            radarKmInfo.setText(TextFormatter.formatFloat(selectedZone.distance));
 
             radarKm.setVisibility(View.VISIBLE);
             radarKmInfo.setVisibility(View.VISIBLE);
@@ -222,14 +222,14 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
 
         switcher.setEnabled(true);
         // Зафиксируем текущее состояние галки
-        switcher.setOn(og.enabled);
+        switcher.setChecked(og.enabled);
 
-        if (!switcher.isOn) {
+        if (!switcher.checked) {
             radarTextStatysInfo.setText(R.string.radar_of);
             radarHeader.setBackgroundColor(colorOff);
         } else {
             radarTextStatysInfo.setText(R.string.radar_on);
-            radarHeader.setBackgroundColor(getColorRes(ServiceLocator.getPreferencesStore().themedColor(R.color.bg_blue, R.color.bg_radar_night)));
+            radarHeader.setBackgroundColor(getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.bg_blue, R.color.bg_radar_night)));
         }
 
         // Each call replaces the previous listener, which rebinds it to the current option group.
@@ -237,27 +237,23 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
     }
 
     /**
-     * Flips both the saved option group and the app-wide radarEnabled flag, then notifies the
+     * Flips the saved option group, which holds the app-wide radar flag, then notifies the
      * server in either direction.
      */
     private void toggleRadar(OptionGroup og, int colorOff, View v) {
-        if (switcher.isOn) {
+        if (switcher.checked) {
             og.enabled = false;
-            switcher.setOn(false);
+            switcher.setChecked(false);
             radarHeader.setBackgroundColor(colorOff);
             radarTextStatysInfo.setText(R.string.radar_of);
-            radarController.saveOptionGroup(og);
-
-            ServiceLocator.getAppState().radarEnabled = false;
+            radarController.save(og);
         } else {
             og.enabled = true;
             switcher.setEnabled(true);
-            switcher.setOn(true);
-            radarHeader.setBackgroundColor(getColorRes(ServiceLocator.getPreferencesStore().themedColor(R.color.bg_blue, R.color.bg_radar_night)));
+            switcher.setChecked(true);
+            radarHeader.setBackgroundColor(getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.bg_blue, R.color.bg_radar_night)));
             radarTextStatysInfo.setText(R.string.radar_on);
-            radarController.saveOptionGroup(og);
-
-            ServiceLocator.getAppState().radarEnabled = true;
+            radarController.save(og);
         }
 
         // Сообщим серверу об изменении радиуса для списка заказов
@@ -286,7 +282,7 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
 
     @OnClick(R.id.radar_prefix_info)
     void onShowSettingsRadar() {
-        getWorkActivity().showRadarSettings();
+        getWorkActivity().showRadar();
     }
 
     final void updateTabSelection() {
@@ -305,7 +301,7 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
                 // Tab 3 never shows an indicator, even when selected.
                 tabIndictors[i1].setVisibility(((item == i1) && (item != 3)) ? View.VISIBLE : View.INVISIBLE);
             }
-            int colorNoSelect = ServiceLocator.getPreferencesStore().themedColor(R.color.bg_disabled_day, R.color.bg_disabled_night);
+            int colorNoSelect = ServiceLocator.getPreferencesStore().pickByTheme(R.color.bg_disabled_day, R.color.bg_disabled_night);
             for (int i = 0; i < 4; i++) {
                 UiUtils.tintImage(tabIcons[i],
                         (item == i) ? R.color.button_primary : colorNoSelect);
@@ -336,9 +332,9 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
     private void updateTabCounters() {
         // List types 0 to 2 fill the three names. %d uses the default locale, which the lint
         // suppression acknowledges.
-        tabNames[0].setText(String.format("%d", ServiceLocator.getAppState().orders.getCount(0)));
-        tabNames[1].setText(String.format("%d", ServiceLocator.getAppState().orders.getCount(1)));
-        tabNames[2].setText(String.format("%d", ServiceLocator.getAppState().orders.getCount(2)));
+        tabNames[0].setText(String.format("%d", ServiceLocator.getAppState().orders.countOrders(0)));
+        tabNames[1].setText(String.format("%d", ServiceLocator.getAppState().orders.countOrders(1)));
+        tabNames[2].setText(String.format("%d", ServiceLocator.getAppState().orders.countOrders(2)));
     }
 
     @Override

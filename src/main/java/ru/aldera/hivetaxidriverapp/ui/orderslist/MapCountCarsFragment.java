@@ -28,7 +28,7 @@ public final class MapCountCarsFragment extends FragmentWithBinding implements M
     @Override
     public void onActivityCreated(Bundle savedInstanceState){
         super.onActivityCreated(savedInstanceState);
-        String services = ServiceLocator.getPreferencesStore().getMapProvider();
+        String services = ServiceLocator.getPreferencesStore().getSelectedMap();
 		Fragment mapsFragment = null;
         // Only "Yandex", "Google" and "OSM" match. Any other value leaves the page without a map
         // and without the touch handler.

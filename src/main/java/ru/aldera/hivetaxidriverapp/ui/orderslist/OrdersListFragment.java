@@ -65,7 +65,7 @@ public final class OrdersListFragment extends ListFragment {
             return null;
         }
         createdView.setBackgroundColor(getResources().getColor(
-                ServiceLocator.getPreferencesStore().themed(
+                ServiceLocator.getPreferencesStore().pickByTheme(
                         R.color.separator,
                         R.color.night_separator
                 )
@@ -74,7 +74,7 @@ public final class OrdersListFragment extends ListFragment {
         emptyView.setId(0xff0011);
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setTextColor(getResources().getColor(
-                ServiceLocator.getPreferencesStore().themed(
+                ServiceLocator.getPreferencesStore().pickByTheme(
                         R.color.text_main,
                         R.color.night_text_main
                 )
@@ -107,7 +107,7 @@ public final class OrdersListFragment extends ListFragment {
         // is saved before the request is sent.
         int newSortMode = 1 - DriverSettings.defaultValue;
         DriverSettings.defaultValue = newSortMode;
-        ServiceLocator.getPreferencesStore().setOrdersSortMode(newSortMode);
+        ServiceLocator.getPreferencesStore().setOrdersListSort(newSortMode);
         int messageResId = (DriverSettings.defaultValue == 0) ? R.string.orders_list_sort_by_time : R.string.orders_list_sort_by_dist;
         Toast.makeText(getActivity(), messageResId, Toast.LENGTH_LONG).show();
         updateSortIcon();
@@ -117,7 +117,7 @@ public final class OrdersListFragment extends ListFragment {
     private void updateEmptyText() {
         emptyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24f);
         // With no tariff the empty text shows a different message from the plain no-orders one.
-        int strId = ServiceLocator.getAppState().tariff == null ? R.string.f_o_l_epty_tarif_info : R.string.orders_list_no_orders;
+        int strId = ServiceLocator.getAppState().clientTariffs == null ? R.string.f_o_l_epty_tarif_info : R.string.orders_list_no_orders;
         emptyView.setText(getString(strId));
     }
 
@@ -160,7 +160,7 @@ public final class OrdersListFragment extends ListFragment {
         HolderOrderListView holder = (HolderOrderListView) v.getTag();
         ActivityWork activity = (ActivityWork) getActivity();
         if (activity != null) {
-            activity.openOrder(holder.order);
+            activity.showOrderById(holder.order.orderId);
         }
     }
 
@@ -173,7 +173,7 @@ public final class OrdersListFragment extends ListFragment {
         List<Order> orders = null;
         switch (listType) {
             case 1:
-                orders = ServiceLocator.getAppState().orderLists.getCurrentOrders();
+                orders = ServiceLocator.getAppState().orders.getRegularOrders();
                 // Sorts the list returned by getCurrentOrders in place, in the mode chosen by the
                 // sort button.
                 if (DriverSettings.defaultValue == 1) {
@@ -183,10 +183,10 @@ public final class OrdersListFragment extends ListFragment {
                 }
                 break;
             case 2:
-                orders = ServiceLocator.getAppState().orderLists.getOrdersByTime();
+                orders = ServiceLocator.getAppState().orders.getPreorders();
                 break;
             case 3:
-                orders = ServiceLocator.getAppState().orderLists.getMyOrders();
+                orders = ServiceLocator.getAppState().orders.getOfferedOrders();
                 break;
         }
         // Only a null list, as for a listType outside 1 to 3, shows the empty text and hides the
@@ -226,8 +226,8 @@ public final class OrdersListFragment extends ListFragment {
     }
 
     private static int compareByTime(Order o1, Order o2) {
-        // Latest pickup first, because o2 is compared to o1.
-        return o2.pickupTime.compareTo(o1.pickupTime);
+        // Latest order time first, because o2 is compared to o1.
+        return o2.acceptedAt.compareTo(o1.acceptedAt);
     }
 
     private void sortByTime(List<Order> orders) {
@@ -252,7 +252,7 @@ public final class OrdersListFragment extends ListFragment {
         List<Order> orders = null;
         switch (listType) {
             case 1:
-                orders = ServiceLocator.getAppState().orderLists.getCurrentOrders();
+                orders = ServiceLocator.getAppState().orders.getRegularOrders();
                 Log.d("Debug", "Current orders: " + orders.size());
                 if (DriverSettings.defaultValue == 1) {
                     sortByDistance(orders);
@@ -261,11 +261,11 @@ public final class OrdersListFragment extends ListFragment {
                 }
                 break;
             case 2:
-                orders = ServiceLocator.getAppState().orderLists.getOrdersByTime();
+                orders = ServiceLocator.getAppState().orders.getPreorders();
                 Log.d("Debug", "Orders by time: " + orders.size());
                 break;
             case 3:
-                orders = ServiceLocator.getAppState().orderLists.getMyOrders();
+                orders = ServiceLocator.getAppState().orders.getOfferedOrders();
                 Log.d("Debug", "My orders: " + orders.size());
                 break;
         }

@@ -113,6 +113,6 @@ public final class FragmentModelObjPushNews extends FragmentWithBinding {
     @OnClick({R.id.close})
     public void onClose() {
         App.instance.getPushStore().markRead(model.time);
-        getWorkActivity().closePushDetails();
+        getWorkActivity().showDialogOrNothing();
     }
 }

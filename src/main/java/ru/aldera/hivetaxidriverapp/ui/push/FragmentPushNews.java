@@ -115,7 +115,7 @@ public final class FragmentPushNews extends FragmentWithBinding {
     @Override
     public boolean handlesBackPress() {
         // Back always returns to the main screen and reports the press as handled.
-        getWorkActivity().showMain(false);
+        getWorkActivity().showHomeFragment(false);
         return true;
     }
 }

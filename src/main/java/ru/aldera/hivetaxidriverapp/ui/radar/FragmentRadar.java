@@ -38,6 +38,7 @@ public final class FragmentRadar extends FragmentWithBinding {
     LinearLayout radarContainerList;
 
     private Preferences repository;
+    private int selectedIndex;
 
     public static FragmentWithBinding newInstance() {
         return new FragmentRadar().withViewId(R.layout.f_radar);
@@ -46,7 +47,7 @@ public final class FragmentRadar extends FragmentWithBinding {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.repository = ServiceLocator.getAppState().repository;
+        this.repository = ServiceLocator.getAppState().preferences;
         refreshList();
     }
 
@@ -73,23 +74,22 @@ public final class FragmentRadar extends FragmentWithBinding {
      * selected item filters by distance, the radius is sent as well. Screen 1 is shown either way.
      */
     private void leaveRadar() {
-        if (ServiceLocator.getAppState().radarActive) {
+        if (repository.load().enabled) {
             WSSetOrdersViewApply.request("driver.current");
-            OptionGroup optionGroup = repository.getOptionGroup();
-            int selectedIndex = ServiceLocator.getAppState().selectedIndex;
+            OptionGroup optionGroup = repository.load();
             // selectedIndex must have been set by refreshList and lie within items.
-            if (optionGroup.items.get(selectedIndex).kmEnabled) {
+            if (optionGroup.items.get(selectedIndex).hasDistance) {
                 // отправляем на сервер в какой радус должны прийти заказы
                 WSAutoOfferSetMaxRadius.request();
             }
         }
-        getWorkActivity().showScreen(1);
+        getWorkActivity().showOrdersTabs(1);
     }
 
     private void refreshList() {
         radarContainerList.removeAllViews();
 
-        final OptionGroup optionGroup = repository.getOptionGroup();
+        final OptionGroup optionGroup = repository.load();
         // Resolved once, before the loop. Every row's radio handler clears this same item, so the
         // list is rebuilt after each pick to resolve it again.
         OptionItem selectedItem = findSelectedItem(optionGroup);
@@ -113,13 +113,13 @@ public final class FragmentRadar extends FragmentWithBinding {
             View infoPrefix = view.findViewById(R.id.radar_prefix_info_list);
             TextView costList = view.findViewById(R.id.radar_cost_list);
             TextView nameTemplate = view.findViewById(R.id.radar_name_template);
-            nameTemplate.setText(optionItem.getName(getContext()));
+            nameTemplate.setText(optionItem.resolveName(getContext()));
 
             if (optionItem.selected) {
                 radioButton.setChecked(true);
-                // Keeps the app-wide selectedIndex in step with the checked row. leaveRadar reads
-                // it to decide whether to send the radius.
-                ServiceLocator.getAppState().selectedIndex = optionGroup.items.indexOf(optionItem);
+                // Keeps selectedIndex in step with the checked row. leaveRadar reads it to decide
+                // whether to send the radius.
+                selectedIndex = optionGroup.items.indexOf(optionItem);
             } else {
                 radioButton.setChecked(false);
             }
@@ -131,14 +131,14 @@ public final class FragmentRadar extends FragmentWithBinding {
             infoPrefix.setVisibility(View.GONE);
             costList.setVisibility(View.GONE);
 
-            if (optionItem.costEnabled) {
+            if (optionItem.hasLimit) {
                 costList.setVisibility(View.VISIBLE);
                 infoPrefix.setVisibility(View.VISIBLE);
-                costList.setText(TextFormatter.formatFloat(TextFormatter.formatRounded((float) optionItem.cost)));
+                costList.setText(TextFormatter.formatFloat(TextFormatter.formatRounded((float) optionItem.value).floatValue()));
             }
 
-            if (optionItem.kmEnabled) {
-                kmInfoList.setText(TextFormatter.formatFloat(optionItem.km));
+            if (optionItem.hasDistance) {
+                kmInfoList.setText(TextFormatter.formatFloat(optionItem.distance));
                 kmList.setVisibility(View.VISIBLE);
                 kmInfoList.setVisibility(View.VISIBLE);
             }
@@ -154,7 +154,7 @@ public final class FragmentRadar extends FragmentWithBinding {
     private void onItemSelected(OptionItem selectedItem, OptionItem item, OptionGroup optionGroup, View v) {
         selectedItem.selected = false;
         item.selected = true;
-        repository.saveOptionGroup(optionGroup);
+        repository.save(optionGroup);
         refreshList();
     }
 

@@ -118,7 +118,7 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
         super.onActivityCreated(savedInstanceState);
         if (getArguments() == null) return;
         editIndex = getArguments().getInt("index");
-        repository = ServiceLocator.getAppState().repository;
+        repository = ServiceLocator.getAppState().preferences;
         applySwitcherStyles();
         // Both sections are reset to disabled defaults before the item is loaded. setKmEnabled
         // writes "100" and setCostEnabled writes "50" into their fields, so stored values must be
@@ -126,29 +126,29 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
         setKmEnabled(false);
         setCostEnabled(false);
         if (editIndex != -1) {
-            ArrayList<OptionItem> optionItems = repository.getOptionGroup().items;
+            ArrayList<OptionItem> optionItems = repository.load().items;
             OptionItem optionItem = optionItems.get(editIndex);
 
-            setKmEnabled(optionItem.kmEnabled);
-            if (optionItem.kmEnabled) {
+            setKmEnabled(optionItem.hasDistance);
+            if (optionItem.hasDistance) {
                 kmEnabled = true;
                 // The item keeps km in kilometres, while the field and seek bar work in metres:
                 // 2.5 km becomes 2500.
-                int tempKmInt = (int) (optionItem.km * 1000);
+                int tempKmInt = (int) (optionItem.distance * 1000);
                 editorSeekBar.setProgress(tempKmInt);
                 editorKmEditText.setText(String.valueOf(tempKmInt));
             }
 
             // This call overwrites the cost field with "50", so the stored cost is set only after
             // it.
-            setCostEnabled(optionItem.costEnabled);
-            if (optionItem.costEnabled) {
+            setCostEnabled(optionItem.hasLimit);
+            if (optionItem.hasLimit) {
                 this.costEnabled = true;
-                int cost = optionItem.cost;
+                int cost = optionItem.value;
                 editorCostEditText.setText(String.valueOf(cost));
             }
-            soundEnabled = optionItem.soundEnabled;
-            editorEditName.setText(optionItem.getName(getContext()));
+            soundEnabled = optionItem.active;
+            editorEditName.setText(optionItem.resolveName(getContext()));
             editTitle.setText(R.string.radar_redactor);
             editButton.setText(R.string.del_template);
             editButton.setBackgroundResource(R.drawable.button_red);
@@ -179,7 +179,7 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
      */
     private void onCostRadioChanged(RadioGroup group, int checkedId) {
         RadioButton radioButtonNo = group.findViewById(checkedRadioId);
-        radioButtonNo.setTextColor(getColorRes(ServiceLocator.getPreferencesStore().pickThemeColor(R.color.text_main, R.color.night_text_main)));
+        radioButtonNo.setTextColor(getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.night_text_main)));
         radioButtonNo.setTypeface(Typeface.DEFAULT);
         checkedRadioId = checkedId;
         RadioButton radioButton = group.findViewById(checkedId);
@@ -205,7 +205,7 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The group is fetched when the dialog is built, and the delete button removes editIndex
         // from that same instance before saving it.
-        OptionGroup optionGroup = repository.getOptionGroup();
+        OptionGroup optionGroup = repository.load();
 
         builder.setTitle(title)
                 .setMessage(message)
@@ -221,7 +221,7 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
 
     private void deleteTemplate(OptionGroup optionGroup, DialogInterface dialog, int which) {
         optionGroup.items.remove(editIndex);
-        repository.saveOptionGroup(optionGroup);
+        repository.save(optionGroup);
         getWorkActivity().showRadar();
     }
 
@@ -271,18 +271,18 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
             cost = -1;
         }
 
-        OptionGroup optionGroup = repository.getOptionGroup();
+        OptionGroup optionGroup = repository.load();
         ArrayList<OptionItem> optionItems = optionGroup.items;
         OptionItem optionItem;
 
         if (editIndex != -1) {
             optionItem = optionItems.get(editIndex);
             optionItem.name = name;
-            optionItem.kmEnabled = kmEnabled;
-            optionItem.costEnabled = costEnabled;
-            optionItem.km = km;
-            optionItem.cost = cost;
-            optionItem.soundEnabled = soundEnabled;
+            optionItem.hasDistance = kmEnabled;
+            optionItem.hasLimit = costEnabled;
+            optionItem.distance = km;
+            optionItem.value = cost;
+            optionItem.active = soundEnabled;
             optionItems.set(editIndex, optionItem);
         } else {
             // New items start unselected, so adding one never changes which item the radar uses.
@@ -291,7 +291,7 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
         }
 
         optionGroup.items = optionItems;
-        repository.saveOptionGroup(optionGroup);
+        repository.save(optionGroup);
         getWorkActivity().showRadar();
     }
 
@@ -319,7 +319,7 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
                 R.id.editor_table_line4, R.id.editor_table_line5, R.id.editor_table_line6,
                 R.id.editor_table_line7, R.id.editor_table_line8
         };
-        int resNormal = getColorRes(ServiceLocator.getPreferencesStore().pickThemeColor(R.color.text_secondary, R.color.night_text_secondary));
+        int resNormal = getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
         int resHigh = getColorRes(R.color.text_comment);
 
         for (int lineId : lines) {
@@ -340,8 +340,8 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
         setCostButtonsEnabled(isEnabled);
         radarCostSwitcher.setChecked(isEnabled);
 
-        int colorMain = getColorRes(ServiceLocator.getPreferencesStore().pickThemeColor(R.color.text_main, R.color.night_text_main));
-        int colorSecondary = getColorRes(ServiceLocator.getPreferencesStore().pickThemeColor(R.color.text_secondary, R.color.night_text_secondary));
+        int colorMain = getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.night_text_main));
+        int colorSecondary = getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
 
         if (isEnabled) {
             radioOne.setBackgroundResource(R.drawable.radar_editor_cost_bg);
@@ -360,8 +360,8 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
     private void setKmEnabled(boolean isEnabled) {
         radarKmSwitcher.setChecked(isEnabled);
 
-        int colorMain = getColorRes(ServiceLocator.getPreferencesStore().pickThemeColor(R.color.text_main, R.color.night_text_main));
-        int colorSecondary = getColorRes(ServiceLocator.getPreferencesStore().pickThemeColor(R.color.text_secondary, R.color.night_text_secondary));
+        int colorMain = getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_main, R.color.night_text_main));
+        int colorSecondary = getColorRes(ServiceLocator.getPreferencesStore().pickByTheme(R.color.text_secondary, R.color.night_text_secondary));
         editorKmEditText.setHintTextColor(isEnabled ? colorMain : colorSecondary);
         editorKmEditText.setTextColor(isEnabled ? colorMain : colorSecondary);
         editorKmEditText.setText("100");

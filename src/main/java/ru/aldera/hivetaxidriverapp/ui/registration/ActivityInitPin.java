@@ -13,14 +13,18 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.squareup.otto.Subscribe;
+
 import com.hivetaxi.driver.salom.R;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.audioupdate.OrderNotifier;
 import ru.aldera.hivetaxidriverapp.audioupdate.VersionChecker;
+import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
 import ru.aldera.hivetaxidriverapp.services.EmptyService;
 import ru.aldera.hivetaxidriverapp.ui.ActivityDummy;
 import ru.aldera.hivetaxidriverapp.ui.FragmentNewVersion;
+import ru.aldera.hivetaxidriverapp.ui.base.FragmentBase;
 
 public final class ActivityInitPin extends AppCompatActivity {
 
@@ -49,6 +53,18 @@ public final class ActivityInitPin extends AppCompatActivity {
         OrderNotifier.disabled = true;
         showCallsignStep();
         OrderNotifier.cancelAll();
+        App.instance.getBus().register(this);
+    }
+
+    /**
+     * Session.auth refused this version of the app (a forced update): the update step replaces
+     * the current one.
+     */
+    @Subscribe
+    public void onBusNewVersionAvailable(BusNewVersionAvailable e) {
+        if (!e.force) return;
+        hideProgress();
+        showNewVersionStep();
     }
 
     public void showDialog(String title, String message) {
@@ -70,8 +86,8 @@ public final class ActivityInitPin extends AppCompatActivity {
         }
 
         // The current step may consume the back press itself
-        BackAwareFragment fragment = (BackAwareFragment) getSupportFragmentManager().findFragmentById(R.id.ap_cont_pin);
-        if (fragment == null || !fragment.handleBack()) {
+        FragmentBase fragment = (FragmentBase) getSupportFragmentManager().findFragmentById(R.id.ap_cont_pin);
+        if (fragment == null || !fragment.handlesBackPress()) {
             OrderNotifier.disabled = false;
             App.instance.exitRegistration();
             startActivity(new Intent(this, ActivityDummy.class));
@@ -123,6 +139,7 @@ public final class ActivityInitPin extends AppCompatActivity {
     protected void onDestroy() {
         // Restores order alerts however the activity closes.
         OrderNotifier.disabled = false;
+        App.instance.getBus().unregister(this);
         super.onDestroy();
     }
 }

@@ -117,9 +117,9 @@ public final class ActivityRegistration extends AppCompatActivity {
     @Override
     @OnClick(R.id.reg_toolbar_back)
     public void onBackPressed() {
-        // Every fragment in the container is assumed to be a RegStepFragment; any other type
+        // Every fragment in the container is assumed to be a RegFragment; any other type
         // throws ClassCastException here. The toolbar back button also lands here.
-        RegStepFragment currentFragment = (RegStepFragment) getSupportFragmentManager().findFragmentById(R.id.reg_fragment_container);
+        RegFragment currentFragment = (RegFragment) getSupportFragmentManager().findFragmentById(R.id.reg_fragment_container);
         if (currentFragment == null) {
             super.onBackPressed();
             return;

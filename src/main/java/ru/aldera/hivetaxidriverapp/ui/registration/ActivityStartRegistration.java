@@ -62,7 +62,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme comes from stored preferences and must be set before super.onCreate.
-        this.setTheme(ServiceLocator.getPreferencesStore().getThemeResId());
+        this.setTheme(ServiceLocator.getPreferencesStore().getAppTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_preparing_for_registration);
         ButterKnife.bind(this);
@@ -97,9 +97,10 @@ public final class ActivityStartRegistration extends AppCompatActivity {
 
     private void loadRegNumMasks() {
         HRApi ctrl = ServiceLocator.getHrApi();
-        // Without an HR API client, no request is made and only a toast is shown.
+        // Without an HR API client, no request is made: a toast and the input buttons are shown.
         if(ctrl == null) {
             showToast(getString(R.string.central_server_access_error));
+            showInputButtons();
             return;
         }
         ctrl.initRegNumMask(new RegNumMaskCallback(this));
@@ -153,6 +154,8 @@ public final class ActivityStartRegistration extends AppCompatActivity {
         HRApi ctrl = ServiceLocator.getHrApi();
         if (ctrl != null) {
             ctrl.initDriverAppRestApi(new DriverAppsCallback(this));
+        } else {
+            resetToPreparing();
         }
     }
 
@@ -178,7 +181,7 @@ public final class ActivityStartRegistration extends AppCompatActivity {
     }
 
     // Keeps the entries tagged with this app's package (tag stripped from the name); falls back to all entries
-    private ArrayList<ItemDriverAppRestApi> filterFleets(DriverAppRestApi result) {
+    ArrayList<ItemDriverAppRestApi> filterFleets(DriverAppRestApi result) {
         List<ItemDriverAppRestApi> source = result.result;
         ArrayList<ItemDriverAppRestApi> all = new ArrayList<>();
         ArrayList<ItemDriverAppRestApi> filtered = new ArrayList<>();

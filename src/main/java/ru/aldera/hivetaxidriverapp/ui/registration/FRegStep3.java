@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.hivetaxi.driver.salom.R;
 
-import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.RegistrationData;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.network.rest.HRApi;
 import ru.aldera.hivetaxidriverapp.order.CountryCodes;
@@ -61,9 +61,9 @@ public final class FRegStep3 extends RegFragment {
         View view = inflater.inflate(R.layout.f_reg_step_3, container, false);
         ButterKnife.bind(this, view);
 
-        // Only the first entry is read. A null list, null entry or null isoCode keeps the current
+        // Only the first entry is read. A null or empty list, null entry or null isoCode keeps the current
         // value.
-        if( ServiceLocator.getAppEntries() != null &&
+        if( ServiceLocator.getAppEntries() != null && !ServiceLocator.getAppEntries().isEmpty() &&
                 ServiceLocator.getAppEntries().get(0) != null &&
                 ServiceLocator.getAppEntries().get(0).isoCode != null ) {
             countryCode = ServiceLocator.getAppEntries().get(0).isoCode;
@@ -203,7 +203,6 @@ public final class FRegStep3 extends RegFragment {
         String confirmationType = rd.confirmationType;
         String depId = rd.depId;
         String lastName = rd.lastName;
-        String phoneNumber = rd.phone;
         String birthDate = rd.birthDate;
 
         // dd.MM.yyyy -> ISO 8601 date
@@ -239,24 +238,19 @@ public final class FRegStep3 extends RegFragment {
         // NumberFormatException.
         int year = Integer.parseInt(rd.year);
         CarInfo carInfo =
-                new CarInfo(brand, colors, bodyTypeId, wheelPos, regNum.toUpperCase(), getDriverId(), year);
+                new CarInfo(brand, colors, bodyTypeId, wheelPos, regNum.toUpperCase(), (long) getRegistrationActivity().state.plateMask.maskId, year);
 
         RegInfoCallback regInfoCallback = new RegInfoCallback(this);
 
-        // An empty last name is sent as null. Two phone values go in: the one just built from the
-        // field and rd.phone stored earlier.
+        // An empty middle name is sent as null. The phone is the one just built from the field.
         RegistrationRequest regRequest =
-                new RegistrationRequest(confirmationType, depId, "".equals(lastName)
-                        ? null : lastName, 0, birthDate, phone, carInfo,
-                        phoneNumber, App.instance.deviceToken, null);
+                new RegistrationRequest(lastName, rd.firstName, "".equals(rd.middleName)
+                        ? null : rd.middleName, 0, birthDate, phone, carInfo,
+                        null, depId == null ? null : Long.valueOf(depId), confirmationType);
 
         HRApi hrApi = ServiceLocator.getHrApi();
         hrApi.initRegDriverInfo(regRequest, regInfoCallback);
 
-    }
-
-    private Long getDriverId() {
-        return getRegistrationActivity().state.driver.driverId;
     }
 
     /**

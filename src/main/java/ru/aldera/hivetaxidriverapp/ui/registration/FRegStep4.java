@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.hivetaxi.driver.salom.R;
 
+import ru.aldera.hivetaxidriverapp.RegistrationData;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.network.rest.HRApi;
 import ru.aldera.hivetaxidriverapp.ui.views.PhoneMaskWatcher;
@@ -80,7 +81,7 @@ public final class FRegStep4 extends RegFragment {
         return false;
     }
 
-    private void updateSendButton(final String code) {
+    void updateSendButton(final String code) {
         // Exactly 4 characters after trimming enable the button. Any other length disables it.
         if (code.trim().length() != 4) {
             sendStepTreeCode.setEnabled(false);

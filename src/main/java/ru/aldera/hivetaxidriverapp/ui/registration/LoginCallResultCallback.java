@@ -29,7 +29,8 @@ class LoginCallResultCallback implements Callback<HRCallLoginResult> {
 
     @Override
     public void failure(RetrofitError retrofitError) {
-
+        login.hideProgress();
+        login.showError(login.getString(R.string.central_server_access_error));
     }
 
     /**

@@ -92,7 +92,7 @@ public final class FragmentEditTariff extends FragmentWithBinding {
     @Override
     public boolean handlesBackPress() {
         stopWaiting();
-        getWorkActivity().showFragment(fragmentType);
+        getWorkActivity().showTariffsList(fragmentType);
         return true;
     }
 
@@ -116,10 +116,10 @@ public final class FragmentEditTariff extends FragmentWithBinding {
 
     @Subscribe
     public void onBusBusDriverPlansDeactivated(BusDriverPlansDeactivated message) {
-        if (ServiceLocator.getAppState().driverStatus == -1)
+        if (ServiceLocator.getAppState().selectedCarIndex == -1)
             getWorkActivity().refreshDriverState();
         else
-            getWorkActivity().showFragment(0);
+            getWorkActivity().showTariffsList(0);
     }
 
     @OnClick(R.id.close_plan)
@@ -154,11 +154,11 @@ public final class FragmentEditTariff extends FragmentWithBinding {
     }
 
     /**
-     * Requires selectedPlan to be set before this fragment opens. The list screen sets it in
+     * Requires planInfo to be set before this fragment opens. The list screen sets it in
      * onPlanEdit and onPlanChoose.
      */
     private void showPlan() {
-        WS_DriverPlanInfo planInfo = ServiceLocator.getAppState().selectedPlan;
+        WS_DriverPlanInfo planInfo = ServiceLocator.getAppState().planInfo;
         name.setText(planInfo.name);
         SpannableStringBuilder costText = TextFormatter.formatAmount(planInfo.cost);
         cost.setText(costText);
@@ -174,7 +174,7 @@ public final class FragmentEditTariff extends FragmentWithBinding {
         // отрицательное значение — срок не ограничен
         int hours = planInfo.timeBoundary == null
                 ? -19
-                : Period.parse(planInfo.timeBoundary).getHours();
+                : Period.parse(planInfo.timeBoundary).toStandardHours().getHours();
         // This holds the order count limit, shown as unrestricted when null.
         String labelTimeBoundary = planInfo.orderCountBoundary == null
                 ? getString(R.string.tariff_unrestricted)

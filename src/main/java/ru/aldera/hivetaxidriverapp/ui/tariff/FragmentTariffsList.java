@@ -106,14 +106,14 @@ public final class FragmentTariffsList extends FragmentWithBinding
      */
     @Override
     public void onPlanEdit(WS_DriverPlanInfo planInfo) {
-        ServiceLocator.getAppState().selectedPlan = planInfo;
-        getWorkActivity().openEditTariff(fragmentType, planInfo.id);
+        ServiceLocator.getAppState().planInfo = planInfo;
+        getWorkActivity().showEditTariff(fragmentType, planInfo.id);
     }
 
     @Override
     public void onPlanChoose(WS_DriverPlanInfo planInfo) {
-        ServiceLocator.getAppState().selectedPlan = planInfo;
-        getWorkActivity().openEditTariff(fragmentType, null);
+        ServiceLocator.getAppState().planInfo = planInfo;
+        getWorkActivity().showEditTariff(fragmentType, null);
     }
 
     @Subscribe
@@ -141,7 +141,7 @@ public final class FragmentTariffsList extends FragmentWithBinding
                 }
             }
             // If the active plan is missing from the list, an entry built from the activation info
-            // goes first. Missing text becomes "-" and a missing cost becomes zero.
+            // goes first. A missing name or description becomes "-", a missing cost zero.
             if (!found && activationInfo.isEnabledAddList()) {
                     WS_DriverPlanInfo planInfo;
                     planInfo = new WS_DriverPlanInfo(activeId,
@@ -150,7 +150,7 @@ public final class FragmentTariffsList extends FragmentWithBinding
                             activationInfo.driverPlanCost == null
                                     ? new BigDecimal(0)
                                     : activationInfo.driverPlanCost,
-                            activationInfo.driverPlanTimeBoundary == null ? "-" : activationInfo.driverPlanTimeBoundary,
+                            activationInfo.driverPlanTimeBoundary,
                             activationInfo.driverPlanOrderCountBoundary);
                     result.add(0, planInfo);
             }

@@ -67,7 +67,7 @@ final class TariffAdapter$TariffViewHolder extends RecyclerView.ViewHolder {
             cost.setText(TextFormatter.formatAmount(plan.cost));
             listSeparator.setVisibility(showSeparator ? View.VISIBLE : View.GONE);
             // отрицательное значение — срок не ограничен
-            int hours = plan.timeBoundary == null ? -19 : Period.parse(plan.timeBoundary).getHours();
+            int hours = plan.timeBoundary == null ? -19 : Period.parse(plan.timeBoundary).toStandardHours().getHours();
             // This holds the order count limit, shown as unrestricted when null.
             String labelTimeBoundary = plan.orderCountBoundary == null ?
                     context.getString(R.string.tariff_unrestricted)

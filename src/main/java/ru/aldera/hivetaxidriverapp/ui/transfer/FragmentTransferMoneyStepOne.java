@@ -134,7 +134,7 @@ public final class FragmentTransferMoneyStepOne extends FragmentBase {
             getWorkActivity().showProgress();
             WSPaymentTransferNew.request(callsign, summ);
         } else {
-            getWorkActivity().showTransferErrorBalanse(summ, balans, callsign);
+            getWorkActivity().showTransferErrorBalance(summ, balans, callsign);
         }
     }
 

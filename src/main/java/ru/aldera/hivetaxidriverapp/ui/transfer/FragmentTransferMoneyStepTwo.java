@@ -105,7 +105,7 @@ public final class FragmentTransferMoneyStepTwo extends FragmentBase {
 
     @Subscribe
     public void on(BusPaymentTransferConfirmCome busPaymentTransferConfirmCome) {
-        getWorkActivity().showTransferFinish();
+        getWorkActivity().showMoneyTransferFinish();
     }
 
 }

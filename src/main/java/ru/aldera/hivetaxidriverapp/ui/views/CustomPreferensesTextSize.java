@@ -31,6 +31,6 @@ public final class CustomPreferensesTextSize extends AppCompatTextView {
      */
     private void applyTextScale() {
         setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                getTextSize() * ServiceLocator.getPreferencesStore().getTextScale());
+                getTextSize() * ServiceLocator.getPreferencesStore().getTextSize());
     }
 }

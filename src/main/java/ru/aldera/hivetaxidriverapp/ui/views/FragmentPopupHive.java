@@ -55,7 +55,7 @@ public final class FragmentPopupHive extends FragmentWithBinding  {
     @SuppressWarnings("WeakerAccess")
     @OnClick(R.id.popup_close)
     public void onClose() {
-        getWorkActivity().closePopup();
+        getWorkActivity().showDialogOrNothing();
     }
 
     @Override

@@ -253,11 +253,10 @@ public final class ToolbarV1 extends FrameLayout {
     }
 
     /**
-     * Stand info shows only when standsMode is 1 and either no order is active or the preference
-     * allows stands alongside an order.
+     * Stand info shows only on shift and while no order is on trip.
      */
     private boolean isStandMode() {
-        return ServiceLocator.getAppState().standsMode == 1 && (!ServiceLocator.getAppState().orderManager.hasActiveOrder() || ServiceLocator.getPreferencesStore().showStandsWithOrder());
+        return ServiceLocator.getAppState().hasSelectedCar() && !ServiceLocator.getAppState().orders.isOnTrip();
     }
 
     /**
@@ -273,7 +272,7 @@ public final class ToolbarV1 extends FrameLayout {
         } else {
             vStandPlacement.setVisibility(VISIBLE);
             workHeader.setVisibility(GONE);
-            WS_StandsPosition standsPosition = ServiceLocator.getAppState().standsPosition;
+            WS_StandsPosition standsPosition = ServiceLocator.getAppState().standPosition;
             String standName = standsPosition.getName();
 
             // A null stand name falls back to the not_parking_lot string.

@@ -44,7 +44,7 @@ public final class ActivityAlarmAlertStatus extends AppCompatActivity {
     //----------------------------------------------------------------------------------------------
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(ServiceLocator.getPreferencesStore().getThemeId());
+        setTheme(ServiceLocator.getPreferencesStore().getAppTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_alert_status);
         if (getIntent() == null) {
@@ -54,7 +54,7 @@ public final class ActivityAlarmAlertStatus extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         orderId = getIntent().getLongExtra("orderId", 0L);
         message = getIntent().getStringExtra("message");
-        ServiceLocator.getOrderManager().start(7, false);
+        ServiceLocator.getOrderManager().playSound(7, false);
         if (message == null) {
             contAAAStatus.setVisibility(View.VISIBLE);
             contFAlarm.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public final class ActivityAlarmAlertStatus extends AppCompatActivity {
     //----------------------------------------------------------------------------------------------
     @Override
     public void onDestroy() {
-        ServiceLocator.getOrderManager().stop();
+        ServiceLocator.getOrderManager().stopAll();
         super.onDestroy();
         unbinder.unbind();
     }

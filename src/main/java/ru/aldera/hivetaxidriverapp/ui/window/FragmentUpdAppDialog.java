@@ -107,7 +107,7 @@ public final class FragmentUpdAppDialog extends FragmentWithBinding implements F
         if (fetch != null) {
             fetch.release();
         }
-        getWorkActivity().clearDialogFragment();
+        getWorkActivity().showDialogOrNothing();
     }
 
     //----------------------------------------------------------------------------------------------
@@ -233,7 +233,7 @@ public final class FragmentUpdAppDialog extends FragmentWithBinding implements F
 
     @Override
     public boolean handlesBackPress() {
-        getWorkActivity().clearDialogFragment();
+        getWorkActivity().showDialogOrNothing();
         return true;
     }
 

@@ -154,7 +154,7 @@ public final class TaximetrWindow {
         if (calculator == null) return;
 
         // дополнительный расчёт по базовому или контрактному калькулятору
-        if (currentOrder.isBaseTariff) {
+        if (!currentOrder.useContact) {
             CostCalculator baseCalc = CalculatorRegistry.getInstance().getCalculator(currentOrder.getBaseName());
             if (baseCalc != null) baseCalc.calculate(currentOrder);
         } else {
@@ -180,7 +180,7 @@ public final class TaximetrWindow {
 
         // Kopecks are truncated, not rounded. For example 123.05f gives rub 123, kop 5, shown as
         // "05".
-        float cost = snapshot.computeTotal();
+        float cost = snapshot.computeTotal().floatValue();
         int rub = (int) cost;
         int kop = ((int) (cost * 100)) % 100;
         String kopString = (kop > 9 ? "" : "0") + kop;
@@ -206,7 +206,7 @@ public final class TaximetrWindow {
      * window.
      */
     private void detectForegroundApp() {
-        List<Order> activeOrders = ServiceLocator.getAppState().orderRepository.getOrders();
+        List<Order> activeOrders = ServiceLocator.getAppState().orders.getOfferedOrders();
         if (activeOrders == null) {
             hide();
             return;
@@ -272,7 +272,7 @@ public final class TaximetrWindow {
      * afterwards for savePosition.
      */
     private void applyPosition() {
-        savedPosition = ServiceLocator.getPreferencesStore().getWindowPosition(currentApp);
+        savedPosition = ServiceLocator.getPreferencesStore().getWindow(currentApp);
 
         if (savedPosition == null) {
             layoutParams.x = TextFormatter.dpToPx(16);
@@ -318,6 +318,6 @@ public final class TaximetrWindow {
     final void savePosition() {
         savedPosition.positionX = layoutParams.x;
         savedPosition.positionY = layoutParams.y;
-        ServiceLocator.getPreferencesStore().putValue(currentApp, savedPosition);
+        ServiceLocator.getPreferencesStore().putWindow(currentApp, savedPosition);
     }
 }

@@ -342,7 +342,7 @@ public final class FragmentPayCard extends FragmentWithBinding {
      * Dismissing an error dialog leaves the screen, just as a success dialog does.
      */
     private void onErrorDismissed(DialogInterface dialogInterface, int which) {
-        getWorkActivity().goBack();
+        getWorkActivity().onBackPressed();
     }
 
     final void showSuccessDialog(int requestCode) {
@@ -356,13 +356,13 @@ public final class FragmentPayCard extends FragmentWithBinding {
     }
 
     private void onSuccessDismissed(DialogInterface dialogInterface, int which) {
-        getWorkActivity().goBack();
+        getWorkActivity().onBackPressed();
     }
 
     @NonNull
     @SuppressLint("DefaultLocale")
     final String getCustomerId() {
-        return String.format("worker_%d", ServiceLocator.getAppState().workerId);
+        return String.format("worker_%d", ServiceLocator.getAppState().currentOrderId);
     }
 
     /**
@@ -370,7 +370,7 @@ public final class FragmentPayCard extends FragmentWithBinding {
      * least one phone must exist.
      */
     private String getPayerId() {
-        String tel = ServiceLocator.getAppState().phones.get(0).value.replace("+", "");
+        String tel = ServiceLocator.getAppState().contacts.get(0).value.replace("+", "");
         return App.instance.getPayerPrefix() + ":" + tel;
     }
 

@@ -44,7 +44,7 @@ public final class FragmentPayCard_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.oferta_link, "field 'ofertaLink' and method 'onOfertaLink'");
         target.ofertaLink = view;
         ofertaLinkView = view;
-        view.setOnClickListener(new OfertaLinkClickListener(this, target));
+        view.setOnClickListener(new OfertaClickListener(this, target));
         target.comissionValue = Utils.findRequiredViewAsType(source, R.id.pc_comission_value, "field 'comissionValue'", TextView.class);
         // The add-card view has only a click handler and no field, so only addCardView holds it.
         view = Utils.findRequiredView(source, R.id.pc_addcard, "method 'onAddCardClicked'");

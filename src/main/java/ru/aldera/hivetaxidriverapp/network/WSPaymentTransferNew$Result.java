@@ -2,7 +2,7 @@ package ru.aldera.hivetaxidriverapp.network;
 
 import com.google.gson.annotations.SerializedName;
 
-public final class WSPaymentTransferNewResult {
+public final class WSPaymentTransferNew$Result {
 
     @SerializedName("transferId")
     public String transferId;

@@ -1,0 +1,43 @@
+package ru.aldera.hivetaxidriverapp;
+
+/**
+ * Build-time configuration of this app. A null URL turns its feature off; a URL starting with "/"
+ * is relative to the current server (ServerConfig).
+ */
+public final class AppConstants {
+    /**
+     * Interface languages; "sys" follows the system language.
+     */
+    public static final String[] locales = {"sys", "ru", "uz", "en"};
+    /**
+     * Map names offered in the settings, as DriverSettings.getSelectedMap returns them.
+     */
+    public static final String[] mapNames = {"Google", "OSM", "Yandex"};
+    public static final String[] MAP_NAMES = mapNames;
+    /**
+     * Map SDKs built into the app.
+     */
+    public static final String[] mapProviders = mapNames;
+    /**
+     * Reverse geocoders tried in this order (ReverseGeocoder); "Google" is the platform Geocoder.
+     */
+    public static String[] geocoderProviders = {"Google"};
+    public static final Integer[] SUPPORT_ICONS = {};
+
+    public static String CENTRAL_SERVER;
+    public static String apkUrl;
+    public static String appIdsUrl;
+    public static String ofertaUrl;
+    public static String ownerName;
+    public static String ownerUrl;
+    public static String userAgreementUrl;
+    public static String supportUrl;
+    public static String tilesUrl;
+    public static String osmTilesUrl;
+
+    public static String terminalKey;
+    public static String terminalPassword;
+    public static String publicKey;
+    public static String commissionText;
+    public static Object visaPaymentSettings;
+}

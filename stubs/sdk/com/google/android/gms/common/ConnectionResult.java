@@ -1,0 +1,7 @@
+// Stand-in for Play services' ConnectionResult (not served by any registry): the result codes used.
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+}
