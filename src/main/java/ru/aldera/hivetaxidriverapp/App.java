@@ -284,8 +284,11 @@ public final class App extends Application {
         return getPackageName();
     }
 
+    /**
+     * Reports a mock location to the crash log; the fixes themselves are already dropped.
+     */
     public void onFakeGpsDetected() {
-        locationProvider.stopUpdates();
+        Crashlytics.logException(new IllegalStateException("mock location detected"));
     }
 
     /**

@@ -239,7 +239,8 @@ public final class SoundPlayer {
         for (int i = 0, streamIdsLength = streamIds.length; i < streamIdsLength; i++) {
             streamIds[i] = -1;
         }
-        startRidePlayer.release();
+        // MediaPlayer.create returns null when the sound cannot be prepared.
+        if (startRidePlayer != null) startRidePlayer.release();
     }
 
     public void stopAll() {

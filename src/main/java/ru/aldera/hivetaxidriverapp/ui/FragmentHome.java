@@ -324,7 +324,7 @@ public final class FragmentHome extends FragmentWithBinding {
     }
 
     void onOptions() {
-        if (getWorkActivity().hasCarOptions()) getWorkActivity().showOptions();
+        getWorkActivity().showOptions();
     }
 
     void openActualOrdersEmpty() {

@@ -48,7 +48,6 @@ public final class FragmentMoneyList extends FragmentWithBinding {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         adapter = new AdapterMoneyList(callback);
-        adapter.filter = filter;
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new MoneyListScrollListener(this));
         updateFilterViews();

@@ -46,7 +46,7 @@ final class CityGuideRouteSender {
         }
         // An out-of-range preference index or a missing handler is caught and only logged.
         try {
-            int naviMapsPosition =  ServiceLocator.getPreferencesStore().getNaviPosition();
+            int naviMapsPosition =  ServiceLocator.getPreferencesStore().getNaviAppIndex();
             String[] naviMapsPackageNameArray = context.getResources().getStringArray(R.array.navilistId);
             Intent cityGuide = new Intent();
             cityGuide.setAction(Intent.ACTION_SEND);

@@ -48,7 +48,7 @@ public final class MapsActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate and setContentView, or the views inflate
         // with the default theme.
-        setTheme(ServiceLocator.getPreferencesStore().getThemeId());
+        setTheme(ServiceLocator.getPreferencesStore().getAppTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_navi_maps);
 
@@ -82,11 +82,11 @@ public final class MapsActivity extends AppCompatActivity
     private void showMapFragment() {
         // An order that is no longer in app state sends the user to ActivityDummy and closes this
         // screen.
-        if (ServiceLocator.getAppState().orders.getById(orderId) == null) {
+        if (ServiceLocator.getAppState().orders.findById(orderId) == null) {
             onRouteCleared();
         } else {
             Fragment f = null;
-            switch (ServiceLocator.getPreferencesStore().getMapProvider()) {
+            switch (ServiceLocator.getPreferencesStore().getSelectedMap()) {
                 case "OSM":
                     f = FOsmMaps.newInstanceForOrder(orderId, "MapsActivity");
                     break;

@@ -55,7 +55,7 @@ public final class NaviHelper {
             return;
         }
         final String[] items;
-        int position =  ServiceLocator.getPreferencesStore().getNaviPosition();
+        int position =  ServiceLocator.getPreferencesStore().getNaviAppIndex();
         // Only navigator positions other than 0, 1, 3, 4, 5, 9 and 10, and only with more than one
         // point, get the extra "all route" row.
         boolean mIsMultipleRoute = true && position != 0 && position != 9
@@ -212,7 +212,7 @@ public final class NaviHelper {
     public static void openNavi(Context context, Address2 address) {
         if (address == null || address.getLatLng() == null)
             return;
-        int naviMapsPosition =  ServiceLocator.getPreferencesStore().getNaviPosition();
+        int naviMapsPosition =  ServiceLocator.getPreferencesStore().getNaviAppIndex();
         // The stored position indexes navilistId directly and is not range-checked here.
         String[] naviMapsPackageNameArray = context.getResources().getStringArray(R.array.navilistId);
         // The chosen package is saved before dispatch, so it is set even if the opener fails.

@@ -82,7 +82,7 @@ public final class AddAddressActivity extends AddressMapsActivity {
         progressBar = findViewById(R.id.aa_progressbar);
         // A missing extra reads as 0, which then goes through the same lookup as a real id.
         addressId = getIntent().getLongExtra("id", 0);
-        order = ServiceLocator.getAppState().orders.findOrder(addressId);
+        order = ServiceLocator.getAppState().orders.findById(addressId);
         if (order == null) {
             finish();
         } else {
@@ -115,8 +115,8 @@ public final class AddAddressActivity extends AddressMapsActivity {
         // While the map fragment is shown, back goes to that fragment; otherwise the screen
         // closes.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.work_container);
-        if (fragment != null && fragment instanceof FFreeRideMap) {
-            ((FFreeRideMap) fragment).onBack();
+        if (fragment != null && fragment instanceof FTaximetrRideMap) {
+            ((FTaximetrRideMap) fragment).onBack();
         } else {
             finish();
             super.onBackPressed();

@@ -2,6 +2,7 @@ package ru.aldera.hivetaxidriverapp.ui.order.addaddress;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -39,4 +40,8 @@ public abstract class AddressMapsActivity extends AppCompatActivity {
     public abstract void openAddEditAddress(String query);
 
     public abstract void hideKeyboard(View view);
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
 }

@@ -39,7 +39,7 @@ public final class AddressViewHolder extends AbstractDraggableItemViewHolder {
 
     public void bind(final WS_Address adr, final int adapterPosition) {
         // Position of the fixed (non-removable) item; 1000 means no item is fixed
-        final int homePoints = ServiceLocator.getAppState().settings.isFirstPointEditable()
+        final int homePoints = ServiceLocator.getAppState().settings.isAllowModifyPickup()
                 ? 1000
                 : 0;
         // An idEdit of -1000 marks the add-address row. Only the plus button is shown for it, and
@@ -62,11 +62,11 @@ public final class AddressViewHolder extends AbstractDraggableItemViewHolder {
             icon.setVisibility(adapterPosition == homePoints ? View.GONE : View.VISIBLE);
             deleteIcon.setVisibility(adapterPosition == homePoints ? View.GONE : View.VISIBLE);
 
-            int colorItemNight = ServiceLocator.getPreferencesStore().getTheme() == homePoints ? R.color.bg_main : R.color.night_bg_main;
+            int colorItemNight = ServiceLocator.getPreferencesStore().getThemeMode() == homePoints ? R.color.bg_main : R.color.night_bg_main;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) content.getLayoutParams();
             content.setBackgroundResource(adapterPosition == homePoints ? colorItemNight : R.drawable.aaa_bg_item_adr);
             addressText.setTextColor(UiUtils.getColor(adapterPosition == homePoints
-                    ? (ServiceLocator.getPreferencesStore().getTheme() == homePoints ? R.color.text_main : R.color.night_text_main)
+                    ? (ServiceLocator.getPreferencesStore().getThemeMode() == homePoints ? R.color.text_main : R.color.night_text_main)
                     : R.color.text_main));
             if (adapterPosition == homePoints) {
                 content.setPadding(TextFormatter.dpToPx(8), 0, 0, TextFormatter.dpToPx(8));

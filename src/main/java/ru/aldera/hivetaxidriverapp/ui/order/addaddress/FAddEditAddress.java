@@ -150,7 +150,7 @@ public final class FAddEditAddress extends Fragment {
         // newInstance always sets arguments, so this branch is the normal path.
         if (getArguments() != null) {
             addressId = getAddressActivity().addressId;
-            order = ServiceLocator.getAppState().orders.findOrder(addressId);
+            order = ServiceLocator.getAppState().orders.findById(addressId);
             if (order == null) {
                 getAddressActivity().finish();
                 return;
@@ -197,7 +197,7 @@ public final class FAddEditAddress extends Fragment {
             return;
         }
         ListAddressSource sourceAdapter = (ListAddressSource) dragAdapter.source;
-        List<WS_Address> addresses = sourceAdapter.addresses;
+        List<WS_Address> addresses = sourceAdapter.list;
         // Positions past the end are ignored.
         if (bus.position > addresses.size() - 1) {
             return;

@@ -47,7 +47,7 @@ import ru.aldera.hivetaxidriverapp.yandex_google_maps.OsmMapFragment;
 
 /**
  * Map screen for choosing one address, either from search suggestions or by tapping the map. The
- * choice is returned through AddressMapsActivity.finishWithAddress.
+ * choice is returned through AddressMapsActivity.openAddEditAddress.
  */
 public final class FTaximetrRideMap extends Fragment implements AddressPickListener, MapInteractionListener {
 
@@ -108,7 +108,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
      * map fragment which host it serves.
      */
     private void showMapProvider() {
-        String provider = ServiceLocator.getSettings().getMapProvider();
+        String provider = ServiceLocator.getPreferencesStore().getSelectedMap();
         Fragment f = null;
         switch (provider) {
             case "Google": f = FGoogleMaps.newInstance("FTaximetrRideMap"); break;
@@ -167,7 +167,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
      * suggestion is final and closes the screen.
      */
     @Override
-    public void onAddressSelected(WS_Address address) {
+    public void onAddressPicked(WS_Address address) {
         if (address.getAlias() == null && !address.isName()) {
             // This makes the watcher search the new text at once, skipping its length rules.
             // autoSelectPending lets a single next result finish the screen.
@@ -181,7 +181,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
         getMapsActivity().hideKeyboard(meaSearchAddress);
         // formatted is used when set; otherwise the search string is used.
         currentAddress = address.formatted == null ? address.getStringAdressSearsh() : address.formatted;
-        getMapsActivity().finishWithAddress(currentAddress);
+        getMapsActivity().openAddEditAddress(currentAddress);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
 
 
     /**
-     * Set only in onAddressSelected. Cleared by resetSearch and when the text drops to one
+     * Set only in onAddressPicked. Cleared by resetSearch and when the text drops to one
      * character.
      */
     boolean autoSelectPending = false;
@@ -226,7 +226,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
             getMapsActivity().hideKeyboard(meaSearchAddress);
             // Here the search string is passed on even when formatted is set.
             currentAddress = result.get(0).getStringAdressSearsh();
-            getMapsActivity().finishWithAddress(currentAddress);
+            getMapsActivity().openAddEditAddress(currentAddress);
             return;
         }
 
@@ -291,13 +291,13 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
 
     @Override
     public void onPause() {
-        getMapsActivity().onMapPause();
+        getMapsActivity().onMapHidden();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        getMapsActivity().onMapResume();
+        getMapsActivity().onMapShown();
         super.onResume();
     }
 
@@ -348,7 +348,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
         currentAddress = text;
         aaAdressValue.setText(currentAddress);
         if ("".equals(currentAddress)) address.point.alias = "Точка на карте";
-        getMapsActivity().setSelectedAddress(address);
+        getMapsActivity().setAddress(address);
     }
 
     @Override
@@ -367,9 +367,9 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
     @OnClick({R.id.aa_button_ready_address})
     public void onReady() {
         if (addressConfirmed) {
-            getMapsActivity().finishWithAddress(currentAddress);
+            getMapsActivity().openAddEditAddress(currentAddress);
         } else {
-            getMapsActivity().showError(getString(R.string.error_gecode_adress));
+            getMapsActivity().showToast(getString(R.string.error_gecode_adress));
         }
     }
 
@@ -379,23 +379,23 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
      */
     @OnClick({R.id.ic_back})
     public void onBack() {
-        getMapsActivity().setSelectedAddress(null);
+        getMapsActivity().setAddress(null);
         clAddress();
         if (contSearch.getVisibility() == View.GONE) {
-            getMapsActivity().finishWithAddress(null);
+            getMapsActivity().openAddEditAddress(null);
         } else {
             clAddress();
         }
     }
 
     /**
-     * Leaves through cancelSelection instead of finishWithAddress, after clearing the selection.
+     * Leaves through onBack instead of openAddEditAddress, after clearing the selection.
      */
     @OnClick({R.id.aa_button_cancel})
     void onCancel() {
 
-        getMapsActivity().setSelectedAddress(null);
-        getMapsActivity().cancelSelection();
+        getMapsActivity().setAddress(null);
+        getMapsActivity().onBack();
     }
 
     @Override

@@ -192,7 +192,7 @@ public final class FFreeRideAddress extends Fragment {
     @OnClick(R.id.aa_button_ready_address)
     public void onReady() {
         // Continuing requires a shift state; without one, the tap does nothing.
-        if (ServiceLocator.getAppState().shiftState == null) {
+        if (!ServiceLocator.getAppState().hasSelectedCar()) {
             return;
         }
         getRideActivity().continueToOrder();

@@ -143,7 +143,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
             showAddress(adr);
             getMapsActivity().hideKeyboard(meaSearchAddress);
             addressText = adr.getStringAdressSearsh();
-            getMapsActivity().setResultAddress(addressText);
+            getMapsActivity().openAddEditAddress(addressText);
         }
 
     }
@@ -153,7 +153,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
         return searchQuery;
     }
 
-    private void searchAddress(String query) {
+    void searchAddress(String query) {
         searchQuery = query;
         WS_Position me;
         Location location = ServiceLocator.getCurrentLocation();
@@ -178,7 +178,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
             showAddress(result.get(0));
             getMapsActivity().hideKeyboard(meaSearchAddress);
             addressText = result.get(0).getStringAdressSearsh();
-            getMapsActivity().setResultAddress(addressText);
+            getMapsActivity().openAddEditAddress(addressText);
             return;
         }
         adapter.notifyDataSetChanged();
@@ -232,13 +232,13 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
 
     @Override
     public void onPause() {
-        getMapsActivity().pauseMap();
+        getMapsActivity().onMapHidden();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        getMapsActivity().resumeMap();
+        getMapsActivity().onMapShown();
         super.onResume();
     }
 
@@ -306,7 +306,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
 
     private void setupMapFragment() {
         Fragment fragment;
-        switch (ServiceLocator.getPreferencesStore().getMapProvider()) {
+        switch (ServiceLocator.getPreferencesStore().getSelectedMap()) {
             case "Google":
                 fragment = FGoogleMaps.newInstance("FTaximetrRideMap");
                 break;
@@ -339,7 +339,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
     public void onReady() {
         // Ready works only after a map point has been resolved. Search picks set the result
         // directly in onAddressPicked instead.
-        if (locationResolved) getMapsActivity().setResultAddress(addressText);
+        if (locationResolved) getMapsActivity().openAddEditAddress(addressText);
         else getMapsActivity().showToast(getString(R.string.error_gecode_adress));
     }
 
@@ -347,13 +347,13 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
     public void onBack() {
         // Back closes the search panel when it is open; otherwise it returns a null result.
         if(contSearch.getVisibility() == View.GONE)
-            getMapsActivity().setResultAddress(null);
+            getMapsActivity().openAddEditAddress(null);
         else
             clAddress();
     }
 
     @OnClick(R.id.aa_button_cancel)
     void onCancel() {
-        getMapsActivity().cancelAddressEdit();
+        getMapsActivity().onBack();
     }
 }

@@ -76,9 +76,9 @@ public final class FFreeRideOptions extends Fragment {
 
     private void populateOptions() {
         int textColorMain = getRideActivity().resolveColor(ServiceLocator.getPreferencesStore()
-                .themeColor(R.color.text_main, R.color.night_text_main));
+                .pickByTheme(R.color.text_main, R.color.night_text_main));
         int textColorSecondary = ServiceLocator.getPreferencesStore()
-                .themeColor(R.color.text_secondary, R.color.night_text_secondary);
+                .pickByTheme(R.color.text_secondary, R.color.night_text_secondary);
 
         WS_ClientTariff selectedTariff = getRideActivity().selectedTariff;
         // Without a selected tariff there is nothing to list. The user is sent to ActivityDummy

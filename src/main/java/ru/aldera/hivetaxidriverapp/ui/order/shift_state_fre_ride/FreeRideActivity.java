@@ -97,7 +97,7 @@ public final class FreeRideActivity extends AddressMapsActivity implements FreeR
 
         // The theme must be set before super.onCreate and setContentView so it applies to the
         // inflated views. Scheme 0 is light; any other value is dark.
-        setTheme(ServiceLocator.getPreferencesStore().getColorScheme() == 0
+        setTheme(ServiceLocator.getPreferencesStore().getThemeMode() == 0
                 ? R.style.AppTheme_Light : R.style.AppTheme_Dark);
         super.onCreate(savedInstanceState);
 
@@ -217,6 +217,36 @@ public final class FreeRideActivity extends AddressMapsActivity implements FreeR
     @Override
     public void onMapCleared() {
 
+    }
+
+    @Override
+    public void onBack() {
+        goBack();
+    }
+
+    @Override
+    public void onMapShown() {
+        onMapReady();
+    }
+
+    @Override
+    public void onMapHidden() {
+        onMapCleared();
+    }
+
+    @Override
+    public void searchAddress(String text) {
+
+    }
+
+    @Override
+    public Order getOrder() {
+        return routeManager;
+    }
+
+    @Override
+    public void openAddEditAddress(String query) {
+        openAddress(query);
     }
 
     @Subscribe

@@ -60,7 +60,7 @@ public final class MAddressAdapter extends RecyclerView.Adapter<MAddressAdapter.
         }
 
         // highlight the typed search text inside the address
-        String userValue = callback.getSearchText();
+        String userValue = callback.getSearchQuery();
         // Matching ignores case because both strings are lowercased. The match is wrapped in '&'
         // and '@' markers, and their offsets place the font tag in the original text. If either
         // marker is missing, no highlight is added.

@@ -36,11 +36,11 @@ public final class TariffAdapter extends RecyclerView.Adapter<TariffAdapter.MyVi
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int position) {
-        String name = ServiceLocator.getAppState().tariffs.get(position).name;
+        String name = ServiceLocator.getAppState().clientTariffs.get(position).name;
         viewHolder.setTariffRadioButton.setText(name);
         // setChecked is called on every bind so that recycled holders do not keep a stale checked
         // state.
-        viewHolder.setTariffRadioButton.setChecked(selector.getSelectedTariffPosition() == position);
+        viewHolder.setTariffRadioButton.setChecked(selector.getCurrentStep() == position);
         // position is captured at bind time. It stays current because every click rebinds all
         // rows.
         viewHolder.setTariffRadioButton.setOnClickListener((view) -> {
@@ -49,7 +49,7 @@ public final class TariffAdapter extends RecyclerView.Adapter<TariffAdapter.MyVi
     }
 
     private void onTariffClick(int position, View view) {
-        selector.setSelectedTariffPosition(position);
+        selector.setCurrentStep(position);
         // A full refresh is needed to uncheck the previously selected row, which only updates when
         // it is rebound.
         notifyDataSetChanged();
@@ -59,7 +59,7 @@ public final class TariffAdapter extends RecyclerView.Adapter<TariffAdapter.MyVi
     public int getItemCount() {
         // The count comes straight from app state. A size change there has to be followed by a
         // notify on this adapter.
-        return ServiceLocator.getAppState().tariffs.size();
+        return ServiceLocator.getAppState().clientTariffs.size();
     }
 
     static final class MyViewHolder extends RecyclerView.ViewHolder {
