@@ -14,6 +14,8 @@ public final class RegistrationData {
     public String phoneDisplay;
     public String confirmationType;
     public String depId;
+    public String firstName;
+    public String middleName;
     public String lastName;
     public String phone;
     /**
@@ -23,6 +25,7 @@ public final class RegistrationData {
     public String regNum;
     public String year;
     public int wheelPos;
+    public IdValue brand;
     public IdValue model;
     public IdValue color;
     public IdValue bodyType;

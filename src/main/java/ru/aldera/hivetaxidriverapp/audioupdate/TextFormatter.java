@@ -170,7 +170,7 @@ public final class TextFormatter {
 
         char[] reverse = reverseChars(split[0].toCharArray());
 
-        char[] newChars = new char[reverse.length + reverse.length / 3];
+        char[] newChars = new char[reverse.length + (reverse.length - 1) / 3];
         for (int i = 0; i < reverse.length; i++) {
             // Grouping runs on the reversed digits, so a space goes before every fourth one.
             if (counter == 3) {
@@ -213,7 +213,7 @@ public final class TextFormatter {
 
         char[] reverse = reverseChars(split[0].toCharArray());
 
-        char[] newChars = new char[reverse.length + reverse.length / 3];
+        char[] newChars = new char[reverse.length + (reverse.length - 1) / 3];
         for (int i = 0; i < reverse.length; i++) {
             if (counter == 3) {
                 newChars[i + digitGroups] = ' ';

@@ -97,7 +97,7 @@ public final class NaviHelper {
             String title = items[j];
             View view = LayoutInflater.from(viewNaviAddressPoints.getContext()).inflate(R.layout.dialog_navi_row_mod, viewNaviAddressPoints, false);
             TextView mTextView = (TextView) view.findViewById(R.id.adress_value);
-            boolean mIsDayMode = ServiceLocator.getPreferencesStore().isDayMode();
+            boolean mIsDayMode = ServiceLocator.getPreferencesStore().isLightTheme();
             ImageView mVNavi = (ImageView)view.findViewById(R.id.icon_navi);
             ImageView mVMaps = (ImageView)view.findViewById(R.id.icon_maps);
             if(mIsDayMode) {
@@ -216,7 +216,7 @@ public final class NaviHelper {
         // The stored position indexes navilistId directly and is not range-checked here.
         String[] naviMapsPackageNameArray = context.getResources().getStringArray(R.array.navilistId);
         // The chosen package is saved before dispatch, so it is set even if the opener fails.
-        ServiceLocator.getPreferencesStore().naviPackageName = naviMapsPackageNameArray[naviMapsPosition];
+        ServiceLocator.getPreferencesStore().screenNote = naviMapsPackageNameArray[naviMapsPosition];
         switch (naviMapsPosition) {
             case 0:
                 GeoRouteOpener.openGeo(address, context);

@@ -136,7 +136,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
         addressList = new ArrayList<>();
         addressAdapter = new MAddressAdapter(addressList, this);
         meaAdressList.setAdapter(addressAdapter);
-        meaAdressList.setLayoutManager(new LinearLayoutManager(ServiceLocator.getContext()));
+        meaAdressList.setLayoutManager(new LinearLayoutManager(ServiceLocator.getAppContext()));
 
         meaSearchAddress.addTextChangedListener(new AddressTextWatcher(this));
 
@@ -194,7 +194,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
      */
     void searchAddress(String query) {
         searchQuery = query;
-        Location loc = ServiceLocator.getLastLocation();
+        Location loc = ServiceLocator.getCurrentLocation();
         WS_Position wsPin = null;
         if (loc != null) {
             wsPin = new WS_Position(loc.getLatitude(), loc.getLongitude());

@@ -152,7 +152,7 @@ public final class FFreeRideAddress extends Fragment {
         // went out.
         if ((ServiceLocator.getCurrentLocation() != null) && (result == null || result.size() == 0)) {
             ReverseGeocoder.create(this::onAddressResolved).resolve(ServiceLocator.position);
-        } else {
+        } else if (result != null && result.size() > 0) {
             final WS_Address adr = result.get(0);
             String formattedAddress = adr.formatted;
             if (formattedAddress == null) formattedAddress = adr.getStringAdressSearsh();

@@ -207,7 +207,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
         }
     }
 
-    @OnClick(R.id.cl_address)
+    @OnClick(R.id.mea_clear_address)
     void clAddress() {
         clearSearch();
         focusSearch();
@@ -343,7 +343,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
         else getMapsActivity().showToast(getString(R.string.error_gecode_adress));
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.ic_back)
     public void onBack() {
         // Back closes the search panel when it is open; otherwise it returns a null result.
         if(contSearch.getVisibility() == View.GONE)

@@ -122,7 +122,7 @@ public final class FFreeRideOptions extends Fragment {
             View item = inflater.inflate(R.layout.item_option, optionsList, false);
             DefSwitch aSwitch = item.findViewById(R.id.option_switcher);
             aSwitch.setEnabled(option.mutable);
-            aSwitch.setState(option.state);
+            aSwitch.setChecked(option.state);
 
             TextView nameView = item.findViewById(R.id.option_name);
             nameView.setText(option.name);
@@ -134,7 +134,7 @@ public final class FFreeRideOptions extends Fragment {
             // keeps its original list.
             aSwitch.setOnClickListener(v -> {
                 option.state = !option.state;
-                aSwitch.setState(option.state);
+                aSwitch.setChecked(option.state);
                 selectedTariff.options = optionsCopy;
             });
         }

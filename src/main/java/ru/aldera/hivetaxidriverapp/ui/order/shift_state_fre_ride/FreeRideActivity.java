@@ -464,7 +464,7 @@ public final class FreeRideActivity extends AddressMapsActivity implements FreeR
             ArrayList<WS_ClientTariffOption> newOptions = new ArrayList<>();
 
             // Keep only the tariff options the car has, taking their mutability from the car and switching them off
-            carOptions = ServiceLocator.getAppState().getCar().optionList;
+            carOptions = ServiceLocator.getAppState().getCurrentCar().optionList;
             // The result follows the car's option order. A tariff option matched by two car
             // options with the same id is added twice.
             for (WS_CarOption carOption : carOptions) {
