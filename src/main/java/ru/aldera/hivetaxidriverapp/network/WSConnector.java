@@ -48,7 +48,7 @@ import ru.aldera.hivetaxidriverapp.network.methods.WSMethodSessionConfigs;
 import ru.aldera.hivetaxidriverapp.network.methods.WSMethodStandsPosition;
 
 /**
- * The one WebSocket to the dispatcher (ServerConfig's server URL + "/ws"). Opens on creation,
+ * The one WebSocket to the dispatcher (ServerConfig's server URL + "/ws"). Opens once created,
  * starts the session (Session.time, then Session.auth) on open, matches each reply to its request
  * by id and hands it to the request's handler class, dispatches server pushes by method name, and
  * reconnects 5 s after the socket drops. Handlers run on the main thread.
@@ -95,7 +95,8 @@ public class WSConnector {
         client.setConnectTimeout(5, TimeUnit.SECONDS);
         client.setReadTimeout(0, TimeUnit.SECONDS);
         App.instance.getBus().register(this);
-        connect();
+        // Posted, so listeners of the state change already find this connector in ServiceLocator.
+        mainHandler.post(this::connect);
     }
 
     public static int getNextRequestId() {

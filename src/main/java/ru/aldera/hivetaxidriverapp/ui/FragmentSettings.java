@@ -142,8 +142,8 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         fontSize = settingsTextSizeText.getTextSize();
         settingsTextSizeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize * defSize);
         // A stored factor of 1.25 gives progress 25 and the label "+25%", and a factor of 1.0
-        // gives 0. The cast truncates, so 1.259 also shows 25.
-        int size = (int) ((defSize - 1) * 100);
+        // gives 0. Rounded, so a stored 1.3f (1.2999999) still shows 30.
+        int size = Math.round((defSize - 1) * 100);
         settingsTextSize.setProgress(size);
         valueSeekBar.setText(String.format("+%d%%", size));
     }
