@@ -785,6 +785,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
                 int sessionId = Integer.parseInt(q.get("sessionId"));
                 if (!codeSessions.containsKey(sessionId)) return gson.toJson(m("error", m("code", 404, "message", "Сессия не найдена")));
                 sentCodes.put(sessionId, String.format("%04d", new java.util.Random().nextInt(10000)));
+                if ("voice".equals(q.get("type"))) calls.add("voice:" + sessionId);
                 return gson.toJson(m("result", m("id", sessionId)));
             }
             case "/hr/worker": {

@@ -39,5 +39,12 @@ public final class AppConstants {
     public static String terminalPassword;
     public static String publicKey;
     public static String commissionText;
-    public static Object visaPaymentSettings;
+    /**
+     * Card payments are offered in the payment list while this is set.
+     */
+    public static Object visaPaymentSettings = Boolean.TRUE;
+    /**
+     * The card acquirer's REST service (TinkoffRouteApi).
+     */
+    public static String tinkoffUrl = "https://securepay.tinkoff.ru";
 }

@@ -342,7 +342,7 @@ public final class ServiceLocator {
             okClient.setReadTimeout(15, TimeUnit.SECONDS);
             okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
             tinkoffRouteApi = new RestAdapter.Builder()
-                    .setEndpoint("https://securepay.tinkoff.ru")
+                    .setEndpoint(AppConstants.tinkoffUrl)
                     .setLogLevel(RestAdapter.LogLevel.FULL)
                     .setLog(s -> Log.d(logTag + "::Retrofit", s))
                     .setRequestInterceptor(interceptor)

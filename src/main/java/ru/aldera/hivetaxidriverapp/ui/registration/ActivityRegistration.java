@@ -18,7 +18,9 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.hivetaxi.driver.salom.R;
 
+import ru.aldera.hivetaxidriverapp.RegistrationData;
 import ru.aldera.hivetaxidriverapp.ui.ActivityStart;
+import ru.aldera.hivetaxidriverapp.ui.registration.models.RegionInfo;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -55,6 +57,12 @@ public final class ActivityRegistration extends AppCompatActivity {
             // clearState.
             String value = this.getSharedPreferences("regstate", MODE_PRIVATE).getString("state_activity", null);
             state = (value != null) ? new Gson().fromJson(value, RegistrationState.class) : new RegistrationState();
+        }
+        // The first loaded plate format is kept at once, so a registration resumed in a new
+        // process (where no formats are loaded) still knows its plate country at step 2.
+        if (state.plateMask == null && RegistrationData.vehicleOptions != null) {
+            RegionInfo first = RegistrationData.vehicleOptions.get(0);
+            state.plateMask = new RegistrationState.PlateMask((int) first.id, first.code);
         }
 
         super.onCreate(savedInstanceState);

@@ -1,0 +1,119 @@
+package ru.aldera.hivetaxidriverapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import ru.aldera.hivetaxidriverapp.audioupdate.SessionStore;
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
+import standin.Dispatcher;
+
+/**
+ * A driver of the stand-in dispatcher, signed in over its WebSocket with ActivityWork up.
+ */
+public final class OrdersFixture implements AutoCloseable {
+    public final Dispatcher dispatcher;
+    public final Dispatcher.Driver driver;
+    public ActivityController<ActivityWork> controller;
+    public ActivityWork activity;
+
+    public OrdersFixture(boolean onShift) throws Exception {
+        dispatcher = new Dispatcher();
+        driver = dispatcher.addDriver("+79123456789", "101", "Иван", "Иванов");
+        Dispatcher.Car car = dispatcher.addCar(driver, "Kia Rio");
+        if (onShift) {
+            driver.shiftCarId = car.id;
+            driver.shiftStatus = 1;
+        }
+        // the app's singletons outlive a test here: start with a fresh session
+        for (String name : new String[]{"wsConnector", "appState"}) {
+            java.lang.reflect.Field field = ServiceLocator.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        // GPS on, so no screen raises the GPS alarm
+        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SessionStore store = ServiceLocator.getDatabaseHelper();
+        store.clearSession();
+        store.setIdentity(driver.identity);
+        store.setSecret(driver.secret);
+        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+    }
+
+    public Dispatcher.Order order(String from, String to, int cost) {
+        return dispatcher.addOrder(from, 41.31, 69.28, to, new BigDecimal(cost));
+    }
+
+    /** Starts the work screen and waits until the session is signed in and the order views came. */
+    public ActivityWork signIn() {
+        controller = Robolectric.buildActivity(ActivityWork.class).setup();
+        activity = controller.get();
+        activity.onRequestPermissionsResult(2,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ServiceLocator.getWsConnector();
+        until(() -> ServiceLocator.getWsConnector().connectionState == 5);
+        idle(500);
+        return activity;
+    }
+
+    /** Delivers to ActivityWork the intents the app started for it (as Android would). */
+    public void deliverIntents() {
+        Intent next;
+        while ((next = shadowOf(App.instance).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && ActivityWork.class.getName().equals(next.getComponent().getClassName()))
+                controller.newIntent(next);
+        }
+        idle(0);
+    }
+
+    public Fragment in(int containerId) {
+        return activity.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    public void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle(100);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Override
+    public void close() throws Exception {
+        dispatcher.close();
+        until(() -> ServiceLocator.getWsConnector().connectionState == 0);
+        CoreTestReset.reset();
+    }
+}

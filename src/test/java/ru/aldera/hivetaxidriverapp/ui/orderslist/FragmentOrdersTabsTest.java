@@ -1,0 +1,61 @@
+package ru.aldera.hivetaxidriverapp.ui.orderslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.hivetaxi.driver.salom.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import standin.Dispatcher;
+
+/**
+ * Job: the orders tabs list the dispatcher's free orders, preorders and the driver's own orders
+ * with their counters; the sort button re-sorts the free list; the fourth tab is the cars map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentOrdersTabsTest {
+    private OrdersFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OrdersFixture(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        f.close();
+    }
+
+    @Test
+    public void tabsCountTheThreeListsAndSortReappliesTheView() {
+        f.order("Навои 1", "Амира Темура 5", 300);
+        f.order("Бабура 7", null, 200);
+        Dispatcher.Order pre = f.order("Чиланзар 9", "Аэропорт", 500);
+        pre.preorder = true;
+        f.signIn();
+
+        f.activity.showOrdersTabs(1);
+        OrdersFixture.idle(500);
+        FragmentOrdersTabs tabs = (FragmentOrdersTabs) f.in(R.id.work_top_fragment_container);
+        assertEquals("2", tabs.tabNames[0].getText().toString());
+        assertEquals("1", tabs.tabNames[1].getText().toString());
+        assertEquals("0", tabs.tabNames[2].getText().toString());
+
+        int sort = ServiceLocator.getPreferencesStore().getOrdersListSort();
+        f.click(tabs.mViewPager, R.id.sort_button);
+        assertEquals(1 - sort, ServiceLocator.getPreferencesStore().getOrdersListSort());
+
+        f.click(tabs.getView(), R.id.order_tabs_4);
+        OrdersFixture.idle(500);
+        assertTrue(tabs.getChildFragmentManager().getFragments().stream()
+                .anyMatch(x -> x instanceof MapCountCarsFragment && x.isResumed()));
+    }
+}

@@ -1,0 +1,65 @@
+package ru.aldera.hivetaxidriverapp.ui.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hivetaxi.driver.salom.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.aldera.hivetaxidriverapp.ui.money.FragmentMoney;
+import ru.aldera.hivetaxidriverapp.ui.money.MoneyScreenTest;
+import standin.Dispatcher;
+
+/**
+ * Job: a transfer to another driver's call sign, confirmed in a second step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest extends MoneyScreenTest {
+
+    private FragmentTransferMoneyStepOne stepOne(String callSign, String summ) {
+        FragmentTransferMoneyStepOne one = (FragmentTransferMoneyStepOne) top();
+        one.fTransferDrivers.setText(callSign);
+        one.fTransferSum.setText(summ);
+        click(R.id.f_transfer_continue);
+        return one;
+    }
+
+    @Test
+    public void transferIsConfirmedThenFinished() throws Exception {
+        Dispatcher.Driver other = dispatcher.addDriver("79990000202", "202", "Пётр", "Сидоров");
+        work.showTransferStepOne(0f, -1L);
+        idle();
+        stepOne("202", "120");
+        waitFor(() -> top() instanceof FragmentTransferMoneyStepTwo);
+        assertEquals("Пётр Сидоров", text(R.id.f_transfer_name));
+        assertEquals("120so’m", text(R.id.f_transfer_summ));
+
+        click(R.id.f_transfer_continue);
+        waitFor(() -> top() instanceof FragmentTransferMoneyFinish);
+        assertEquals(380f, driver.balance, 0f);
+        assertEquals(120f, other.balance, 0f);
+        click(R.id.f_transfer_finish);
+        assertTrue(top() instanceof FragmentMoney);
+    }
+
+    @Test
+    public void aboveTheBalanceGoesToNotEnoughMoney() throws Exception {
+        dispatcher.addDriver("79990000202", "202", "Пётр", "Сидоров");
+        work.showTransferStepOne(0f, -1L);
+        idle();
+        stepOne("202", "900");
+        assertTrue(top() instanceof FragmentTransferMoneyErrorBalanse);
+        assertEquals("500so’m", text(R.id.f_transfer_info));
+
+        // back to step one with the call sign and amount kept
+        click(R.id.f_transfer_send_summ);
+        FragmentTransferMoneyStepOne again = (FragmentTransferMoneyStepOne) top();
+        assertEquals("202", again.fTransferDrivers.getText().toString());
+        assertEquals("900so’m", again.fTransferSum.getText().toString());
+
+        assertEquals(500f, driver.balance, 0f);
+    }
+}
