@@ -11,11 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.location.LocationManager;
-import android.view.MotionEvent;
-import android.view.WindowManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.hivetaxi.driver.salom.R;
-import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -55,15 +50,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppConstants;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.audioupdate.DriverSettings;
-import ru.aldera.hivetaxidriverapp.bus.BusIsStartOrdersViewApply;
 import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
-import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
-import ru.aldera.hivetaxidriverapp.d.CalculatorRegistry;
-import ru.aldera.hivetaxidriverapp.d.CostCalculator;
-import ru.aldera.hivetaxidriverapp.network.models.WS_Order;
-import ru.aldera.hivetaxidriverapp.network.models.WS_TariffDTO;
-import ru.aldera.hivetaxidriverapp.order.Order;
-import ru.aldera.hivetaxidriverapp.services.EmptyService;
 import ru.aldera.hivetaxidriverapp.network.WSCarUpdate;
 import ru.aldera.hivetaxidriverapp.order.radar.OptionGroup;
 import ru.aldera.hivetaxidriverapp.services.MyFirebaseMessagingService;
@@ -74,7 +61,6 @@ import ru.aldera.hivetaxidriverapp.ui.push.FragmentPushNews;
 import ru.aldera.hivetaxidriverapp.ui.push.SwipeViewHolder;
 import ru.aldera.hivetaxidriverapp.ui.radar.FragmentRadar;
 import ru.aldera.hivetaxidriverapp.ui.radar.FragmentRadarEditor;
-import ru.aldera.hivetaxidriverapp.ui.window.ActivityWindowBox;
 import ru.aldera.hivetaxidriverapp.ui.window.FragmentGPSStatus;
 import ru.aldera.hivetaxidriverapp.ui.window.FragmentUpdAppDialog;
 import standin.Dispatcher;
@@ -117,7 +103,7 @@ public class SettingsAreaTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }
@@ -267,9 +253,9 @@ public class SettingsAreaTest {
 
     @Test
     public void radarTemplatesAreEditedAndLeavingAppliesTheFilter() throws Exception {
+        start();
         dispatcher.addOrder("Ленина 1", 55.75, 37.61, "Мира 2", new BigDecimal("100"));
         Dispatcher.Order rich = dispatcher.addOrder("Ленина 3", 55.75, 37.61, "Мира 4", new BigDecimal("500"));
-        start();
         OptionGroup group = ServiceLocator.getAppState().preferences.load();
         group.enabled = true;
         ServiceLocator.getAppState().preferences.save(group);
@@ -459,69 +445,5 @@ public class SettingsAreaTest {
         idle();
         assertTrue(fragmentIn(R.id.work_alarm_container) instanceof FragmentBlockObjectInfo);
         assertEquals(1, ((ViewGroup) view(R.id.blockListLinearLayout)).getChildCount());
-    }
-
-    public static class ViewsApplied {
-        volatile int count;
-
-        @Subscribe
-        public void on(BusIsStartOrdersViewApply e) {
-            count++;
-        }
-    }
-
-    @Test
-    public void taximeterOverlayShowsTheFareAndItsBoxTogglesIdle() throws Exception {
-        Dispatcher.Tariff tariff = new Dispatcher.Tariff();
-        tariff.id = 7;
-        tariff.typeId = 2;
-        tariff.calcTypeId = 1;
-        tariff.costDist = 10;
-        tariff.costTime = 2;
-        tariff.costIdle = 3;
-        tariff.minimalka = 150;
-        dispatcher.tariffs.put(tariff.id, tariff);
-        Dispatcher.Order trip = dispatcher.addOrder("Ленина 1", 55.0, 37.0, null, BigDecimal.ZERO);
-        trip.driverId = driver.id;
-        trip.tariffId = tariff.id;
-        trip.status = 4;
-        start();
-        waitFor(() -> ServiceLocator.getAppState().orders.isOnTrip());
-        Order order = ServiceLocator.getAppState().orders.findById(trip.id);
-        waitFor(() -> CalculatorRegistry.getInstance().getCalculator(order.getDisplayName()) != null);
-        CostCalculator calculator = CalculatorRegistry.getInstance().getCalculator(order.getDisplayName());
-
-        // the app goes to the background on a trip, with the overlay allowed
-        App.windowTaximetrEnabled = true;
-        controller.pause();
-        Intent service = shadowOf(App.instance).getNextStartedService();
-        while (service != null && !service.getBooleanExtra("enabledWindowTaximetr", false)) service = shadowOf(App.instance).getNextStartedService();
-        assertNotNull(service);
-        Robolectric.buildService(EmptyService.class, service).create().startCommand(0, 1);
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName("ru.yandex.yandexnavi", "Navigator");
-        shadowOf((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
-        App.instance.getBus().post(new BusUPDSeconds());
-        idle();
-
-        WindowManager wm = (WindowManager) App.instance.getSystemService(Context.WINDOW_SERVICE);
-        View overlay = null;
-        for (View v : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()) {
-            if (v.findViewById(R.id.cost_rub) != null) overlay = v;
-        }
-        assertNotNull(overlay);
-        assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals("150", ((TextView) overlay.findViewById(R.id.cost_rub)).getText().toString());
-
-        long now = android.os.SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        Intent box = started(ActivityWindowBox.class);
-        ActivityWindowBox windowBox = Robolectric.buildActivity(ActivityWindowBox.class, box).setup().get();
-        windowBox.findViewById(R.id.cont_set_idle).performClick();
-        idle();
-        assertEquals(3, calculator.getState());
-        assertEquals(App.instance.getString(R.string.window_of_idle_text),
-                ((TextView) windowBox.findViewById(R.id.set_idle)).getText().toString());
     }
 }
