@@ -102,9 +102,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
             }
             Order order = ServiceLocator.getAppState().orders.findById(orderIdBox);
             if (order == null) return;
-            if (toggleIdleTimers(order)) return;
-            CostCalculator costCalculator = CalculatorRegistry.getInstance().getCalculator(order.getContName());
-            if (costCalculator != null) costCalculator.switchIdle(true);
+            toggleIdleTimers(order);
         }
     }
 

@@ -154,7 +154,7 @@ public final class TaximetrWindow {
         if (calculator == null) return;
 
         // дополнительный расчёт по базовому или контрактному калькулятору
-        if (!currentOrder.useContact) {
+        if (currentOrder.useContact) {
             CostCalculator baseCalc = CalculatorRegistry.getInstance().getCalculator(currentOrder.getBaseName());
             if (baseCalc != null) baseCalc.calculate(currentOrder);
         } else {
