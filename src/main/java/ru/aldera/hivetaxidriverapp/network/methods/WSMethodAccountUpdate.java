@@ -2,10 +2,13 @@ package ru.aldera.hivetaxidriverapp.network.methods;
 
 import com.google.gson.annotations.SerializedName;
 
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.bus.BusDriverBalanceChanged;
 import ru.aldera.hivetaxidriverapp.network.WSMessage;
 
 /**
- * Gson fills params from the "params" key. handle adds nothing to the base-class handling.
+ * Gson fills params from the "params" key. handle keeps the new balance in DriverState.balance.
  */
 public final class WSMethodAccountUpdate extends WSMessage {
 
@@ -28,5 +31,8 @@ public final class WSMethodAccountUpdate extends WSMessage {
     @Override
     public void handle() {
         super.handle();
+        if (params == null) return;
+        ServiceLocator.getAppState().balance = params.balance;
+        App.instance.getBus().post(new BusDriverBalanceChanged());
     }
 }
