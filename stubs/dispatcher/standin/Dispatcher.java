@@ -107,13 +107,21 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
     public static final class Order {
         public long id, tariffId;
         public double lat, lon;
+        /** Destination point; null: the destination has text only. */
+        public Double toLat, toLon;
         public String from, to, comment, time, lateStart, offerId;
         public BigDecimal cost = BigDecimal.ZERO;
-        public boolean preorder;
+        /** Part of the cost the client pays with bonuses; null: none. */
+        public Float payWithBonuses;
+        public boolean preorder, routeModificationAllowed;
+        /** Free waiting at the client, in minutes. */
+        public int freeWaitMinutes = 3;
         /** null: free; else the driver it is assigned to. */
         public Long driverId;
-        /** 2 driving to the client, 3 at the client, 4 on trip, 6 completed. */
+        /** 2 driving to the client, 3 at the client, 4 on trip, 6 completed, 7 preorder reserved for driverId. */
         public int status = 1;
+        /** When the status last changed (ms). */
+        public long statusAt = System.currentTimeMillis();
         public Integer lateMinutes;
         public Map<String, Object> completion;
     }
@@ -360,7 +368,8 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
             case "Order.tryApply": {
                 Order o = order(p.get("id").getAsLong());
                 if (o == null) return err(-40403, "Заказ не найден");
-                if (o.driverId != null) return err(-40900, "Заказ уже взят");
+                boolean reservedForMe = o.status == 7 && Long.valueOf(d.id).equals(o.driverId);
+                if (o.driverId != null && !reservedForMe) return err(-40900, "Заказ уже взят");
                 return assign(o, d);
             }
             case "Order.offer.accept":
@@ -396,6 +405,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
                 if (o == null) return err(-40403, "Заказ не найден");
                 o.driverId = null;
                 o.status = 1;
+                o.statusAt = System.currentTimeMillis();
                 return ok(null, () -> changed(o));
             }
             case "Order.editRoute": {
@@ -404,6 +414,14 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
                 JsonArray route = p.getAsJsonArray("route");
                 JsonObject last = route.get(route.size() - 1).getAsJsonObject();
                 if (last.has("formatted")) o.to = last.get("formatted").getAsString();
+                else if (last.has("name")) o.to = last.get("name").getAsString();
+                else if (last.has("street")) o.to = last.get("street").getAsString()
+                        + (last.has("house") ? ", " + last.get("house").getAsString() : "");
+                if (last.has("point")) {
+                    JsonArray c = last.getAsJsonObject("point").getAsJsonObject("point").getAsJsonArray("coordinates");
+                    o.toLon = c.get(0).getAsDouble();
+                    o.toLat = c.get(1).getAsDouble();
+                }
                 return ok(null, () -> changed(o));
             }
             case "Order.reestimate":
@@ -412,16 +430,17 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
                 if (o == null) return err(-40403, "Заказ не найден");
                 BigDecimal correction = p.has("costCorrection") ? p.get("costCorrection").getAsBigDecimal() : BigDecimal.ZERO;
                 BigDecimal total = o.cost.add(correction);
+                BigDecimal bonuses = o.payWithBonuses == null ? BigDecimal.ZERO : new BigDecimal(o.payWithBonuses).min(total);
                 if (method.equals("Order.reestimate")) {
-                    return ok(m("toPay", total, "total", total, "usedBonuses", BigDecimal.ZERO,
+                    return ok(m("toPay", total.subtract(bonuses), "total", total, "usedBonuses", bonuses,
                             "check", Arrays.asList(m("title", "Поездка", "cost", o.cost), m("title", "Корректировка", "cost", correction))));
                 }
                 o.status = 6;
+                o.statusAt = System.currentTimeMillis();
                 o.completion = gson.fromJson(p, Map.class);
-                return ok(null, () -> {
-                    changed(o);
-                    pushCounts();
-                });
+                // the completed order leaves the driver's lists before the reply comes
+                changed(o);
+                return ok(null, this::pushCounts);
             }
             case "Orders.submit": {
                 Order o = new Order();
@@ -603,6 +622,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
     private Object[] assign(Order o, Driver d) {
         o.driverId = d.id;
         o.status = 2;
+        o.statusAt = System.currentTimeMillis();
         return ok(null, () -> {
             changed(o);
             pushCounts();
@@ -614,6 +634,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
         if (o == null) return err(-40403, "Заказ не найден");
         if (o.status != from) return err(-40900, "Неверный статус заказа");
         o.status = to;
+        o.statusAt = System.currentTimeMillis();
         return ok(null, () -> changed(o));
     }
 
@@ -699,7 +720,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
         List<Order> list = new ArrayList<>();
         for (Order o : orders) {
             boolean in;
-            if (name.equals("driver.assigned")) in = Long.valueOf(d.id).equals(o.driverId) && o.status < 6;
+            if (name.equals("driver.assigned")) in = Long.valueOf(d.id).equals(o.driverId) && (o.status < 6 || o.status == 7);
             else if (name.equals("driver.preorders")) in = o.driverId == null && o.preorder;
             else {
                 in = o.driverId == null && !o.preorder;
@@ -720,12 +741,17 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
     private Map<String, Object> orderJson(Order o) {
         List<Object> route = new ArrayList<>();
         route.add(m("formatted", o.from, "point", m("point", m("type", "Point", "coordinates", Arrays.asList(o.lon, o.lat)))));
-        if (o.to != null) route.add(m("formatted", o.to));
+        if (o.to != null) route.add(o.toLat == null ? m("formatted", o.to) : m("formatted", o.to,
+                "point", m("point", m("type", "Point", "coordinates", Arrays.asList(o.toLon, o.toLat)))));
         Tariff t = tariffs.get(o.tariffId);
-        return m("id", o.id, "status", o.status, "preorder", o.preorder, "time", o.time,
+        // pickup due at the order's time; at the client, free waiting ends freeWaitMinutes after arrival
+        String indicate = o.status == 3 ? iso(o.statusAt + o.freeWaitMinutes * 60_000L) : o.time;
+        return m("id", o.id, "status", o.status, "preorder", o.preorder, "time", o.time, "indicateDt", indicate,
+                "lastChangeStatusDt", iso(o.statusAt), "routeModificationAllowed", o.routeModificationAllowed,
                 "driverBeingLateStartTime", o.lateStart, "route", m("route", route, "distance", 0),
                 "departmentId", 1, "paymentType", "cash", "isDeclineAllowed", true,
-                "parameters", m("cost", o.cost, "comment", o.comment,
+                "parameters", m("cost", o.cost, "comment", o.comment, "payWithBonuses", o.payWithBonuses,
+                        "check", m("total", o.cost, "complete", false, "details", new ArrayList<>()),
                         "tariff", t == null ? null : m("id", t.id, "name", "Тариф " + t.id, "shortName", "T" + t.id, "typeId", t.typeId)));
     }
 

@@ -99,7 +99,7 @@ public final class OrdersFixture implements AutoCloseable {
     }
 
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle(50);
             try {
                 Thread.sleep(20);

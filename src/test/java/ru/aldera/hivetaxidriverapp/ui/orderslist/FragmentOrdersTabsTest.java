@@ -40,6 +40,9 @@ public class FragmentOrdersTabsTest {
         f.order("Бабура 7", null, 200);
         Dispatcher.Order pre = f.order("Чиланзар 9", "Аэропорт", 500);
         pre.preorder = true;
+        Dispatcher.Order mine = f.order("Мустакиллик 2", "Ташкент-Сити", 400);
+        mine.driverId = f.driver.id;
+        mine.status = 2;
         f.signIn();
 
         f.activity.showOrdersTabs(1);
@@ -47,7 +50,7 @@ public class FragmentOrdersTabsTest {
         FragmentOrdersTabs tabs = (FragmentOrdersTabs) f.in(R.id.work_top_fragment_container);
         assertEquals("2", tabs.tabNames[0].getText().toString());
         assertEquals("1", tabs.tabNames[1].getText().toString());
-        assertEquals("0", tabs.tabNames[2].getText().toString());
+        assertEquals("1", tabs.tabNames[2].getText().toString());
 
         int sort = ServiceLocator.getPreferencesStore().getOrdersListSort();
         f.click(tabs.mViewPager, R.id.sort_button);
