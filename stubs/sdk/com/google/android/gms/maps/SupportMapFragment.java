@@ -3,8 +3,6 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +10,12 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
+    private final List<OnMapReadyCallback> pending = new ArrayList<>();
 
     public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
@@ -24,8 +26,16 @@ public class SupportMapFragment extends Fragment {
         return new FrameLayout(inflater.getContext());
     }
 
-    /** The map is handed over on the main thread, after the caller returns. */
+    /** The map is handed over on the main thread once its view is on screen, after the caller returns. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        View view = getView();
+        if (view != null) view.post(() -> callback.onMapReady(map));
+        else pending.add(callback);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        for (OnMapReadyCallback callback : pending) view.post(() -> callback.onMapReady(map));
+        pending.clear();
     }
 }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.hivetaxi.driver.salom.R;
 
@@ -226,9 +225,6 @@ public class NaviAndMapsTest {
         osmScreen.pause().stop().destroy();
         MapsActivity google = openMap("Google").get();
         SupportMapFragment support = (SupportMapFragment) map(google).getChildFragmentManager().getFragments().get(0);
-        // the stand-in hands its map over before the screen is attached, which FGoogleMaps ignores:
-        // handed over again, as the SDK does once the map has loaded on screen
-        support.getMapAsync((OnMapReadyCallback) map(google));
         assertKmAndTime(google);
         GoogleMap[] gm = new GoogleMap[1];
         support.getMapAsync(m -> gm[0] = m);
