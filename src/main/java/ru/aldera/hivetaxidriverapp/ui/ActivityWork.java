@@ -200,6 +200,8 @@ public final class ActivityWork extends ActivityBase {
 
         super.onResume();
         exiting = false;
+        // the taximeter window may show over other apps once the overlay permission is granted
+        App.windowTaximetrEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this);
         Long activeOrderId = ServiceLocator.getAppState().orders.getActiveOrderId();
         // uiState is 0 after onDestroy, 1 while resumed and 2 after onPause. The event is sent
         // only when returning from one of those states with an active order.

@@ -219,9 +219,8 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
             Order order = ServiceLocator.getAppState().orders.findByIdAndType(orderIdIt, sort);
 
             // Both calculators are released before removal. isSearching is read first because the
-            // order leaves the list next. Finished orders stay in the list, but the list event
-            // still fires.
-            if (order != null && !order.finished) {
+            // order leaves the list next.
+            if (order != null) {
                 CostCalculator calc = CalculatorRegistry.getInstance().get(order.getBaseName());
                 if (calc != null)
                     calc.release();

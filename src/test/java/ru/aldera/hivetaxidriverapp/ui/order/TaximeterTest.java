@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
@@ -38,7 +48,10 @@ import ru.aldera.hivetaxidriverapp.d.CalculatorRegistry;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
 import ru.aldera.hivetaxidriverapp.order.Order;
+import ru.aldera.hivetaxidriverapp.services.EmptyService;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
+import ru.aldera.hivetaxidriverapp.ui.orderslist.FragmentOrdersTabs;
+import ru.aldera.hivetaxidriverapp.ui.window.ActivityWindowBox;
 import standin.Dispatcher;
 
 /**
@@ -50,6 +63,7 @@ import standin.Dispatcher;
 public class TaximeterTest {
     private Dispatcher dispatcher;
     private Dispatcher.Order ride;
+    private ActivityController<ActivityWork> controller;
     private ActivityWork activity;
     private long now;
 
@@ -110,7 +124,8 @@ public class TaximeterTest {
      */
     private void openTaximeter() throws InterruptedException {
         Intent intent = new Intent(App.instance, ActivityWork.class);
-        activity = Robolectric.buildActivity(ActivityWork.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActivityWork.class, intent).setup();
+        activity = controller.get();
         activity.onRequestPermissionsResult(2,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -202,9 +217,11 @@ public class TaximeterTest {
                 .findViewById(R.id.owf_list_info)).getChildAt(1)).getChildAt(2);
         assertEquals("20 so’m", correctionLine.getText().toString());
 
-        // cash, no bonuses: complete sends the correction and the track, then the check closes
+        // cash, no bonuses: complete sends the correction and the track, then the order leaves and
+        // the orders list opens
         click(R.id.owf_action_button);
-        waitFor(() -> ride.status == 6 && !(fragmentIn(R.id.work_info_fragment_container) instanceof FragmentOrderWorkFinish));
+        waitFor(() -> ride.status == 6 && fragmentIn(R.id.work_top_fragment_container) instanceof FragmentOrdersTabs);
+        assertEquals(null, order());
         Map<?, ?> completion = ride.completion;
         assertEquals(20.0, ((Number) completion.get("costCorrection")).doubleValue(), 0.001);
         assertEquals(4, ((List<?>) ((Map<?, ?>) completion.get("taximeter")).get("ordinary")).size());
@@ -251,5 +268,43 @@ public class TaximeterTest {
         click(R.id.cb_button_accept);
         waitFor(() -> ride.status == 6);
         assertEquals(30.0, ((Number) ride.completion.get("bonuses")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void inTheBackgroundTheWindowShowsTheFareAndItsBoxTogglesIdle() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        openTaximeter();
+        for (int i = 1; i <= 3; i++) fix(55.0 + i * 0.001, 5);
+
+        // a navigator comes to the front: the work screen's pause starts the window
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("ru.yandex.yandexnavi", "Main");
+        shadowOf((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        controller.pause();
+        Intent start;
+        do start = shadowOf(App.instance).getNextStartedService();
+        while (!start.getBooleanExtra("enabledWindowTaximetr", false));
+        Robolectric.buildService(EmptyService.class, start).create().startCommand(0, 1);
+        fix(55.004, 5);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+                App.instance.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View window = windows.get(windows.size() - 1);
+        assertEquals(View.VISIBLE, window.getVisibility());
+        assertEquals(String.valueOf(order().pricing.computeTotal().intValue()),
+                ((TextView) window.findViewById(R.id.cost_rub)).getText().toString());
+
+        // a tap opens the box, whose idle button puts the order's calculator on idle
+        long at = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent box;
+        do box = shadowOf(App.instance).getNextStartedActivity();
+        while (!ActivityWindowBox.class.getName().equals(box.getComponent().getClassName()));
+        ActivityWindowBox boxScreen = Robolectric.buildActivity(ActivityWindowBox.class, box).setup().get();
+        boxScreen.findViewById(R.id.cont_set_idle).performClick();
+        fix(55.004, 60);
+        assertEquals(3, order().pricing.tariffIndex);
+        assertEquals(View.VISIBLE, window.findViewById(R.id.cont_wait).getVisibility());
     }
 }
