@@ -132,7 +132,7 @@ public final class OrderNotifier {
 
     private static boolean hasActiveOrders() {
         boolean hasActiveOrders = false;
-        for (Order item : ServiceLocator.getAppState().orders.getAllOrders()) {
+        for (Order item : ServiceLocator.getAppState().orders.getOfferedOrders()) {
             // Type 7 orders do not count as active.
             if (item.tariffType != 7) {
                 hasActiveOrders = true;

@@ -71,8 +71,9 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         super.handle();
 
         DriverState app_state = ServiceLocator.getAppState();
-        // The online flag is cleared and the apply event posted before any orders are processed.
-        app_state.online = false;
+        // An order view update shows the session online; the apply event is posted before any
+        // orders are processed.
+        app_state.online = true;
 
         App.instance.getBus().post(new BusIsStartOrdersViewApply(false));
 

@@ -1,7 +1,14 @@
 package ru.aldera.hivetaxidriverapp.ui.orderinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +18,7 @@ import com.hivetaxi.driver.salom.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,6 +26,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.ui.ActivityOrderMessageBox;
 import ru.aldera.hivetaxidriverapp.ui.FragmentExtraOrderOfferPopup;
 import ru.aldera.hivetaxidriverapp.ui.orderslist.FragmentOrdersTabs;
 import ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersListFragment;
@@ -26,7 +35,7 @@ import standin.Dispatcher;
 /**
  * Jobs: an offered order shows with its countdown and is accepted, declined or runs out (it stays a
  * free order of the list), over an open order as the popup; an order opened from the list is taken (a
- * preorder applied for); off shift the app refuses.
+ * preorder applied for); in the background a new order comes as the order box; off shift the app refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentOrderInfoTest {
@@ -125,6 +134,29 @@ public class FragmentOrderInfoTest {
             App.instance.getBus().post(new BusUPDSeconds());
             return f.in(R.id.work_dialog_container) == null;
         });
+    }
+
+    @Test
+    public void inTheBackgroundANewOrderOpensTheBoxAndATapOpensIt() throws Exception {
+        f = new OrdersFixture(true);
+        f.signIn();
+        f.controller.pause();
+        f.order("Бабура 7", "Чиланзар 9", 200);
+        OrdersFixture.until(() -> ServiceLocator.getAppState().orders.countOrders(0) == 1);
+
+        Intent box = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals("SHOW_ORDER_MESSAGE", box.getAction());
+        ActivityOrderMessageBox message = Robolectric.buildActivity(ActivityOrderMessageBox.class, box).setup().get();
+        assertFalse(message.isFinishing());
+        long at = SystemClock.uptimeMillis();
+        message.onTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        message.onTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertTrue(message.isFinishing());
+
+        f.controller.resume();
+        f.deliverIntents();
+        // a list order, not an offer: it comes as the popup
+        assertTrue(f.in(R.id.work_dialog_container) instanceof FragmentExtraOrderOfferPopup);
     }
 
     @Test
