@@ -221,6 +221,13 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
     }
 
     /** Puts an order on offer to a driver for ttl seconds (Order.offer push; Order.offer.expired when it lapses). */
+    /** The fleet's operator opens a shift for the driver in this car. */
+    public void beginShift(Driver d, Car car) {
+        d.shiftCarId = car.id;
+        d.shiftStatus = 1;
+        push(d, "Shift.started", m("carId", car.id, "statusId", 1));
+    }
+
     public String offer(Driver d, Order o, int ttlSeconds) {
         String offerId = "offer-" + ids.incrementAndGet();
         o.offerId = offerId;

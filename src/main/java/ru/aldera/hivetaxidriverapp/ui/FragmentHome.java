@@ -156,7 +156,7 @@ public final class FragmentHome extends FragmentWithBinding {
         homeValueOption.setText(String.format("%d", optionsOn));
         homeContOption.setEnabled(getWorkActivity() != null && getWorkActivity().hasCarOptions());
 
-        homePlan.setText(state.planInfo == null ? getString(R.string.home_no_plan) : state.planInfo.name);
+        homePlan.setText(state.activationInfo == null ? getString(R.string.home_no_plan) : state.activationInfo.driverPlanName);
     }
 
     private void refreshBalance() {

@@ -2,6 +2,9 @@ package ru.aldera.hivetaxidriverapp.ui.transfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.hivetaxi.driver.salom.R;
 
@@ -9,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.ui.crash.ActivityCrashBox;
 import ru.aldera.hivetaxidriverapp.ui.money.FragmentMoney;
 import ru.aldera.hivetaxidriverapp.ui.money.MoneyScreenTest;
 import standin.Dispatcher;
 
 /**
- * Job: a transfer to another driver's call sign, confirmed in a second step.
+ * Job: a transfer to another driver's call sign, confirmed in a second step; the server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends MoneyScreenTest {
@@ -61,5 +66,18 @@ public class TransferTest extends MoneyScreenTest {
         assertEquals("900so’m", again.fTransferSum.getText().toString());
 
         assertEquals(500f, driver.balance, 0f);
+    }
+
+    @Test
+    public void anUnknownCallSignShowsTheServerError() throws Exception {
+        work.showTransferStepOne(0f, -1L);
+        idle();
+        stepOne("999", "100");
+        waitFor(() -> {
+            Intent next = shadowOf(App.instance).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && ActivityCrashBox.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(top() instanceof FragmentTransferMoneyStepOne);
     }
 }
