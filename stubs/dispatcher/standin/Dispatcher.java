@@ -74,6 +74,8 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
         public long id;
         public String identity, secret, phone, callSign, firstName, lastName, middleName;
         public int gender;
+        /** Signs a car device's session on this driver's behalf; empty for the driver's own phone. */
+        public String pin = "";
         public float balance;
         /** Shift: car and status, null car = off shift. */
         public Long shiftCarId;
@@ -601,7 +603,10 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
         Driver d = null;
         for (Driver x : drivers) if (x.identity.equals(mac.get("identity").getAsString())) d = x;
         if (d == null) return err(-40101, "Неизвестный водитель");
-        String expected = hmac(d.secret, d.identity + mac.get("datetime").getAsString() + mac.get("nonce").getAsString());
+        Driver worker = d;
+        if (p.has("onBehalfWorkerId") && !p.get("onBehalfWorkerId").isJsonNull())
+            for (Driver x : drivers) if (x.id == p.get("onBehalfWorkerId").getAsLong()) worker = x;
+        String expected = hmac(d.secret, worker.pin + mac.get("datetime").getAsString() + mac.get("nonce").getAsString());
         if (!mac.has("signature") || !expected.equals(mac.get("signature").getAsString()))
             return err(-40100, "Неверная подпись");
         if (minClientVersion != null && compareVersions(p.get("version").getAsString(), minClientVersion) < 0)

@@ -35,8 +35,8 @@ final class WSSessionAuth2RequestMacHive {
         nonce = new BigInteger(48, random).toString(16);
 
         // Joined with no separators, so the order here fixes the signed value.
-        // The signing salt is the stored identity; the dispatcher checks the same string.
-        String str = ServiceLocator.getDatabaseHelper().getIdentity() + datetime + nonce;
+        // The signing salt is the driver's PIN on a car's device, empty otherwise.
+        String str = ServiceLocator.getDatabaseHelper().getDriverPin() + datetime + nonce;
 
         //Generate the signature
         try {

@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -29,7 +30,7 @@ import standin.Dispatcher;
 
 /**
  * Job: a car's device asks for the driver's callsign and PIN, Session.auth signs in on the
- * driver's behalf and the work screen opens; a refused sign-in shows the session's error.
+ * driver's behalf and the work screen opens; a wrong PIN is refused with the session's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityInitPinTest {
@@ -40,6 +41,7 @@ public class ActivityInitPinTest {
     public void setUp() throws Exception {
         dispatcher = new Dispatcher();
         driver = dispatcher.addDriver("+79123456789", "101", "Иван", "Иванов");
+        driver.pin = "1234";
         ServiceLocator.getDatabaseHelper().clearSession();
         ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
         ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
@@ -79,14 +81,14 @@ public class ActivityInitPinTest {
     }
 
     @Test
-    public void refusedSignInShowsSessionError() throws Exception {
+    public void wrongPinIsRefusedWithTheSessionError() throws Exception {
         ActivityInitPin pin = pinScreen();
-        // a secret the dispatcher does not know makes it refuse the signature
-        ServiceLocator.getDatabaseHelper().setSecret("d3Jvbmc=");
-        ((EditText) pin.findViewById(R.id.validate_pin_value)).setText("1234");
+        // the PIN salts the session's signature: the dispatcher refuses another one
+        ((EditText) pin.findViewById(R.id.validate_pin_value)).setText("4321");
         pin.findViewById(R.id.validate_pin_send).performClick();
         RegistrationTest.waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
         assertEquals("Неверная подпись", shadowMessage((AlertDialog) ShadowAlertDialog.getLatestDialog()));
+        assertFalse(App.pinInitialized);
     }
 
     private static String shadowMessage(AlertDialog dialog) {
