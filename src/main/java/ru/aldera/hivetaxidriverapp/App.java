@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.Tracker;
 import com.hivetaxi.driver.salom.R;
@@ -119,6 +121,8 @@ public final class App extends Application {
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
+        // the foreground service: its notification, the bus jobs and the location feed of trips
+        ContextCompat.startForegroundService(this, new Intent(this, EmptyService.class));
     }
 
     @Override

@@ -11,6 +11,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusFakeGPS;
 import ru.aldera.hivetaxidriverapp.bus.BusGPSLocation;
+import ru.aldera.hivetaxidriverapp.bus.BusGPSGoodLocation;
 import ru.aldera.hivetaxidriverapp.bus.BusGoogleLocation;
 import ru.aldera.hivetaxidriverapp.bus.BusLocationChanged;
 import ru.aldera.hivetaxidriverapp.network.WSSendLocation;
@@ -70,6 +71,7 @@ public abstract class LocationTracker {
         ServiceLocator.getPreferencesStore().putStringSetting("lastLocation",new Gson().toJson(new LatLng(lastLocation.getLatitude(),lastLocation.getLongitude())));
         sendLocationToServer(lastLocation);
         App.instance.getBus().post(new BusGoogleLocation(lastLocation));
+        App.instance.getBus().post(new BusGPSGoodLocation(lastLocation));
     }
 
     void handleLocation(Location location) {

@@ -2,6 +2,7 @@ package ru.aldera.hivetaxidriverapp.d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
 import android.location.LocationListener;
@@ -13,6 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -21,6 +23,7 @@ import ru.aldera.hivetaxidriverapp.network.models.WS_Order;
 import ru.aldera.hivetaxidriverapp.network.models.WS_TariffDTO;
 import ru.aldera.hivetaxidriverapp.network.models.geometry.WS_GeometryRequestResult;
 import ru.aldera.hivetaxidriverapp.order.Order;
+import ru.aldera.hivetaxidriverapp.services.EmptyService;
 
 /**
  * The taximeter of an underway order, fed a track through the app's location provider: base rates
@@ -41,7 +44,6 @@ public class CostCalculatorTest {
         location.setLongitude(37.0);
         location.setAccuracy(5);
         ((LocationListener) App.instance.getLocationProvider()).onLocationChanged(location);
-        ServiceLocator.getAppState().orders.updateDriverLocation(location);
         return location;
     }
 
@@ -76,6 +78,8 @@ public class CostCalculatorTest {
 
     @Test
     public void trackIsBilledByRatesMinimumAndZone() {
+        // the foreground service the app started hands good fixes on to the order store's zones
+        Robolectric.buildService(EmptyService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
         Order order = underwayOrder();
         last = fix(55.0);
         CostCalculator calculator = order.createDriverTariff(order.tariffDto, order.getBaseName());
