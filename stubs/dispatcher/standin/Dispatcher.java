@@ -121,7 +121,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
         /** null: free; else the driver it is assigned to. */
         public Long driverId;
         /** 2 driving to the client, 3 at the client, 4 on trip, 6 completed, 7 preorder reserved for driverId. */
-        public int status = 1;
+        public volatile int status = 1;
         /** When the status last changed (ms). */
         public long statusAt = System.currentTimeMillis();
         public Integer lateMinutes;
@@ -444,9 +444,9 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
                     return ok(m("toPay", total.subtract(bonuses), "total", total, "usedBonuses", bonuses,
                             "check", Arrays.asList(m("title", "Поездка", "cost", o.cost), m("title", "Корректировка", "cost", correction))));
                 }
-                o.status = 6;
-                o.statusAt = System.currentTimeMillis();
                 o.completion = gson.fromJson(p, Map.class);
+                o.statusAt = System.currentTimeMillis();
+                o.status = 6;
                 // the completed order leaves the driver's lists before the reply comes
                 changed(o);
                 return ok(null, this::pushCounts);

@@ -42,20 +42,36 @@ public final class OrdersFixture implements AutoCloseable {
             driver.shiftCarId = car.id;
             driver.shiftStatus = 1;
         }
-        // the app's singletons outlive a test here: start with a fresh session
-        for (String name : new String[]{"wsConnector", "appState"}) {
+        ServiceLocator.getDatabaseHelper().clearSession();
+        useStandIn(dispatcher, driver);
+    }
+
+    /**
+     * Points the app at the stand-in as this driver: its credentials and address, GPS on (so no
+     * screen raises the GPS alarm), fresh session singletons (they outlive a test here) and the
+     * stand-in's current version.
+     */
+    public static void useStandIn(Dispatcher dispatcher, Dispatcher.Driver driver) throws Exception {
+        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SessionStore store = ServiceLocator.getDatabaseHelper();
+        store.setIdentity(driver.identity);
+        store.setSecret(driver.secret);
+        for (String name : new String[]{"wsConnector", "versionApi", "appState"}) {
             java.lang.reflect.Field field = ServiceLocator.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        // GPS on, so no screen raises the GPS alarm
-        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        SessionStore store = ServiceLocator.getDatabaseHelper();
-        store.clearSession();
-        store.setIdentity(driver.identity);
-        store.setSecret(driver.secret);
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName())
+                .versionName = dispatcher.version;
+    }
+
+    /** Stops the stand-in, waits until the app saw the socket drop and resets the app's state. */
+    public static void closeStandIn(Dispatcher dispatcher) throws Exception {
+        dispatcher.close();
+        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 0);
+        CoreTestReset.reset();
     }
 
     public Dispatcher.Order order(String from, String to, int cost) {
@@ -70,7 +86,7 @@ public final class OrdersFixture implements AutoCloseable {
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         ServiceLocator.getWsConnector();
-        until(() -> ServiceLocator.getWsConnector().connectionState == 5);
+        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 5);
         idle(500);
         return activity;
     }
@@ -98,11 +114,17 @@ public final class OrdersFixture implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            idle(50);
+    /** Runs what is due on the main thread, with a little clock time for layout frames. */
+    public static void idle() {
+        idle(20);
+    }
+
+    /** Idles the main thread until the condition holds, while the stand-in answers on its own threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            idle();
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -112,8 +134,6 @@ public final class OrdersFixture implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
-        dispatcher.close();
-        until(() -> ServiceLocator.getWsConnector().connectionState == 0);
-        CoreTestReset.reset();
+        closeStandIn(dispatcher);
     }
 }

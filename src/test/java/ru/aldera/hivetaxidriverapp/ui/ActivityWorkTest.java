@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,13 +22,9 @@ import androidx.fragment.app.Fragment;
 
 import com.hivetaxi.driver.salom.R;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusOnHamburgerPressed;
 import ru.aldera.hivetaxidriverapp.bus.BusOnOptionButtonPressed;
@@ -72,35 +67,12 @@ public class ActivityWorkTest {
         driver = dispatcher.addDriver("79990000001", "17", "Иван", "Петров");
         driver.balance = 120;
         car = dispatcher.addCar(driver, "Lada Vesta").option(1, "Кондиционер", false, true).option(2, "Кресло", true, true);
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
-        // GPS on, so no screen raises the GPS alarm
-        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
-        // the app's singletons outlive a test here: start each test with a fresh session
-        for (String name : new String[]{"wsConnector", "versionApi", "appState"}) {
-            Field f = ServiceLocator.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName())
-                .versionName = dispatcher.version;
+        OrdersFixture.useStandIn(dispatcher, driver);
     }
 
     @After
     public void tearDown() throws Exception {
-        dispatcher.close();
-        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 0);
-        CoreTestReset.reset();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        OrdersFixture.closeStandIn(dispatcher);
     }
 
     /**
@@ -110,13 +82,6 @@ public class ActivityWorkTest {
     private void start() throws InterruptedException {
         launch();
         waitFor(() -> ServiceLocator.getWsConnector().connectionState == 5 && ServiceLocator.getAppState().balance == 120f);
-    }
-
-    /**
-     * Runs what is due on the main thread, with a little clock time for layout frames.
-     */
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /**

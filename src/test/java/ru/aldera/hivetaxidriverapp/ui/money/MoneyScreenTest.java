@@ -1,14 +1,12 @@
 package ru.aldera.hivetaxidriverapp.ui.money;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.hivetaxi.driver.salom.R;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppConstants;
-import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import standin.Dispatcher;
@@ -46,19 +40,8 @@ public abstract class MoneyScreenTest {
         dispatcher = new Dispatcher();
         driver = dispatcher.addDriver("79990000101", "101", "Иван", "Петров");
         driver.balance = 500;
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        OrdersFixture.useStandIn(dispatcher, driver);
         AppConstants.tinkoffUrl = dispatcher.url();
-        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
-        for (String name : new String[]{"wsConnector", "versionApi", "appState"}) {
-            Field f = ServiceLocator.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName())
-                .versionName = dispatcher.version;
         work = Robolectric.buildActivity(ActivityWork.class, new Intent(App.instance, ActivityWork.class)).setup().get();
         work.onRequestPermissionsResult(2,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -68,21 +51,7 @@ public abstract class MoneyScreenTest {
 
     @After
     public void signOut() throws Exception {
-        dispatcher.close();
-        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 0);
-        CoreTestReset.reset();
-    }
-
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        OrdersFixture.closeStandIn(dispatcher);
     }
 
     protected Fragment top() {

@@ -2,6 +2,8 @@ package ru.aldera.hivetaxidriverapp.ui.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
 import android.view.View;
 import android.widget.ListView;

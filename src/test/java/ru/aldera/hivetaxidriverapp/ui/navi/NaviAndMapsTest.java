@@ -3,9 +3,10 @@ package ru.aldera.hivetaxidriverapp.ui.navi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -13,8 +14,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationListener;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,11 +23,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.hivetaxi.driver.salom.R;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderForNavi;
 import ru.aldera.hivetaxidriverapp.order.Order;
@@ -69,37 +64,12 @@ public class NaviAndMapsTest {
         trip = dispatcher.addOrder("Навои, 5", 41.25, 69.5, "Мира, 2", BigDecimal.TEN);
         trip.driverId = driver.id;
         trip.status = 2;
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
-        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
-        for (String name : new String[]{"wsConnector", "versionApi", "appState"}) {
-            Field f = ServiceLocator.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName())
-                .versionName = dispatcher.version;
+        OrdersFixture.useStandIn(dispatcher, driver);
     }
 
     @After
     public void tearDown() throws Exception {
-        dispatcher.close();
-        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 0);
-        CoreTestReset.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        OrdersFixture.closeStandIn(dispatcher);
     }
 
     private Order signIn() throws InterruptedException {

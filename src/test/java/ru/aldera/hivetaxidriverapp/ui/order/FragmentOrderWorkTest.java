@@ -81,26 +81,26 @@ public class FragmentOrderWorkTest {
         locate(41.3101, 69.2801);
         ticks();
         f.click(work.getView(), R.id.order_work_action_button);
-        OrdersFixture.until(() -> ServiceLocator.getAppState().orders.findById(o.id).tariffType == 3);
+        OrdersFixture.waitFor(() -> ServiceLocator.getAppState().orders.findById(o.id).tariffType == 3);
 
         // the app reopens the order at its new status
         OrdersFixture.idle(500);
-        OrdersFixture.until(() -> f.in(R.id.work_info_fragment_container).getView() != null);
+        OrdersFixture.waitFor(() -> f.in(R.id.work_info_fragment_container).getView() != null);
         work = (FragmentOrderWork) f.in(R.id.work_info_fragment_container);
         ticks();
         f.click(work.getView(), R.id.order_work_action_button);
-        OrdersFixture.until(() -> o.status == 4);
+        OrdersFixture.waitFor(() -> o.status == 4);
     }
 
     @Test
     public void lateArrivalSendsTheChosenMinutes() {
         f.signIn();
-        OrdersFixture.until(() -> ServiceLocator.getAppState().orders.findById(o.id) != null);
+        OrdersFixture.waitFor(() -> ServiceLocator.getAppState().orders.findById(o.id) != null);
         OrdersFixture.idle(500);
         f.activity.showLateArrival(o.id);
         OrdersFixture.idle(500);
         f.click(f.in(R.id.work_info_fragment_container).getView(), R.id.button_delay_ten);
-        OrdersFixture.until(() -> Integer.valueOf(10).equals(o.lateMinutes));
+        OrdersFixture.waitFor(() -> Integer.valueOf(10).equals(o.lateMinutes));
     }
 
     @Test
@@ -110,8 +110,8 @@ public class FragmentOrderWorkTest {
         f.click(work.getView(), R.id.order_work_cancel_button);
         assertEquals(View.VISIBLE, work.orderCancel.getVisibility());
         f.click(work.getView(), R.id.order_cancel_ok);
-        OrdersFixture.until(() -> o.driverId == null);
-        OrdersFixture.until(() -> !(f.in(R.id.work_info_fragment_container) instanceof FragmentOrderWork));
+        OrdersFixture.waitFor(() -> o.driverId == null);
+        OrdersFixture.waitFor(() -> !(f.in(R.id.work_info_fragment_container) instanceof FragmentOrderWork));
     }
 
     @Test
@@ -125,14 +125,14 @@ public class FragmentOrderWorkTest {
         f.signIn();
 
         f.click(alarm(o.id).getView(), R.id.order_alarm_conf_button_buy);
-        OrdersFixture.until(() -> o.status == 2 && f.in(R.id.work_alarm_container) == null);
+        OrdersFixture.waitFor(() -> o.status == 2 && f.in(R.id.work_alarm_container) == null);
         assertEquals(f.activity.getString(R.string.foa_order_cofirm), ShadowToast.getTextOfLatestToast());
 
         FragmentOrderAlarmConfirmation alarm = alarm(other.id);
         f.click(alarm.getView(), R.id.order_alarm_conf_button_cancel);
         assertEquals(View.VISIBLE, alarm.orderCancel.getVisibility());
         f.click(alarm.getView(), R.id.order_cancel_ok);
-        OrdersFixture.until(() -> other.driverId == null && f.in(R.id.work_alarm_container) == null);
+        OrdersFixture.waitFor(() -> other.driverId == null && f.in(R.id.work_alarm_container) == null);
     }
 
     private FragmentOrderAlarmConfirmation alarm(long orderId) {

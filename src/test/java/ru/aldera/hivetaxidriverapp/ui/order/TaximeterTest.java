@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 
 import com.hivetaxi.driver.salom.R;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
@@ -43,8 +42,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.CoreTestReset;
 import ru.aldera.hivetaxidriverapp.d.CalculatorRegistry;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
 import ru.aldera.hivetaxidriverapp.order.Order;
@@ -87,23 +86,14 @@ public class TaximeterTest {
         ride.tariffId = 7;
         ride.driverId = driver.id;
         ride.status = 4;
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
-        for (String name : new String[]{"wsConnector", "appState"}) {
-            Field f = ServiceLocator.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        OrdersFixture.useStandIn(dispatcher, driver);
     }
 
     @After
     public void tearDown() throws Exception {
-        dispatcher.close();
-        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 0);
         // order ids repeat in the next test's stand-in: drop this one's calculators too
         CalculatorRegistry.getInstance().clear();
-        CoreTestReset.reset();
+        OrdersFixture.closeStandIn(dispatcher);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -211,6 +201,15 @@ public class TaximeterTest {
         assertFalse(activity.findViewById(R.id.foe_action_button).isEnabled());
         cost.setText("120");
         assertTrue(activity.findViewById(R.id.foe_action_button).isEnabled());
+        // with "only less" it is the other way round
+        String mode = "config.name.allow_change_order_cost_by_taximeter";
+        ServiceLocator.getAppState().settings.putValue(mode, "enabled_to_less");
+        cost.setText("120");
+        assertFalse(activity.findViewById(R.id.foe_action_button).isEnabled());
+        cost.setText("90");
+        assertTrue(activity.findViewById(R.id.foe_action_button).isEnabled());
+        ServiceLocator.getAppState().settings.putValue(mode, "enabled_to_more");
+        cost.setText("120");
         click(R.id.foe_action_button);
         waitFor(() -> text(R.id.total_value).equals("120 so’m"));
         TextView correctionLine = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) activity

@@ -48,7 +48,7 @@ public class FragmentOrderInfoTest {
 
     private FragmentOrderInfo offered(Dispatcher.Order o, int ttl) {
         f.dispatcher.offer(f.driver, o, ttl);
-        OrdersFixture.until(() -> {
+        OrdersFixture.waitFor(() -> {
             f.deliverIntents();
             return f.in(R.id.work_extra_fragment_container) instanceof FragmentOrderInfo;
         });
@@ -65,8 +65,8 @@ public class FragmentOrderInfoTest {
         assertEquals(View.VISIBLE, info.ioConfirmProgressbar.getVisibility());
         f.click(info.getView(), R.id.io_cont_button_buy);
 
-        OrdersFixture.until(() -> Long.valueOf(f.driver.id).equals(o.driverId));
-        OrdersFixture.until(() -> f.in(R.id.work_extra_fragment_container) == null);
+        OrdersFixture.waitFor(() -> Long.valueOf(f.driver.id).equals(o.driverId));
+        OrdersFixture.waitFor(() -> f.in(R.id.work_extra_fragment_container) == null);
     }
 
     /** The app holds no offer for the order any more and the screen dropped its decline button. */
@@ -84,11 +84,11 @@ public class FragmentOrderInfoTest {
         FragmentOrderInfo info = offered(o, 30);
         assertEquals(View.VISIBLE, info.ioButtonCancel.getVisibility());
         f.click(info.getView(), R.id.io_button_cancel);
-        OrdersFixture.until(() -> offerGone(o, info));
+        OrdersFixture.waitFor(() -> offerGone(o, info));
 
         f.activity.clearExtraFragment();
         FragmentOrderInfo expiring = offered(o, 1);
-        OrdersFixture.until(() -> offerGone(o, expiring));
+        OrdersFixture.waitFor(() -> offerGone(o, expiring));
         assertNull(o.driverId);
     }
 
@@ -112,10 +112,10 @@ public class FragmentOrderInfoTest {
         f.signIn();
 
         f.click(openFromList(1, 0).getView(), R.id.io_cont_button_buy);
-        OrdersFixture.until(() -> Long.valueOf(f.driver.id).equals(free.driverId));
+        OrdersFixture.waitFor(() -> Long.valueOf(f.driver.id).equals(free.driverId));
 
         f.click(openFromList(2, 0).getView(), R.id.io_cont_button_buy);
-        OrdersFixture.until(() -> Long.valueOf(f.driver.id).equals(pre.driverId));
+        OrdersFixture.waitFor(() -> Long.valueOf(f.driver.id).equals(pre.driverId));
     }
 
     @Test
@@ -126,11 +126,11 @@ public class FragmentOrderInfoTest {
         openFromList(1, 0);
 
         f.dispatcher.offer(f.driver, f.order("Бабура 7", "Чиланзар 9", 200), 4);
-        OrdersFixture.until(() -> {
+        OrdersFixture.waitFor(() -> {
             f.deliverIntents();
             return f.in(R.id.work_dialog_container) instanceof FragmentExtraOrderOfferPopup;
         });
-        OrdersFixture.until(() -> {
+        OrdersFixture.waitFor(() -> {
             App.instance.getBus().post(new BusUPDSeconds());
             return f.in(R.id.work_dialog_container) == null;
         });
@@ -141,8 +141,8 @@ public class FragmentOrderInfoTest {
         f = new OrdersFixture(true);
         f.signIn();
         f.controller.pause();
-        f.order("Бабура 7", "Чиланзар 9", 200);
-        OrdersFixture.until(() -> ServiceLocator.getAppState().orders.countOrders(0) == 1);
+        Dispatcher.Order o = f.order("Бабура 7", "Чиланзар 9", 200);
+        OrdersFixture.waitFor(() -> ServiceLocator.getAppState().orders.countOrders(0) == 1);
 
         Intent box = shadowOf(App.instance).getNextStartedActivity();
         assertEquals("SHOW_ORDER_MESSAGE", box.getAction());
@@ -153,10 +153,10 @@ public class FragmentOrderInfoTest {
         message.onTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertTrue(message.isFinishing());
 
-        f.controller.resume();
-        f.deliverIntents();
-        // a list order, not an offer: it comes as the popup
-        assertTrue(f.in(R.id.work_dialog_container) instanceof FragmentExtraOrderOfferPopup);
+        // the tap opens the order on the work screen, as an offer opens there
+        Intent open = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals("SHOW_OFFER_ORDER", open.getAction());
+        assertEquals(o.id, open.getLongExtra("orderId", 0));
     }
 
     @Test

@@ -1,7 +1,8 @@
 package ru.aldera.hivetaxidriverapp.ui.tariff;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;

@@ -3,6 +3,8 @@ package ru.aldera.hivetaxidriverapp.ui.money.tinkoff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;

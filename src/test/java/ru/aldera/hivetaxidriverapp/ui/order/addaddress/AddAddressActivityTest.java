@@ -3,11 +3,10 @@ package ru.aldera.hivetaxidriverapp.ui.order.addaddress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,12 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.hivetaxi.driver.salom.R;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Address;
 import ru.aldera.hivetaxidriverapp.order.Order;
@@ -59,35 +54,12 @@ public class AddAddressActivityTest {
         trip = dispatcher.addOrder("Навои, 5", 41.3110, 69.2790, "Мира, 2", BigDecimal.TEN);
         trip.driverId = driver.id;
         trip.status = 2;
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
-        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
-        for (String name : new String[]{"wsConnector", "versionApi", "appState"}) {
-            Field f = ServiceLocator.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        OrdersFixture.useStandIn(dispatcher, driver);
     }
 
     @After
     public void tearDown() throws Exception {
-        dispatcher.close();
-        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 0);
-        CoreTestReset.reset();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        OrdersFixture.closeStandIn(dispatcher);
     }
 
     /** Signs in, waits for the assigned order and opens the route editor as the order screens do. */
