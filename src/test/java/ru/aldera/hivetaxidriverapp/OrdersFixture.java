@@ -86,7 +86,8 @@ public final class OrdersFixture implements AutoCloseable {
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         ServiceLocator.getWsConnector();
-        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 5);
+        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 5 && dispatcher.orders.stream()
+                .allMatch(o -> ServiceLocator.getAppState().orders.findById(o.id) != null));
         idle(500);
         return activity;
     }

@@ -195,6 +195,8 @@ public class ActivityWorkTest {
     public void leftMenuOpensItsScreensAndExitLeavesThroughDummy() throws Exception {
         driver.shiftCarId = car.id;
         driver.shiftStatus = 1;
+        // with a plan active, the menu's plan check leaves the screens (else it sends the driver to choose one)
+        driver.activation = Dispatcher.m("activationId", "a1", "driverPlanId", "p1", "driverPlanName", "Сутки");
         start();
         App.instance.getMessages().add(1L, "Проверка", App.instance.getCurrentTime(), 0);
         openMenu();
