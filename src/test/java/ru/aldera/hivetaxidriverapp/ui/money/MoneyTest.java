@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hivetaxi.driver.salom.R;
+import com.squareup.otto.Subscribe;
 
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.bus.PaymentCredentialsCome;
 import ru.aldera.hivetaxidriverapp.network.models.WS_ReportDriverPayments;
 import ru.aldera.hivetaxidriverapp.ui.transfer.FragmentTransferMoneyStepOne;
 import standin.Dispatcher;
@@ -70,9 +73,16 @@ public class MoneyTest extends MoneyScreenTest {
     @Test
     public void qiwiTopUpFromTheDriversPhone() throws Exception {
         driver.qiwiPhones.add("79990000101");
+        boolean[] credentials = new boolean[1];
+        App.instance.getBus().register(new Object() {
+            @Subscribe
+            public void on(PaymentCredentialsCome come) {
+                credentials[0] = true;
+            }
+        });
         work.showPayments();
-        waitFor(() -> top() instanceof FragmentPayments);
-        waitForReply();
+        // the wallet phones come with the credentials the payments screen asks for
+        waitFor(() -> top() instanceof FragmentPayments && credentials[0]);
         ((ListView) top().getView().findViewById(R.id.payments_list_view)).performItemClick(null, 0, 0);
         idle();
         click(R.id.qiwi_select_phone);
