@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 
+import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.bus.BusUpdatePush;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Article;
 import ru.aldera.hivetaxidriverapp.ui.push.PushItem;
 
@@ -90,6 +92,7 @@ public final class PushStore extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("isNow", 0);
         getWritableDatabase().update("push", values, "time = ?", new String[]{String.valueOf(time)});
+        App.instance.getBus().post(new BusUpdatePush());
     }
 
     public void markPushSeen(long time) {
@@ -105,6 +108,7 @@ public final class PushStore extends SQLiteOpenHelper {
 
     public void deletePush(long time) {
         getWritableDatabase().delete("push", "time = ?", new String[]{String.valueOf(time)});
+        App.instance.getBus().post(new BusUpdatePush());
     }
 
     /**

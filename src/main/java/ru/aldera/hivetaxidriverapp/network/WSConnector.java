@@ -18,7 +18,9 @@ import com.squareup.okhttp.ws.WebSocketListener;
 import com.squareup.otto.Subscribe;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -87,6 +89,7 @@ public class WSConnector {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService sender = Executors.newSingleThreadExecutor();
     private final Map<Integer, WSRequest> pending = new ConcurrentHashMap<>();
+    private final List<WSRequest> waiting = new ArrayList<>();
     private final OkHttpClient client = new OkHttpClient();
     private volatile WebSocket socket;
     private WebSocketCall call;
@@ -104,10 +107,16 @@ public class WSConnector {
     }
 
     /**
-     * Sends the request and keeps it until its reply comes. Nothing is sent while the socket is
-     * closed; the session restarts itself on reconnect.
+     * Sends the request and keeps it until its reply comes. Until the session is signed in (state
+     * 5) only the session's own requests go; the others wait and go in order once it is.
      */
     public WSRequest sendRequest(WSRequest request) {
+        synchronized (waiting) {
+            if (connectionState < 5 && !(request instanceof WSSessionAuthType)) {
+                waiting.add(request);
+                return request;
+            }
+        }
         pending.put(request.id, request);
         send(request);
         return request;
@@ -121,7 +130,15 @@ public class WSConnector {
     }
 
     public void setConnectionState(int state) {
-        connectionState = state;
+        List<WSRequest> signedIn = new ArrayList<>();
+        synchronized (waiting) {
+            connectionState = state;
+            if (state == 5) {
+                signedIn.addAll(waiting);
+                waiting.clear();
+            }
+        }
+        for (WSRequest request : signedIn) sendRequest(request);
         App.instance.getBus().post(new BusConnectionStateChanged(state));
     }
 

@@ -15,7 +15,12 @@ import com.hivetaxi.driver.salom.R;
 import java.util.Map;
 
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.bus.BusInsertPush;
+import ru.aldera.hivetaxidriverapp.bus.BusNewNov;
+import ru.aldera.hivetaxidriverapp.bus.BusPushLeft;
+import ru.aldera.hivetaxidriverapp.bus.BusRecreatePush;
 import ru.aldera.hivetaxidriverapp.bus.BusUpdateNews;
+import ru.aldera.hivetaxidriverapp.bus.BusUpdatePush;
 import ru.aldera.hivetaxidriverapp.ui.ActivityStart;
 
 public final class MyFirebaseMessagingService extends MyFirebaseInstanceIDService {
@@ -38,6 +43,16 @@ public final class MyFirebaseMessagingService extends MyFirebaseInstanceIDServic
         synchronized (App.instance.getMessages()) {
             App.instance.getMessages().add(articleId, text, timeMillis, kindId);
         }
+        App.instance.getBus().post(new BusUpdatePush());
+        // News kinds open the push/news screen, as their tap does; any other push shows itself
+        // and the open push list turns to the pushes and is built anew with it.
+        if (kindId == 1 || kindId == 3) {
+            App.instance.getBus().post(new BusNewNov());
+            return;
+        }
+        App.instance.getBus().post(new BusPushLeft());
+        App.instance.getBus().post(new BusRecreatePush());
+        App.instance.getBus().post(new BusInsertPush(App.instance.getMessages().getLastPush()));
     }
 
     private PendingIntent buildContentIntent(int kind, String text, String articleId) {

@@ -346,7 +346,7 @@ public final class ActivityWork extends ActivityBase {
         }
 
         f = (FragmentBase) fm.findFragmentById(R.id.work_menu_fragment_container);
-        if (f != null && !f.isHidden()) {
+        if (f != null && !f.isHidden() && workMenuFragmentContainer.getVisibility() == View.VISIBLE) {
             // показано левое меню
             if (f.handlesBackPress()) return;
             hideWorkMenu();
@@ -698,12 +698,9 @@ public final class ActivityWork extends ActivityBase {
 
     private void showWorkMenu() {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.work_menu_fragment_container);
-        // The menu is added hidden, so back at home does not first close a menu nobody sees.
-        if (!(f instanceof FragmentWorkMenu)) {
-            Fragment menu = FragmentWorkMenu.newInstance();
-            getSupportFragmentManager().beginTransaction().replace(R.id.work_menu_fragment_container, menu).hide(menu)
+        if (!(f instanceof FragmentWorkMenu))
+            getSupportFragmentManager().beginTransaction().replace(R.id.work_menu_fragment_container, FragmentWorkMenu.newInstance())
                     .commitAllowingStateLoss();
-        }
     }
 
     @Subscribe

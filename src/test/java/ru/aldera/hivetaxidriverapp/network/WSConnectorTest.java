@@ -28,11 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
-import ru.aldera.hivetaxidriverapp.bus.BusErrorWSCarFleetNews;
 import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
 import ru.aldera.hivetaxidriverapp.bus.BusOnLogOut;
 import ru.aldera.hivetaxidriverapp.bus.BusWSCarFleetNews;
-import ru.aldera.hivetaxidriverapp.bus.BusConnectionStateChanged;
 import ru.aldera.hivetaxidriverapp.audioupdate.VersionChecker;
 import ru.aldera.hivetaxidriverapp.order.DriverState;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
@@ -52,15 +50,8 @@ public class WSConnectorTest {
     public class Events {
         @Subscribe public void on(BusOnLogOut e) { events.add(e); }
         @Subscribe public void on(BusWSCarFleetNews e) { events.add(e); }
-        @Subscribe public void on(BusErrorWSCarFleetNews e) { events.add(e); }
         @Subscribe public void on(BusNewVersionAvailable e) { events.add(e); }
-        @Subscribe public void on(BusConnectionStateChanged e) {
-            // news asked while the socket is open but not signed in yet, as FragmentPagePush does
-            if (e.connectionState == 3 && askNewsOnOpen) WSCarFleetNews.request(50);
-        }
     }
-
-    private boolean askNewsOnOpen;
 
     @Before
     public void setUp() throws Exception {
@@ -188,17 +179,13 @@ public class WSConnectorTest {
     }
 
     @Test
-    public void fleetNewsComeAsArticlesAndRefusalAsError() throws Exception {
+    public void fleetNewsComeAsArticles() throws Exception {
         dispatcher.addArticle("Новый тариф", "С понедельника", "2026-12-14T09:00:00+03:00");
         dispatcher.addArticle("Субботник", "В субботу", "2026-12-15T09:00:00+03:00");
-        askNewsOnOpen = true;
         signIn();
-        assertTrue(events.get(0) instanceof BusErrorWSCarFleetNews);
-        askNewsOnOpen = false;
-
         WSCarFleetNews.request(50);
-        waitFor(() -> events.size() == 2);
-        BusWSCarFleetNews news = (BusWSCarFleetNews) events.get(1);
+        waitFor(() -> events.size() == 1);
+        BusWSCarFleetNews news = (BusWSCarFleetNews) events.get(0);
         assertEquals("Субботник", news.result.get(0).title);
         assertEquals(2, news.result.size());
     }

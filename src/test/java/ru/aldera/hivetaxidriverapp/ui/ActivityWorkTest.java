@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hivetaxi.driver.salom.R;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,7 @@ import ru.aldera.hivetaxidriverapp.ui.news.ActivityNews;
 import ru.aldera.hivetaxidriverapp.ui.orderslist.FragmentOrdersTabs;
 import ru.aldera.hivetaxidriverapp.ui.push.FragmentPushNews;
 import ru.aldera.hivetaxidriverapp.ui.support.FragmentSupport;
+import ru.aldera.hivetaxidriverapp.ui.tariff.FragmentTariffsList;
 import ru.aldera.hivetaxidriverapp.ui.views.DefSwitch;
 import standin.Dispatcher;
 
@@ -80,7 +83,15 @@ public class ActivityWorkTest {
      * for the session.
      */
     private void start() throws InterruptedException {
-        launch();
+        start(false);
+    }
+
+    /**
+     * resumed: as on a phone, the permission dialog pauses the work screen, which resumes with
+     * the answer.
+     */
+    private void start(boolean resumed) throws InterruptedException {
+        launch(resumed);
         waitFor(() -> ServiceLocator.getWsConnector().connectionState == 5 && ServiceLocator.getAppState().balance == 120f);
     }
 
@@ -100,12 +111,14 @@ public class ActivityWorkTest {
         return false;
     }
 
-    private void launch() {
+    private void launch(boolean resumed) {
         Intent intent = new Intent(App.instance, ActivityWork.class);
-        activity = Robolectric.buildActivity(ActivityWork.class, intent).setup().get();
+        ActivityController<ActivityWork> controller = Robolectric.buildActivity(ActivityWork.class, intent).setup();
+        activity = controller.get();
         activity.onRequestPermissionsResult(2,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        if (resumed) controller.pause().resume();
         idle();
     }
 
@@ -197,8 +210,11 @@ public class ActivityWorkTest {
         driver.shiftStatus = 1;
         // with a plan active, the menu's plan check leaves the screens (else it sends the driver to choose one)
         driver.activation = Dispatcher.m("activationId", "a1", "driverPlanId", "p1", "driverPlanName", "Сутки");
-        start();
         App.instance.getMessages().add(1L, "Проверка", App.instance.getCurrentTime(), 0);
+        start(true);
+        // the menu, built out of sight from the start, checked the plan at sign-in
+        waitFor(() -> "Сутки".equals(text(R.id.home_value_plan)));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.work_menu_fragment_container).getVisibility());
         openMenu();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.work_menu_fragment_container).getVisibility());
         assertEquals("1", text(R.id.push_counter));
@@ -225,6 +241,36 @@ public class ActivityWorkTest {
         tapMenuItem(R.id.m_exit);
         assertTrue(startedActivity(ActivityDummy.class));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void driverOnShiftWithoutAPlanIsSentToChooseOne() throws Exception {
+        driver.shiftCarId = car.id;
+        driver.shiftStatus = 1;
+        start(true);
+        waitFor(() -> fragmentIn(R.id.work_top_fragment_container) instanceof FragmentTariffsList);
+    }
+
+    @Test
+    public void fleetNewsShowAfterTheStart() throws Exception {
+        dispatcher.addArticle("Новый тариф", "С понедельника", "2026-12-14T09:00:00+03:00");
+        start();
+        waitFor(() -> fragmentIn(R.id.work_new_news_fragment_container) instanceof FragmentNewNews);
+        assertEquals("Новый тариф", text(R.id.new_news_title));
+    }
+
+    @Test
+    public void helpListsAnArticlePublishedAfterSignIn() throws Exception {
+        start();
+        ActivityNews news = Robolectric.buildActivity(ActivityNews.class).setup().get();
+        dispatcher.addArticle("Субботник", "В субботу", "2026-12-15T09:00:00+03:00");
+        // the news page asks again when the socket opens anew, before the session is signed in
+        dispatcher.dropConnections();
+        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 0);
+        idle(5000);
+        RecyclerView list = news.findViewById(R.id.push_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Субботник", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
     @Test
@@ -319,7 +365,8 @@ public class ActivityWorkTest {
 
     @Test
     public void backReturnsHomeAndTwiceAtHomeLeaves() throws Exception {
-        start();
+        // with the menu built (out of sight), back at home does not stop to close it
+        start(true);
         activity.showOptions();
         idle();
         activity.onBackPressed();
