@@ -252,14 +252,6 @@ public class ActivityWorkTest {
     }
 
     @Test
-    public void fleetNewsShowAfterTheStart() throws Exception {
-        dispatcher.addArticle("Новый тариф", "С понедельника", "2026-12-14T09:00:00+03:00");
-        start();
-        waitFor(() -> fragmentIn(R.id.work_new_news_fragment_container) instanceof FragmentNewNews);
-        assertEquals("Новый тариф", text(R.id.new_news_title));
-    }
-
-    @Test
     public void helpListsAnArticlePublishedAfterSignIn() throws Exception {
         start();
         ActivityNews news = Robolectric.buildActivity(ActivityNews.class).setup().get();

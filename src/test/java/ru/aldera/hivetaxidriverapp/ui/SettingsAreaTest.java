@@ -309,12 +309,9 @@ public class SettingsAreaTest {
 
     @Test
     public void fleetNewsAndPushesFillTheirTabs() throws Exception {
-        start();
-        // a news push makes the app fetch the fleet's news; the new one pops up
+        // the fleet's news, asked at the start, come once signed in; the new one pops up
         dispatcher.addArticle("Новый тариф", "С понедельника действует новый тариф", "2026-12-01T10:00:00.000Z");
-        Bundle news = new Bundle();
-        news.putString("kind", "2");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(news));
+        start();
         waitFor(() -> fragmentIn(R.id.work_new_news_fragment_container) instanceof FragmentNewNews);
         assertEquals("Новый тариф", text(R.id.new_news_title));
         assertEquals(0, App.instance.getNewsManager().getNewArticleCount());
