@@ -120,7 +120,7 @@ public final class EmptyService extends Service {
         // Passes only on counts 15, 30, 45 and so on.
         if (secondsTicks % 15 != 0) return;
         if (preferences.isAutoScreen()) {
-            if (!ServiceLocator.getDatabaseHelper().hasSession()) {
+            if (ServiceLocator.getDatabaseHelper().hasSession()) {
                 App.instance.getBus().post(new BusInitThemeAuto());
             }
         }

@@ -12,12 +12,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.hivetaxi.driver.salom.R;
@@ -331,5 +334,16 @@ public class ActivityWorkTest {
         assertTrue(started().isEmpty());
         activity.onBackPressed();
         assertTrue(startedActivity(ActivityDummy.class));
+    }
+
+    @Test
+    public void homeTextStandsOutOnTheNightTheme() throws Exception {
+        ServiceLocator.getPreferencesStore().setAutoScreen(false);
+        ServiceLocator.getPreferencesStore().putIntSetting("theme_drivers_screen_item", 1);
+        start();
+        int bg = ((ColorDrawable) fragmentIn(R.id.work_top_fragment_container).getView().getBackground()).getColor();
+        assertEquals(ContextCompat.getColor(activity, R.color.night_bg_main), bg);
+        for (int id : new int[]{R.id.callsign_value, R.id.home_value_finance})
+            assertTrue(ColorUtils.calculateContrast(((TextView) activity.findViewById(id)).getCurrentTextColor(), bg) > 4.5);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.widget.TextView;
+
 import com.hivetaxi.driver.salom.R;
 
 import org.junit.After;
@@ -60,5 +62,22 @@ public class FragmentOrdersTabsTest {
         OrdersFixture.idle(500);
         assertTrue(tabs.getChildFragmentManager().getFragments().stream()
                 .anyMatch(x -> x instanceof MapCountCarsFragment && x.isResumed()));
+    }
+
+    private float startAddressSize() {
+        f.activity.showOrdersTabs(1);
+        OrdersFixture.idle(500);
+        TextView address = ((FragmentOrdersTabs) f.in(R.id.work_top_fragment_container)).mViewPager.findViewById(R.id.order_row_start_addr);
+        return address.getTextSize();
+    }
+
+    @Test
+    public void largerTextSizeEnlargesTheOrderTexts() {
+        f.order("Навои 1", "Амира Темура 5", 300);
+        f.signIn();
+        float normal = startAddressSize();
+        f.activity.showHome();
+        ServiceLocator.getPreferencesStore().putFloatSetting("DefTextSize", 1.5f);
+        assertEquals(normal * 1.5f, startAddressSize(), 0.01f);
     }
 }
