@@ -762,6 +762,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
                 "lastChangeStatusDt", iso(o.statusAt), "routeModificationAllowed", o.routeModificationAllowed,
                 "driverBeingLateStartTime", o.lateStart, "route", m("route", route, "distance", 0),
                 "departmentId", 1, "paymentType", "cash", "isDeclineAllowed", true,
+                "clientCost", o.cost,
                 "parameters", m("cost", o.cost, "comment", o.comment, "payWithBonuses", o.payWithBonuses,
                         "check", m("total", o.cost, "complete", false, "details", new ArrayList<>()),
                         "tariff", t == null ? null : m("id", t.id, "name", "Тариф " + t.id, "shortName", "T" + t.id, "typeId", t.typeId)));

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.hivetaxi.driver.salom.R;
@@ -21,6 +23,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
+import ru.aldera.hivetaxidriverapp.network.WSOrderLateArrival;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import standin.Dispatcher;
 
@@ -112,6 +115,41 @@ public class FragmentOrderWorkTest {
         f.click(work.getView(), R.id.order_cancel_ok);
         OrdersFixture.waitFor(() -> o.driverId == null);
         OrdersFixture.waitFor(() -> !(f.in(R.id.work_info_fragment_container) instanceof FragmentOrderWork));
+    }
+
+    /** A finger's tap at the middle of the view, through the window as the screen delivers it. */
+    private void tap(View root, int id) {
+        View v = root.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View window = f.activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        OrdersFixture.idle(100);
+    }
+
+    @Test
+    public void hiveCancelPanelBackSendsNothingOkDeclines() {
+        ServiceLocator.getPreferencesStore().setNaviAppIndex(11); // "Без навигатора": the Hive screen
+        f.signIn();
+        f.activity.showOrderById(o.id);
+        OrdersFixture.idle(500);
+        View hive = f.in(R.id.work_info_fragment_container).getView();
+        f.click(hive, R.id.owm_button_menu);
+        f.click(hive, R.id.owm_menu_cancel_order);
+        tap(hive, R.id.order_cancel_back);
+        assertEquals(View.GONE, hive.findViewById(R.id.order_cancel).getVisibility());
+        // one socket keeps the order: once a later request came, whatever the tap sent came too
+        WSOrderLateArrival.request(o.id, 10);
+        OrdersFixture.waitFor(() -> Integer.valueOf(10).equals(o.lateMinutes));
+        assertEquals(Long.valueOf(f.driver.id), o.driverId);
+
+        f.click(hive, R.id.owm_button_menu);
+        f.click(hive, R.id.owm_menu_cancel_order);
+        tap(hive, R.id.order_cancel_ok);
+        OrdersFixture.waitFor(() -> o.driverId == null);
     }
 
     @Test

@@ -3,6 +3,8 @@ package ru.aldera.hivetaxidriverapp.ui.orderslist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
 
 import com.hivetaxi.driver.salom.R;
 
@@ -60,5 +62,17 @@ public class FragmentOrdersTabsTest {
         OrdersFixture.idle(500);
         assertTrue(tabs.getChildFragmentManager().getFragments().stream()
                 .anyMatch(x -> x instanceof MapCountCarsFragment && x.isResumed()));
+    }
+
+    @Test
+    public void listRowShowsTheOrdersCost() {
+        f.order("Навои 1", "Амира Темура 5", 300);
+        f.signIn();
+        f.activity.showOrdersTabs(1);
+        OrdersFixture.idle(500);
+        FragmentOrdersTabs tabs = (FragmentOrdersTabs) f.in(R.id.work_top_fragment_container);
+        TextView cost = tabs.mViewPager.findViewById(R.id.order_row_client_cost);
+        assertEquals(View.VISIBLE, cost.getVisibility());
+        assertEquals("300", cost.getText().toString());
     }
 }
