@@ -113,6 +113,8 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
         public Double toLat, toLon;
         public String from, to, comment, time, lateStart, offerId;
         public BigDecimal cost = BigDecimal.ZERO;
+        /** How the client's cost reads: fixed, minimum or approximate. */
+        public String costType = "fixed";
         /** Part of the cost the client pays with bonuses; null: none. */
         public Float payWithBonuses;
         public boolean preorder, routeModificationAllowed;
@@ -762,7 +764,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
                 "lastChangeStatusDt", iso(o.statusAt), "routeModificationAllowed", o.routeModificationAllowed,
                 "driverBeingLateStartTime", o.lateStart, "route", m("route", route, "distance", 0),
                 "departmentId", 1, "paymentType", "cash", "isDeclineAllowed", true,
-                "clientCost", o.cost,
+                "clientCost", o.cost, "costType", o.costType,
                 "parameters", m("cost", o.cost, "comment", o.comment, "payWithBonuses", o.payWithBonuses,
                         "check", m("total", o.cost, "complete", false, "details", new ArrayList<>()),
                         "tariff", t == null ? null : m("id", t.id, "name", "Тариф " + t.id, "shortName", "T" + t.id, "typeId", t.typeId)));

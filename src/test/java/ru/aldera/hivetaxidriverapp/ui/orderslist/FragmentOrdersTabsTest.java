@@ -73,6 +73,6 @@ public class FragmentOrdersTabsTest {
         FragmentOrdersTabs tabs = (FragmentOrdersTabs) f.in(R.id.work_top_fragment_container);
         TextView cost = tabs.mViewPager.findViewById(R.id.order_row_client_cost);
         assertEquals(View.VISIBLE, cost.getVisibility());
-        assertEquals("300", cost.getText().toString());
+        assertEquals("=300", cost.getText().toString());
     }
 }
