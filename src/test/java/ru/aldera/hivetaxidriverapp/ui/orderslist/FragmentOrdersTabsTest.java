@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.orderslist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
+import android.view.View;
 import android.widget.TextView;
 
 import com.hivetaxi.driver.salom.R;
@@ -79,5 +79,17 @@ public class FragmentOrdersTabsTest {
         f.activity.showHome();
         ServiceLocator.getPreferencesStore().putFloatSetting("DefTextSize", 1.5f);
         assertEquals(normal * 1.5f, startAddressSize(), 0.01f);
+    }
+
+    @Test
+    public void listRowShowsTheOrdersCost() {
+        f.order("Навои 1", "Амира Темура 5", 300);
+        f.signIn();
+        f.activity.showOrdersTabs(1);
+        OrdersFixture.idle(500);
+        FragmentOrdersTabs tabs = (FragmentOrdersTabs) f.in(R.id.work_top_fragment_container);
+        TextView cost = tabs.mViewPager.findViewById(R.id.order_row_client_cost);
+        assertEquals(View.VISIBLE, cost.getVisibility());
+        assertEquals("=300", cost.getText().toString());
     }
 }
