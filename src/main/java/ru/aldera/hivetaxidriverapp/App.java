@@ -55,10 +55,12 @@ public final class App extends Application {
     public static boolean windowTaximetrEnabled;
     public static boolean reservedTimerActive;
 
-    public boolean needNewsUpdate = true;
     public boolean menuUpdated;
     public boolean refreshScheduled;
-    public boolean hasNewNews;
+    /**
+     * News to fetch: set at start and by a news push, cleared once the news came.
+     */
+    public boolean hasNewNews = true;
     public boolean importantMessagePending;
     public Long fleetId;
     public String deviceToken;
@@ -307,7 +309,7 @@ public final class App extends Application {
      */
     public void clearSession() {
         ServiceLocator.resetAppState();
-        needNewsUpdate = true;
+        hasNewNews = true;
         menuUpdated = false;
     }
 

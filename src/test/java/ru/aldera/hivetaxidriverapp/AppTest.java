@@ -44,7 +44,7 @@ public class AppTest {
         assertSame(app.getPushStore(), app.getDatabase());
         assertSame(app.getPushStore(), app.getMessages());
         assertEquals(app.getCurrentTime(), App.timeStore.getCurrentTime());
-        assertTrue(app.needNewsUpdate);
+        assertTrue(app.hasNewNews);
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertNotNull(nm.getNotificationChannel("HiveDriverChanel"));
     }

@@ -24,4 +24,16 @@ public final class HiveBus extends Bus {
             mainHandler.post(() -> HiveBus.super.post(event));
         }
     }
+
+    /**
+     * An object that isn't registered is left as it is (Otto's bus throws for it).
+     */
+    @Override
+    public void unregister(Object object) {
+        try {
+            super.unregister(object);
+        } catch (IllegalArgumentException notRegistered) {
+            // nothing to unregister
+        }
+    }
 }

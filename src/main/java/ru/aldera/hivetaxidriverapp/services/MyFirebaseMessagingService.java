@@ -40,14 +40,13 @@ public final class MyFirebaseMessagingService extends MyFirebaseInstanceIDServic
         }
     }
 
-    private PendingIntent buildContentIntent(int kind, String text, String articleId) {
-        // String extras under the names ActivityStart reads.
+    private PendingIntent buildContentIntent(int kind, String articleId) {
         Intent intent = new Intent(this, ActivityStart.class);
         intent.putExtra("timeMillis", receiveTimeMillis);
-        intent.putExtra("kind", String.valueOf(kind));
-        intent.putExtra("text", text);
+        intent.putExtra("kindIntent", kind);
         if (articleId != null) {
-            intent.putExtra("articleId", articleId);
+            long id = Long.parseLong(articleId);
+            intent.putExtra("articleId", id);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,7 +81,7 @@ public final class MyFirebaseMessagingService extends MyFirebaseInstanceIDServic
                 .setContentText(text)
                 .setSmallIcon(isLollipop ? R.drawable.notification_icon : R.drawable.app_icon)
                 .setAutoCancel(true)
-                .setContentIntent(buildContentIntent(kind, text, textId));
+                .setContentIntent(buildContentIntent(kind, textId));
 
         if (isLollipop && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder

@@ -67,6 +67,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusOrderForNavi;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderRemoved;
 import ru.aldera.hivetaxidriverapp.bus.BusPreorderTimeChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusRecreate;
+import ru.aldera.hivetaxidriverapp.bus.BusRestartGPS;
 import ru.aldera.hivetaxidriverapp.bus.BusRestartWsSession;
 import ru.aldera.hivetaxidriverapp.bus.BusShowProgress;
 import ru.aldera.hivetaxidriverapp.bus.BusShowToast;
@@ -310,6 +311,8 @@ public final class ActivityWork extends ActivityBase {
         if (requestCode == 2 && grantResults.length == 2) {
             boolean geoOk = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
             boolean rwOk = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
+            // the location provider listens as soon as location is allowed
+            if (geoOk) App.instance.getBus().post(new BusRestartGPS());
             if (geoOk && rwOk) {
                 performStartupChecks();
             } else {
@@ -552,8 +555,8 @@ public final class ActivityWork extends ActivityBase {
         final int PUSH_SHOW_NEWS_FROM_FB = 3;
 
         // Whatever the intent kind, a pending news update is requested first. Kind 2 calls
-        // requestCarFleetNews again, which does nothing unless needNewsUpdate is still set.
-        if (App.instance.needNewsUpdate) {
+        // requestCarFleetNews again, which does nothing unless hasNewNews is still set.
+        if (App.instance.hasNewNews) {
             requestCarFleetNews();
         }
         // Returns true only for the news kinds. showHomeFragment uses that to skip the home
@@ -627,18 +630,18 @@ public final class ActivityWork extends ActivityBase {
     }
 
     private void requestCarFleetNews() {
-        if (App.instance.needNewsUpdate) WSCarFleetNews.request(50);
+        if (App.instance.hasNewNews) WSCarFleetNews.request(50);
     }
 
     @Subscribe
     public void onBusWSCarFleetNews(BusWSCarFleetNews e) {
 
-        // Runs once per needNewsUpdate. The flag is cleared before processing, so a second
+        // Runs once per hasNewNews. The flag is cleared before processing, so a second
         // response, and any requestCarFleetNews call, does nothing until the flag is set true
         // again.
         if (isFinishing()) return;
-        if (!App.instance.needNewsUpdate) return;
-        App.instance.needNewsUpdate = false;
+        if (!App.instance.hasNewNews) return;
+        App.instance.hasNewNews = false;
         ArrayList<WS_Article> serverNews = e.result;
         // An empty or null server list deletes every local article and shows nothing.
         if (serverNews == null || serverNews.size() == 0) {

@@ -28,10 +28,12 @@ import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.config.Configuration;
 import org.osmdroid.tileprovider.MapTileProviderBasic;
 import org.osmdroid.tileprovider.tilesource.XYTileSource;
+import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.CopyrightOverlay;
 import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.Polyline;
 import org.osmdroid.views.overlay.TilesOverlay;
@@ -442,7 +444,24 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 		}
 	}
 
-	private void refreshStands() {}
+	/**
+	 * Без стоянки на карте заказы; вид охватывает заказы и стоянки на карте
+	 */
+	private void refreshStands() {
+		if (ServiceLocator.getAppState().standPosition.id == -1) addOrderMarkers();
+
+		List<GeoPoint> points = new ArrayList<>();
+		for (Overlay overlay : mapView.getOverlays()) {
+			if (overlay instanceof Marker) points.add(((Marker) overlay).getPosition());
+			else if (overlay instanceof Polygon) points.addAll(((Polygon) overlay).getActualPoints());
+		}
+		if (points.size() == 0) return;
+
+		// The controller waits for the map's layout, so this also works right after onActivityCreated.
+		BoundingBox box = BoundingBox.fromGeoPoints(points);
+		mapView.getController().zoomToSpan(box.getLatitudeSpan(), box.getLongitudeSpan());
+		mapView.getController().setCenter(box.getCenter());
+	}
 
 	//endregion
 

@@ -26,6 +26,7 @@ import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusFakeGPS;
 import ru.aldera.hivetaxidriverapp.bus.BusGPSLocation;
@@ -123,5 +124,19 @@ public class LocationTrackerTest {
         assertEquals(1, ServiceLocator.getDatabaseHelper().getGpsType());
         assertTrue(App.instance.getLocationProvider() instanceof GpsLocationProvider);
         assertEquals(1, count(BusRestartGPS.class));
+    }
+
+    @Test
+    public void fixRightAfterLocationIsAllowedReachesTheDispatcher() throws Exception {
+        try (OrdersFixture f = new OrdersFixture(true)) {
+            // the work screen asks for location and the driver allows it
+            f.signIn();
+            Location fix = fix(41.31);
+            // the default source listens to the network provider where there is no fused one
+            fix.setProvider(LocationManager.NETWORK_PROVIDER);
+            deliver(fix);
+            OrdersFixture.waitFor(() -> f.driver.track.size() == 1);
+            assertEquals(41.31, f.driver.track.get(0)[1], 1e-6);
+        }
     }
 }

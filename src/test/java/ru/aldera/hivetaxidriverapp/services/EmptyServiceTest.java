@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.bus.BusErrorExitGPS;
 import ru.aldera.hivetaxidriverapp.ui.crash.ActivityCrashBox;
 
@@ -33,5 +34,20 @@ public class EmptyServiceTest {
         App.instance.getBus().post(new BusErrorExitGPS());
         Intent next = shadowOf(App.instance).getNextStartedActivity();
         assertEquals(ActivityCrashBox.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void workScreenPausedAndResumedWithoutATripStartsTheService() throws Exception {
+        try (OrdersFixture f = new OrdersFixture(true)) {
+            f.signIn();
+            f.controller.pause().resume();
+            // the service starts as the work screen asked, "home" being no window to hide
+            int homes = 0;
+            for (Intent i; (i = shadowOf(App.instance).getNextStartedService()) != null; ) {
+                if (!"home".equals(i.getStringExtra("appIdParent"))) continue;
+                Robolectric.buildService(EmptyService.class, i).create().startCommand(0, ++homes);
+            }
+            assertEquals(2, homes);
+        }
     }
 }

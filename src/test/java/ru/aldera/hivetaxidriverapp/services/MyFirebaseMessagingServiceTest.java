@@ -1,66 +1,84 @@
 package ru.aldera.hivetaxidriverapp.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.messaging.RemoteMessage;
+import com.hivetaxi.driver.salom.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ui.ActivityStart;
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
+import ru.aldera.hivetaxidriverapp.ui.push.FragmentPushNews;
 
+/**
+ * Pushes that arrive while the app runs, signed in to the stand-in dispatcher.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
+    private OrdersFixture f;
+
+    @Before
+    public void setUp() throws Exception {
+        f = new OrdersFixture(true);
+        f.signIn();
+    }
 
     @After
     public void tearDown() throws Exception {
-        CoreTestReset.reset();
+        f.close();
     }
 
-    private static RemoteMessage message(String kind, String text, String articleId) {
+    /** The push as the FCM SDK hands it to the app's messaging service. */
+    private static void receive(String kind, String text, String articleId) {
         Bundle data = new Bundle();
         data.putString("kind", kind);
         data.putString("text", text);
         if (articleId != null) data.putString("articleId", articleId);
-        return new RemoteMessage(data);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
     }
 
     @Test
-    public void pushIsStoredAndItsTapOpensActivityStartWithTheExtras() {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(message("0", "Привет", "7"));
-        assertEquals(1, App.instance.getPushStore().getNewPushCount());
-        assertEquals(1, App.instance.getPushStore().count());
-
-        NotificationManager nm = App.instance.getSystemService(NotificationManager.class);
-        Notification n = shadowOf(nm).getNotification(0);
-        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-        assertEquals(ActivityStart.class.getName(), tap.getComponent().getClassName());
-        assertEquals("0", tap.getStringExtra("kind"));
-        assertEquals("Привет", tap.getStringExtra("text"));
-        assertEquals("7", tap.getStringExtra("articleId"));
-
-        App.instance.getPushStore().markRead(App.instance.getPushStore().getLastPush().time);
+    public void tappedPushIsListedOnceOnItsKindsScreen() {
+        receive("3", "Привет", "7");
+        Notification n = shadowOf(App.instance.getSystemService(NotificationManager.class)).getNotification(0);
+        // the tap opens ActivityStart, which hands the push on to the running work screen
+        Robolectric.buildActivity(ActivityStart.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        waitFor(() -> {
+            f.deliverIntents();
+            return f.in(R.id.work_top_fragment_container) instanceof FragmentPushNews;
+        });
+        OrdersFixture.idle(500);
+        RecyclerView list = f.activity.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.cont_view).performClick();
         assertEquals(0, App.instance.getPushStore().getNewPushCount());
     }
 
     @Test
-    public void newsKindOnlyMarksNews() {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(message("2", "News", "9"));
-        assertTrue(App.instance.hasNewNews);
+    public void newsPushAfterSignInBringsTheNews() {
+        // back to the work screen once signed in: the news it asks for come
+        f.controller.newIntent(new Intent(App.instance, ActivityWork.class));
+        waitFor(() -> !App.instance.hasNewNews);
+        long id = (Long) f.dispatcher.addArticle("Субботник", "В субботу", "2026-12-15T09:00:00+03:00").get("articleId");
+        receive("2", "Субботник", String.valueOf(id));
+        waitFor(() -> App.instance.getNewsManager().getArticleCount(id) == 1);
         assertEquals(0, App.instance.getPushStore().count());
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.Polyline;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +43,10 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderForNavi;
+import ru.aldera.hivetaxidriverapp.network.WSStandsRegister;
 import ru.aldera.hivetaxidriverapp.order.Order;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
+import ru.aldera.hivetaxidriverapp.ui.orderslist.FragmentOrdersTabs;
 import standin.Dispatcher;
 
 /**
@@ -205,5 +208,44 @@ public class NaviAndMapsTest {
             at.add(m.getPosition().latitude + "," + m.getPosition().longitude);
         assertTrue(at.containsAll(java.util.Arrays.asList("41.25,69.5", "41.28125,69.5")));
         assertEquals(4, gm[0].polylines.size());
+    }
+
+    /** Opens the orders tab's map (the fourth tab) and returns its OSM view. */
+    private static MapView ordersMap(ActivityWork work) {
+        work.showOrdersTabs(1);
+        idle(500);
+        FragmentOrdersTabs tabs = (FragmentOrdersTabs) work.getSupportFragmentManager().findFragmentById(R.id.work_top_fragment_container);
+        tabs.getView().findViewById(R.id.order_tabs_4).performClick();
+        idle(500);
+        return tabs.getView().findViewById(R.id.map_osm_fragment);
+    }
+
+    @Test
+    public void osmOrdersMapShowsTheOrdersAtNoStandAndTheStandsAtOne() throws Exception {
+        dispatcher.addOrder("Бабура, 7", 41.375, 69.25, null, BigDecimal.ONE);
+        Dispatcher.Stand stand = new Dispatcher.Stand();
+        stand.id = 300;
+        stand.name = "Вокзал";
+        stand.polygon = java.util.Collections.singletonList(java.util.Arrays.asList(
+                java.util.Arrays.asList(69.2, 41.3), java.util.Arrays.asList(69.22, 41.3), java.util.Arrays.asList(69.21, 41.32)));
+        dispatcher.stands.add(stand);
+        ServiceLocator.getPreferencesStore().putStringSetting("selected_map", "OSM");
+        ActivityWork work = Robolectric.buildActivity(ActivityWork.class).setup().get();
+        signIn();
+        waitFor(() -> ServiceLocator.getAppState().orders.getAllOrders().size() == 2);
+
+        MapView map = ordersMap(work);
+        java.util.Set<String> at = new java.util.HashSet<>();
+        for (Overlay o : map.getOverlays())
+            if (o instanceof Marker) at.add(((Marker) o).getPosition().getLatitude() + "," + ((Marker) o).getPosition().getLongitude());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("41.25,69.5", "41.375,69.25")), at);
+        // the view is fitted to the two orders
+        assertEquals(41.3125, map.getMapCenter().getLatitude(), 0.01);
+        assertEquals(69.375, map.getMapCenter().getLongitude(), 0.01);
+
+        WSStandsRegister.request(300);
+        waitFor(() -> ServiceLocator.getAppState().standPosition.id == 300);
+        MapView atStand = ordersMap(work);
+        waitFor(() -> atStand.getOverlays().stream().anyMatch(o -> o instanceof Polygon));
     }
 }
