@@ -58,7 +58,6 @@ public final class App extends Application {
     public boolean needNewsUpdate = true;
     public boolean menuUpdated;
     public boolean refreshScheduled;
-    public boolean hasNewNews;
     public boolean importantMessagePending;
     public Long fleetId;
     public String deviceToken;

@@ -67,6 +67,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusOrderForNavi;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderRemoved;
 import ru.aldera.hivetaxidriverapp.bus.BusPreorderTimeChanged;
 import ru.aldera.hivetaxidriverapp.bus.BusRecreate;
+import ru.aldera.hivetaxidriverapp.bus.BusRestartGPS;
 import ru.aldera.hivetaxidriverapp.bus.BusRestartWsSession;
 import ru.aldera.hivetaxidriverapp.bus.BusShowProgress;
 import ru.aldera.hivetaxidriverapp.bus.BusShowToast;
@@ -310,6 +311,8 @@ public final class ActivityWork extends ActivityBase {
         if (requestCode == 2 && grantResults.length == 2) {
             boolean geoOk = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
             boolean rwOk = (grantResults[1] == PackageManager.PERMISSION_GRANTED);
+            // the location provider listens as soon as location is allowed
+            if (geoOk) App.instance.getBus().post(new BusRestartGPS());
             if (geoOk && rwOk) {
                 performStartupChecks();
             } else {
