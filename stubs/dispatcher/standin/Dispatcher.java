@@ -74,7 +74,7 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
         public long id;
         public String identity, secret, phone, callSign, firstName, lastName, middleName;
         public int gender;
-        /** Signs a car device's session on this driver's behalf; empty for the driver's own phone. */
+        /** Salts a car device's session on this driver's behalf; the driver's own phone signs without it. */
         public String pin = "";
         public float balance;
         /** Shift: car and status, null car = off shift. */
@@ -98,6 +98,8 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
     public static final class Car {
         public long id;
         public String name;
+        /** The car's device: its 12-digit registration code (login screen) and the credentials it gives. */
+        public String regCode, identity, secret;
         public final List<Map<String, Object>> optionList = new CopyOnWriteArrayList<>();
 
         public Car option(long id, String name, boolean state, boolean mutable) {
@@ -186,6 +188,11 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
         Car c = new Car();
         c.id = ids.incrementAndGet();
         c.name = name;
+        c.regCode = String.format("%012d", c.id);
+        c.identity = "car-" + c.id;
+        byte[] key = new byte[32];
+        new java.security.SecureRandom().nextBytes(key);
+        c.secret = Base64.getEncoder().encodeToString(key);
         d.cars.add(c);
         return c;
     }
@@ -600,13 +607,21 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
 
     private Object[] auth(StandInServer.Peer peer, Session s, JsonObject p) {
         JsonObject mac = p.getAsJsonObject("mac");
+        String identity = mac.get("identity").getAsString(), secret = null, salt = "";
         Driver d = null;
-        for (Driver x : drivers) if (x.identity.equals(mac.get("identity").getAsString())) d = x;
+        for (Driver x : drivers) if (x.identity.equals(identity)) d = x;
+        if (d != null) secret = d.secret;
+        // a car's device works on behalf of the driver it names, signing with his PIN
+        Car device = carDevice(identity);
+        if (device != null && p.has("onBehalfWorkerId") && !p.get("onBehalfWorkerId").isJsonNull()) {
+            d = driver(p.get("onBehalfWorkerId").getAsLong());
+            if (d != null) {
+                secret = device.secret;
+                salt = d.pin;
+            }
+        }
         if (d == null) return err(-40101, "Неизвестный водитель");
-        Driver worker = d;
-        if (p.has("onBehalfWorkerId") && !p.get("onBehalfWorkerId").isJsonNull())
-            for (Driver x : drivers) if (x.id == p.get("onBehalfWorkerId").getAsLong()) worker = x;
-        String expected = hmac(d.secret, worker.pin + mac.get("datetime").getAsString() + mac.get("nonce").getAsString());
+        String expected = hmac(secret, salt + mac.get("datetime").getAsString() + mac.get("nonce").getAsString());
         if (!mac.has("signature") || !expected.equals(mac.get("signature").getAsString()))
             return err(-40100, "Неверная подпись");
         if (minClientVersion != null && compareVersions(p.get("version").getAsString(), minClientVersion) < 0)
@@ -805,6 +820,14 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
             }
             case "/hr/register/confirm":
             case "/hr/login": {
+                if (q.get("sessionId") == null) {
+                    // a car's registration code (login screen) gives its device's credentials
+                    for (Driver x : drivers)
+                        for (Car c : x.cars)
+                            if (c.regCode.equals(q.get("code")))
+                                return gson.toJson(m("result", m("identity", c.identity, "secret", c.secret)));
+                    return gson.toJson(m("error", m("code", 403, "message", "Неверный код")));
+                }
                 int sessionId = Integer.parseInt(q.get("sessionId"));
                 Object[] cs = codeSessions.get(sessionId);
                 if (cs == null || !sentCodes.get(sessionId).equals(q.get("code")))
@@ -883,6 +906,11 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
     private Order own(Driver d, long id) {
         Order o = order(id);
         return o != null && Long.valueOf(d.id).equals(o.driverId) ? o : null;
+    }
+
+    private Car carDevice(String identity) {
+        for (Driver d : drivers) for (Car c : d.cars) if (identity.equals(c.identity)) return c;
+        return null;
     }
 
     private static Car car(Driver d, long id) {

@@ -24,7 +24,12 @@ public final class AppConstants {
     public static String[] geocoderProviders = {"Google"};
     public static final Integer[] SUPPORT_ICONS = {};
 
-    public static String CENTRAL_SERVER;
+    /**
+     * The central registry of fleets (ApiCentral) and this build's organisation code there: a new
+     * install gets its dispatcher addresses from it (ServerConfig.loadServerList).
+     */
+    public static String CENTRAL_SERVER = "https://central.vendor.example";
+    public static int ORG_CODE = 1000;
     public static String apkUrl;
     public static String appIdsUrl;
     public static String ofertaUrl;

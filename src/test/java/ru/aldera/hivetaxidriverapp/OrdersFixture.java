@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -46,13 +48,36 @@ public final class OrdersFixture implements AutoCloseable {
         useStandIn(dispatcher, driver);
     }
 
+    /** Points this build's central server at the stand-in, which lists itself under this build's org code. */
+    public static void useCentral(Dispatcher dispatcher) {
+        AppConstants.CENTRAL_SERVER = dispatcher.url();
+        dispatcher.orgConnections.put(AppConstants.ORG_CODE, Collections.singletonList(dispatcher.url()));
+    }
+
+    /** The app gets the stand-in's address from the central server, as ActivityStart on a new install. */
+    public static void loadServers(Dispatcher dispatcher) {
+        useCentral(dispatcher);
+        List<String> servers = new ArrayList<>();
+        ServiceLocator.getServerConfig().loadServerList(new ServerListListener() {
+            @Override
+            public void onGotServerList(List<String> list) {
+                servers.addAll(list);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        waitFor(() -> !servers.isEmpty());
+    }
+
     /**
      * Points the app at the stand-in as this driver: its credentials and address, GPS on (so no
      * screen raises the GPS alarm), fresh session singletons (they outlive a test here) and the
      * stand-in's current version.
      */
     public static void useStandIn(Dispatcher dispatcher, Dispatcher.Driver driver) throws Exception {
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        loadServers(dispatcher);
         shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         SessionStore store = ServiceLocator.getDatabaseHelper();

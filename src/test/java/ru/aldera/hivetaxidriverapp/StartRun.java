@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -53,12 +52,13 @@ public class StartRun {
         Dispatcher.Driver driver = dispatcher.addDriver("79990000001", "17", "Иван", "Петров");
         driver.balance = 250;
         dispatcher.addCar(driver, "Lada Vesta");
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        // the app gets the dispatcher's address from the central server (here the stand-in too)
+        OrdersFixture.useCentral(dispatcher);
         ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
         ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
         shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        System.out.println("dispatcher (stand-in): " + dispatcher.url());
+        System.out.println("central server and dispatcher (stand-in): " + dispatcher.url());
 
         Activity screen = Robolectric.buildActivity(ActivityStart.class).setup().get();
         print(screen);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Gson model for LOCAL_SERVERS.
  */
 public final class ServerList {
-    final SessionStore owner;
+    final transient SessionStore owner;
     /**
      * Serialized under the JSON name "list".
      */

@@ -15,7 +15,6 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusErrorWSCarFleetNews;
 import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
@@ -68,7 +68,7 @@ public class WSConnectorTest {
         driver = dispatcher.addDriver("79990000001", "17", "Иван", "Петров");
         car = dispatcher.addCar(driver, "Lada Vesta");
         driver.balance = 120;
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        OrdersFixture.loadServers(dispatcher);
         ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
         ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
         // the app's singletons outlive a test here: start each test with a fresh connection

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.audioupdate.SessionStore;
 import ru.aldera.hivetaxidriverapp.ui.registration.ActivityInitPin;
@@ -45,7 +46,7 @@ public class ActivityStartTest {
                 "phoneMask", "(XXX) XXX-XX-XX"));
         store = ServiceLocator.getDatabaseHelper();
         store.clearSession();
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        OrdersFixture.useCentral(dispatcher);
         App.pinInitialized = false;
         App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).edit().clear().commit();
     }
@@ -85,6 +86,13 @@ public class ActivityStartTest {
         App.pinInitialized = false;
         store.setOther("driver");
         assertEquals(ActivityWork.class.getName(), routeFromStart());
+    }
+
+    @Test
+    public void newInstallGetsItsDispatcherFromTheCentralServer() throws Exception {
+        assertEquals(ActivityStartRegistration.class.getName(), routeFromStart());
+        assertEquals(Collections.singletonList(dispatcher.url()), store.getLocalServers());
+        assertEquals("ru", ServiceLocator.getAppEntries().get(0).isoCode);
     }
 
     @Test

@@ -30,7 +30,6 @@ import com.hivetaxi.driver.salom.R;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
@@ -48,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppConstants;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.audioupdate.DriverSettings;
 import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
@@ -81,7 +81,7 @@ public class SettingsAreaTest {
     public void setUp() throws Exception {
         dispatcher = new Dispatcher();
         driver = dispatcher.addDriver("79990000002", "21", "Анна", "Смирнова");
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        OrdersFixture.loadServers(dispatcher);
         ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
         ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
         // the app's singletons outlive a test here: start each test with a fresh session

@@ -175,7 +175,7 @@ public final class ActivityLogin extends AppCompatActivity {
         String text = loginPhoneCode.getText().toString();
         if (!modeLogin) {
             if (text.length() != 12) {
-                showError(getString(R.string.error_code));
+                showError(getString(R.string.reg_reg_code_hint));
                 return;
             }
             showProgress();

@@ -181,7 +181,8 @@ public final class FRegStep2 extends RegFragment {
     }
 
     /**
-     * Every list, the year and a plate of the full mask length are needed for step 3.
+     * Every list, the year and a plate of the full mask length are needed for step 3; spaces and
+     * hyphens count for neither, as step 3 sends the plate without them.
      */
     public void sendStepTwoButton() {
         RegistrationState state = getRegistrationActivity().state;
@@ -189,7 +190,7 @@ public final class FRegStep2 extends RegFragment {
         rd.year = selectedYear();
         rd.regNum = stepTwoRegNum.getText().toString();
         if (rd.model == null || rd.color == null || rd.bodyType == null || rd.year == null
-                || rd.regNum.length() != state.plateMask.format.length()) {
+                || rd.regNum.replaceAll("[ -]", "").length() != state.plateMask.format.replaceAll("[ -]", "").length()) {
             showError(R.string.reg_fill_all);
             return;
         }

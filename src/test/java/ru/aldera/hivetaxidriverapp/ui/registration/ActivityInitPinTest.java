@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.hivetaxi.driver.salom.R;
 
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.audioupdate.OrderNotifier;
 import ru.aldera.hivetaxidriverapp.ui.ActivityStart;
@@ -42,11 +42,13 @@ public class ActivityInitPinTest {
         dispatcher = new Dispatcher();
         driver = dispatcher.addDriver("+79123456789", "101", "Иван", "Иванов");
         driver.pin = "1234";
+        // the credentials a car's registration code gave its device (ActivityLogin)
+        Dispatcher.Car car = dispatcher.addCar(driver, "Kia Rio");
         ServiceLocator.getDatabaseHelper().clearSession();
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
+        ServiceLocator.getDatabaseHelper().setIdentity(car.identity);
+        ServiceLocator.getDatabaseHelper().setSecret(car.secret);
         ServiceLocator.getDatabaseHelper().setOther("car");
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        OrdersFixture.useCentral(dispatcher);
         App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).edit().clear().commit();
         App.pinInitialized = false;
     }
@@ -76,6 +78,8 @@ public class ActivityInitPinTest {
         ((EditText) pin.findViewById(R.id.validate_pin_value)).setText("1234");
         pin.findViewById(R.id.validate_pin_send).performClick();
         assertEquals(ActivityWork.class.getName(), RegistrationTest.nextActivity().getComponent().getClassName());
+        assertEquals(5, ServiceLocator.getWsConnector().connectionState);
+        assertTrue(driver.isOnline());
         assertTrue(App.pinInitialized);
         assertEquals("1234", ServiceLocator.getDatabaseHelper().getDriverPin());
     }

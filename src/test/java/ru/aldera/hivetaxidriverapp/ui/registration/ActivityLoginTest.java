@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.hivetaxi.driver.salom.R;
 
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,16 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.ui.ActivityStart;
+import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import standin.Dispatcher;
 
 /**
  * Job: a driver the dispatcher knows signs in by phone and the code sent to it, and can ask for a
- * call instead.
+ * call instead; a car's device signs in by the car's registration code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
@@ -40,7 +42,7 @@ public class ActivityLoginTest {
         dispatcher.countries.add(Dispatcher.m("name", "Россия", "isoCode", "RU", "phoneCode", "7",
                 "phoneMask", "(XXX) XXX-XX-XX"));
         ServiceLocator.getDatabaseHelper().clearSession();
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        OrdersFixture.useCentral(dispatcher);
         App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
@@ -50,16 +52,26 @@ public class ActivityLoginTest {
         CoreTestReset.reset();
     }
 
-    @Test
-    public void registeredDriverSignsInByPhoneAndCode() throws Exception {
-        Dispatcher.Driver driver = dispatcher.addDriver("+79123456789", "101", "Иван", "Иванов");
-        // the choice screen's "login" button, from the launcher's route
+    /** The choice screen's "login" button, from the launcher's route. */
+    private static ActivityLogin loginFromStart() throws InterruptedException {
         Robolectric.buildActivity(ActivityStart.class).setup();
         Intent choice = RegistrationTest.nextActivity();
         ActivityStartRegistration start = Robolectric.buildActivity(ActivityStartRegistration.class, choice).setup().get();
         RegistrationTest.waitUntil(() -> start.findViewById(R.id.input_cont_buttons).getVisibility() == View.VISIBLE);
         start.findViewById(R.id.preparing_login).performClick();
-        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, RegistrationTest.nextActivity()).setup().get();
+        return Robolectric.buildActivity(ActivityLogin.class, RegistrationTest.nextActivity()).setup().get();
+    }
+
+    private static String nextScreen() throws InterruptedException {
+        return RegistrationTest.nextActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void registeredDriverSignsInByPhoneAndCode() throws Exception {
+        Dispatcher.Driver driver = dispatcher.addDriver("+79123456789", "101", "Иван", "Иванов");
+        // his PIN salts only a car device's session, not his phone's
+        driver.pin = "1234";
+        ActivityLogin login = loginFromStart();
 
         login.loginPhoneCode.setText("9123456789");
         login.loginMainButton.performClick();
@@ -72,9 +84,32 @@ public class ActivityLoginTest {
 
         login.loginPhoneCode.setText(dispatcher.sentCodes.values().iterator().next());
         login.loginMainButton.performClick();
-        assertEquals(ActivityStart.class.getName(), RegistrationTest.nextActivity().getComponent().getClassName());
+        assertEquals(ActivityStart.class.getName(), nextScreen());
         assertEquals(driver.identity, ServiceLocator.getDatabaseHelper().getIdentity());
         assertEquals(driver.secret, ServiceLocator.getDatabaseHelper().getSecret());
         assertEquals("driver", ServiceLocator.getDatabaseHelper().getOther());
+        Robolectric.buildActivity(ActivityStart.class).setup();
+        assertEquals(ActivityWork.class.getName(), nextScreen());
+        RegistrationTest.waitUntil(() -> ServiceLocator.getWsConnector().connectionState == 5);
+    }
+
+    @Test
+    public void carCodeSignsInTheCarsDeviceAndAsksForThePin() throws Exception {
+        Dispatcher.Car car = dispatcher.addCar(dispatcher.addDriver("+79123456789", "101", "Иван", "Иванов"), "Kia Rio");
+        ActivityLogin login = loginFromStart();
+        login.loginEnterRegcodeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.loginPhoneCode.setText("1234");
+        login.loginMainButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.reg_reg_code_hint), ShadowToast.getTextOfLatestToast());
+
+        login.loginPhoneCode.setText(car.regCode);
+        login.loginMainButton.performClick();
+        assertEquals(ActivityStart.class.getName(), nextScreen());
+        assertEquals(car.identity, ServiceLocator.getDatabaseHelper().getIdentity());
+        assertEquals("car", ServiceLocator.getDatabaseHelper().getOther());
+        Robolectric.buildActivity(ActivityStart.class).setup();
+        assertEquals(ActivityInitPin.class.getName(), nextScreen());
     }
 }

@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.RegistrationData;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.ui.ActivityStart;
@@ -56,7 +58,7 @@ public class RegistrationTest {
         dispatcher.regLists.put(3, Collections.singletonList(Dispatcher.m("id", 21, "value", "Белый")));
         dispatcher.regLists.put(4, Collections.singletonList(Dispatcher.m("id", 31, "value", "Седан")));
         ServiceLocator.getDatabaseHelper().clearSession();
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        OrdersFixture.useCentral(dispatcher);
         App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
@@ -119,9 +121,8 @@ public class RegistrationTest {
         return dispatcher.sentCodes.values().iterator().next();
     }
 
-    @Test
-    public void newDriverRegistersThroughAllSteps() throws Exception {
-        ActivityRegistration reg = registrationFromStart();
+    /** Steps 1 and 2 with the first of each list and the plate typed on the step's keyboard, as it shows. */
+    private static String carWithPlate(ActivityRegistration reg, String keys) throws Exception {
         ((EditText) reg.findViewById(R.id.step_one_last_name)).setText("Иванов");
         ((EditText) reg.findViewById(R.id.step_one_first_name)).setText("Иван");
         sendText(reg, R.id.step_one_birth_date, "05.03.1990", R.id.send_step_one_button);
@@ -136,13 +137,18 @@ public class RegistrationTest {
         KeyboardView keyboard = reg.findViewById(R.id.reg_keyboard_view);
         Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
         listener.setAccessible(true);
-        for (char c : "А123ВС77".toCharArray()) {
+        for (char c : keys.toCharArray()) {
             ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard)).onKey(c, null);
         }
-        assertEquals("А 123 ВС 77", plate.getText().toString());
         reg.findViewById(R.id.send_step_two_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return plate.getText().toString();
+    }
 
+    @Test
+    public void newDriverRegistersThroughAllSteps() throws Exception {
+        ActivityRegistration reg = registrationFromStart();
+        assertEquals("А 123 ВС 77", carWithPlate(reg, "А123ВС77"));
         sendText(reg, R.id.login_phone_code, "9123456789", R.id.send_step_tree_sms);
         waitUntil(() -> reg.findViewById(R.id.edit_step_tree_code) != null);
         sendText(reg, R.id.edit_step_tree_code, sentCode(), R.id.send_step_tree_code);
@@ -153,6 +159,15 @@ public class RegistrationTest {
         assertEquals("Иванов", driver.lastName);
         assertEquals(driver.identity, ServiceLocator.getDatabaseHelper().getIdentity());
         assertEquals(driver.secret, ServiceLocator.getDatabaseHelper().getSecret());
+    }
+
+    @Test
+    public void plateOfHeldBackSeparatorGoesOnToStepThree() throws Exception {
+        dispatcher.regNumMasks.set(0, Dispatcher.m("maskId", 860, "maskName", "Узбекистан"));
+        ActivityRegistration reg = registrationFromStart();
+        // "## ### UUU": the keyboard holds back the space after the letter
+        assertEquals("01777A BC", carWithPlate(reg, "01777ABC"));
+        assertNotNull(reg.findViewById(R.id.login_phone_code));
     }
 
     @Test
