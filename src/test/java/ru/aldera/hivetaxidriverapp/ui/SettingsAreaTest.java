@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppConstants;
+import ru.aldera.hivetaxidriverapp.CoreTestReset;
 import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.audioupdate.DriverSettings;
@@ -96,6 +97,7 @@ public class SettingsAreaTest {
     public void tearDown() throws Exception {
         dispatcher.close();
         waitFor(() -> ServiceLocator.getWsConnector().connectionState == 0);
+        CoreTestReset.reset();
     }
 
     private static void idle() {

@@ -214,10 +214,7 @@ public class RegistrationTest {
         waitUntil(() -> !"sent".equals(sentCode()));
         reg.findViewById(R.id.reg_block_error_right).performClick();
         String callInfo = reg.getString(R.string.requested_call_info);
-        for (int i = 0; i < 250 && !callInfo.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> callInfo.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Collections.singletonList("voice:" + reg.state.sessionId), dispatcher.calls);
         assertEquals(callInfo, ShadowToast.getTextOfLatestToast());
     }
