@@ -1,6 +1,7 @@
 // Stands in for the fleet's dispatcher: its WebSocket methods and pushes (gaps/network.md §2) and its REST services
-// (registration/login, version, org-code connections, card payments answering unpaid, reverse geocoders from a
-// seeded gazetteer), with all state in memory. Tests start it on a free port of 127.0.0.1 and seed it.
+// (registration/login, version, org-code connections, the card bank's customers, reverse geocoders from a
+// seeded gazetteer, the app's package, the app-id stop list and map tiles), with all state in memory. Tests start
+// it on a free port of 127.0.0.1 and seed it.
 package standin;
 
 import com.google.gson.Gson;
@@ -60,6 +61,14 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
     public final List<Map<String, Object>> regNumMasks = new CopyOnWriteArrayList<>();
     public final Map<Integer, List<Map<String, Object>>> regLists = new ConcurrentHashMap<>();
     public final Map<Integer, List<String>> orgConnections = new ConcurrentHashMap<>();
+    /** The card bank's customers, "terminal key/customer key" (a customer is no payment: the SDK stand-in pays nothing). */
+    public final Set<String> bankCustomers = ConcurrentHashMap.newKeySet();
+    /** The current version's package, served at /driver.apk; null: none. */
+    public byte[] apk;
+    /** App ids drivers may not have installed, served one a line at /stoplist.txt. */
+    public final List<String> stopList = new CopyOnWriteArrayList<>();
+    /** Map tiles drawn so far, "z/x/y" → PNG, served at /tiles/z/x/y.png. */
+    public final Map<String, byte[]> tiles = new ConcurrentHashMap<>();
     /** Codes sent "by SMS" for registration and login sessions: session id → code. */
     public final Map<Integer, String> sentCodes = new ConcurrentHashMap<>();
 
@@ -775,8 +784,14 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
     // ---- REST ----
 
     @Override
-    public synchronized String answer(String method, String path, Map<String, String> q, String body) {
+    public synchronized Object answer(String method, String path, Map<String, String> q, String body) {
+        if (path.startsWith("/tiles/") && path.endsWith(".png"))
+            return tiles.computeIfAbsent(path.substring(7, path.length() - 4), Dispatcher::drawTile);
         switch (path) {
+            case "/driver.apk":
+                return apk;
+            case "/stoplist.txt":
+                return String.join("\n", stopList);
             case "/version":
                 return gson.toJson(m("version", version));
             case "/connections": {
@@ -835,8 +850,14 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
                 calls.add("callback:" + q.get("phone"));
                 return gson.toJson(m());
             case "/v2/GetCustomer":
-            case "/v2/AddCustomer":
-                return gson.toJson(m("Success", false, "ErrorCode", "9999", "Message", "Оплата не проведена"));
+            case "/v2/AddCustomer": {
+                String terminal = q.get("TerminalKey"), customer = terminal + "/" + q.get("CustomerKey");
+                if (terminal == null) return gson.toJson(m("Success", false, "ErrorCode", "204", "Message", "Неверный терминал"));
+                if (path.equals("/v2/AddCustomer")) bankCustomers.add(customer);
+                if (!bankCustomers.contains(customer))
+                    return gson.toJson(m("Success", false, "ErrorCode", "7", "Message", "Покупатель не найден"));
+                return gson.toJson(m("Success", true, "ErrorCode", "0", "TerminalKey", terminal, "CustomerKey", q.get("CustomerKey")));
+            }
             case "/1.x/": {
                 String[] ll = q.get("geocode").split(",");
                 Place pl = nearest(Double.parseDouble(ll[1]), Double.parseDouble(ll[0]));
@@ -854,6 +875,19 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
             default:
                 return null;
         }
+    }
+
+    /** A plain land-coloured 256 px tile. */
+    private static byte[] drawTile(String zxy) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 256; x++) for (int y = 0; y < 256; y++) image.setRGB(x, y, 0xF2EFE9);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     private int newCodeSession(JsonObject reg, Driver d) {

@@ -23,9 +23,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public final class StandInServer implements Closeable {
 
-    /** A REST answer: JSON text, or null for 404. */
+    /** A REST answer: JSON text, a file's bytes, or null for 404. */
     public interface Rest {
-        String answer(String method, String path, Map<String, String> query, String body);
+        Object answer(String method, String path, Map<String, String> query, String body);
     }
 
     public interface Ws {
@@ -140,10 +140,12 @@ public final class StandInServer implements Closeable {
                 if (headers.getOrDefault("content-type", "").startsWith("application/x-www-form-urlencoded")) {
                     query.putAll(parseForm(bodyText));
                 }
-                String answer = rest.answer(parts[0], q < 0 ? target : target.substring(0, q), query, bodyText);
-                byte[] out = (answer == null ? "{}" : answer).getBytes(StandardCharsets.UTF_8);
+                Object answer = rest.answer(parts[0], q < 0 ? target : target.substring(0, q), query, bodyText);
+                boolean file = answer instanceof byte[];
+                byte[] out = file ? (byte[]) answer : (answer == null ? "{}" : (String) answer).getBytes(StandardCharsets.UTF_8);
                 String head = "HTTP/1.1 " + (answer == null ? "404 Not Found" : "200 OK") + "\r\n"
-                        + "Content-Type: application/json; charset=utf-8\r\nContent-Length: " + out.length + "\r\n\r\n";
+                        + "Content-Type: " + (file ? "application/octet-stream" : "application/json; charset=utf-8")
+                        + "\r\nContent-Length: " + out.length + "\r\n\r\n";
                 OutputStream os = s.getOutputStream();
                 os.write(head.getBytes(StandardCharsets.ISO_8859_1));
                 os.write(out);

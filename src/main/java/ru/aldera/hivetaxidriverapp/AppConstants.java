@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp;
 
+import com.hivetaxi.driver.salom.R;
+
 /**
  * Build-time configuration of this app. A null URL turns its feature off; a URL starting with "/"
  * is relative to the current server (ServerConfig).
@@ -21,24 +23,39 @@ public final class AppConstants {
     /**
      * Reverse geocoders tried in this order (ReverseGeocoder); "Google" is the platform Geocoder.
      */
-    public static String[] geocoderProviders = {"Google"};
-    public static final Integer[] SUPPORT_ICONS = {};
+    public static String[] geocoderProviders = {"Google", "Yandex", "OSM"};
+    /**
+     * The Yandex and OSM reverse geocoders' services (ServiceLocator.getYaApi, getOsmApi).
+     */
+    public static String yandexGeocoderUrl = "http://geocode-maps.yandex.ru";
+    public static String osmGeocoderUrl = "https://nominatim.openstreetmap.org";
+    /**
+     * Icons of the support rows (settings_arrays.xml support_items_names), in their order.
+     */
+    public static final Integer[] SUPPORT_ICONS = {R.drawable.ic_support_rate, R.drawable.ic_support_mail};
 
     public static String CENTRAL_SERVER;
-    public static String apkUrl;
-    public static String appIdsUrl;
-    public static String ofertaUrl;
-    public static String ownerName;
-    public static String ownerUrl;
-    public static String userAgreementUrl;
+    /**
+     * The new version's package (FragmentUpdAppDialog) and the list of app ids the driver may not
+     * have installed (EmptyService).
+     */
+    public static String apkUrl = "https://driver-app.example/download/driver.apk";
+    public static String appIdsUrl = "https://driver-app.example/download/stoplist.txt";
+    public static String ofertaUrl = "https://driver-app.example/documents/oferta";
+    public static String ownerName = "Hive Taxi";
+    public static String ownerUrl = "https://driver-app.example";
+    public static String userAgreementUrl = "https://driver-app.example/documents/user-agreement";
+    /**
+     * Null: the support menu opens the in-app support rows.
+     */
     public static String supportUrl;
-    public static String tilesUrl;
-    public static String osmTilesUrl;
+    public static String tilesUrl = "/tiles/";
+    public static String osmTilesUrl = "/tiles/";
 
-    public static String terminalKey;
-    public static String terminalPassword;
-    public static String publicKey;
-    public static String commissionText;
+    public static String terminalKey = "HiveTaxiDriver";
+    public static String terminalPassword = "driverapp";
+    public static String publicKey = "driver-app-public-key";
+    public static String commissionText = "Комиссия банка 2%";
     /**
      * Card payments are offered in the payment list while this is set.
      */

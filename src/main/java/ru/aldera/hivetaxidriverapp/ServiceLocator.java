@@ -166,7 +166,7 @@ public final class ServiceLocator {
             okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
 
             yaApi = new RestAdapter.Builder()
-                    .setEndpoint("http://geocode-maps.yandex.ru")
+                    .setEndpoint(AppConstants.yandexGeocoderUrl)
                     .setRequestInterceptor(interceptor)
                     .setClient(new OkClient(okClient))
                     .build()
@@ -191,7 +191,7 @@ public final class ServiceLocator {
             okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
 
             osmApi2 = new RestAdapter.Builder()
-                    .setEndpoint("https://nominatim.openstreetmap.org")
+                    .setEndpoint(AppConstants.osmGeocoderUrl)
                     .setRequestInterceptor(interceptor)
                     .setClient(new OkClient(okClient))
                     .build()

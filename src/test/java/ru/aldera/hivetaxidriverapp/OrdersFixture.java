@@ -49,10 +49,14 @@ public final class OrdersFixture implements AutoCloseable {
     /**
      * Points the app at the stand-in as this driver: its credentials and address, GPS on (so no
      * screen raises the GPS alarm), fresh session singletons (they outlive a test here) and the
-     * stand-in's current version.
+     * stand-in's current version; what the app fetches itself (new version, stop list, geocoders,
+     * card bank) comes from the stand-in too.
      */
     public static void useStandIn(Dispatcher dispatcher, Dispatcher.Driver driver) throws Exception {
         ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
+        AppConstants.apkUrl = dispatcher.url() + "/driver.apk";
+        AppConstants.appIdsUrl = dispatcher.url() + "/stoplist.txt";
+        AppConstants.yandexGeocoderUrl = AppConstants.osmGeocoderUrl = AppConstants.tinkoffUrl = dispatcher.url();
         shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         SessionStore store = ServiceLocator.getDatabaseHelper();

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -53,11 +50,7 @@ public class StartRun {
         Dispatcher.Driver driver = dispatcher.addDriver("79990000001", "17", "Иван", "Петров");
         driver.balance = 250;
         dispatcher.addCar(driver, "Lada Vesta");
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
-        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OrdersFixture.useStandIn(dispatcher, driver);
         System.out.println("dispatcher (stand-in): " + dispatcher.url());
 
         Activity screen = Robolectric.buildActivity(ActivityStart.class).setup().get();

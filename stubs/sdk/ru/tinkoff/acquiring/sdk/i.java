@@ -6,6 +6,12 @@ public class i {
     private String cardId;
     private r status;
 
+    public i(String pan, String cardId, r status) {
+        this.pan = pan;
+        this.cardId = cardId;
+        this.status = status;
+    }
+
     /** Masked card number. */
     public String a() {
         return pan;

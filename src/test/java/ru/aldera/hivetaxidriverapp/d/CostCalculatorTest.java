@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.AppConstants;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Order;
 import ru.aldera.hivetaxidriverapp.network.models.WS_TariffDTO;
@@ -78,6 +79,7 @@ public class CostCalculatorTest {
 
     @Test
     public void trackIsBilledByRatesMinimumAndZone() {
+        AppConstants.appIdsUrl = null; // no stand-in here serves the stop list
         // the foreground service the app started hands good fixes on to the order store's zones
         Robolectric.buildService(EmptyService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
         Order order = underwayOrder();

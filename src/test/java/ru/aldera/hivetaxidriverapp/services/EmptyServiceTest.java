@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.aldera.hivetaxidriverapp.App;
+import ru.aldera.hivetaxidriverapp.AppConstants;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
 import ru.aldera.hivetaxidriverapp.bus.BusErrorExitGPS;
 import ru.aldera.hivetaxidriverapp.ui.crash.ActivityCrashBox;
@@ -27,6 +28,7 @@ public class EmptyServiceTest {
 
     @Test
     public void startsInForegroundAndShowsCrashBoxOnGpsFailure() {
+        AppConstants.appIdsUrl = null; // no stand-in here serves the stop list
         EmptyService service = Robolectric.buildService(EmptyService.class, new Intent()).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
 

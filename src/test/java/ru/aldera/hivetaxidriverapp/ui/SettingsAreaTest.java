@@ -1,5 +1,6 @@
 package ru.aldera.hivetaxidriverapp.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -30,7 +32,6 @@ import com.hivetaxi.driver.salom.R;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
@@ -48,11 +49,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppConstants;
+import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.audioupdate.DriverSettings;
 import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
 import ru.aldera.hivetaxidriverapp.network.WSCarUpdate;
 import ru.aldera.hivetaxidriverapp.order.radar.OptionGroup;
+import ru.aldera.hivetaxidriverapp.services.EmptyService;
 import ru.aldera.hivetaxidriverapp.services.MyFirebaseMessagingService;
 import ru.aldera.hivetaxidriverapp.ui.crash.ActivityCrashBox;
 import ru.aldera.hivetaxidriverapp.ui.crash.FragmentCrashList;
@@ -81,9 +84,7 @@ public class SettingsAreaTest {
     public void setUp() throws Exception {
         dispatcher = new Dispatcher();
         driver = dispatcher.addDriver("79990000002", "21", "Анна", "Смирнова");
-        ServiceLocator.getServerConfig().setUrls(Collections.singletonList(dispatcher.url()));
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
+        OrdersFixture.useStandIn(dispatcher, driver);
         // the app's singletons outlive a test here: start each test with a fresh session
         for (String name : new String[]{"wsConnector", "appState", "preferencesStore"}) {
             Field f = ServiceLocator.class.getDeclaredField(name);
@@ -358,19 +359,32 @@ public class SettingsAreaTest {
         start();
         activity.showHiveInfo();
         idle();
-        click(R.id.owner_privacy_policy);
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_VIEW, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(AppConstants.ownerName, text(R.id.owner_name));
+        int[] links = {R.id.owner_url, R.id.owner_privacy_policy, R.id.owner_user_agreement};
+        String[] pages = {AppConstants.ownerUrl, "https://driver-app.example/documents/privacy-policy", AppConstants.userAgreementUrl};
+        for (int i = 0; i < links.length; i++) {
+            click(links[i]);
+            Intent chooser = nextStarted();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent page = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals(pages[i], page.getDataString());
+        }
 
-        AppConstants.supportUrl = null;
+        // each support row: its icon, and a tap opens its link
         activity.showSupport();
         idle();
         RecyclerView rows = view(R.id.f_support_recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("market://details?id=" + App.instance.getPackageName(), nextStarted().getDataString());
+        String[] supportLinks = {"market://details?id=" + App.instance.getPackageName(), "mailto:support@driver-app.example"};
+        for (int i = 0; i < supportLinks.length; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            ImageView icon = row.findViewById(R.id.item_support_icon);
+            assertEquals((int) AppConstants.SUPPORT_ICONS[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+            row.performClick();
+            assertEquals(supportLinks[i], nextStarted().getDataString());
+        }
 
         ActivityNews.start(activity);
         Intent help = nextStarted();
@@ -422,7 +436,7 @@ public class SettingsAreaTest {
 
         // a newer version: the alert, then the update dialog downloads the APK from the stand-in
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppConstants.apkUrl = dispatcher.url() + "/version";
+        dispatcher.apk = "new version's package".getBytes();
         App.instance.getBus().post(new BusNewVersionAvailable("2.0", false));
         idle();
         assertTrue(fragmentIn(R.id.work_alarm_container) instanceof FragmentNewVersion);
@@ -430,9 +444,9 @@ public class SettingsAreaTest {
         assertTrue(fragmentIn(R.id.work_dialog_container) instanceof FragmentUpdAppDialog);
         click(R.id.dialog_links);
         Intent install = started(Intent.ACTION_INSTALL_PACKAGE);
-        assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+        assertArrayEquals(dispatcher.apk, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(install.getData().getPath())));
 
-        // a blocked app installed
+        // an installed app on the stand-in's stop list, fetched by the service the app started
         controller = Robolectric.buildActivity(ActivityWork.class, new Intent(App.instance, ActivityWork.class)).setup();
         android.content.pm.PackageInfo blocked = new android.content.pm.PackageInfo();
         blocked.packageName = "com.example.fakegps";
@@ -440,10 +454,10 @@ public class SettingsAreaTest {
         blocked.applicationInfo.packageName = blocked.packageName;
         blocked.applicationInfo.name = "Fake GPS";
         shadowOf(App.instance.getPackageManager()).installPackage(blocked);
-        App.instance.stopListPackages = new String[]{blocked.packageName};
-        controller.pause().resume();
-        idle();
-        assertTrue(fragmentIn(R.id.work_alarm_container) instanceof FragmentBlockObjectInfo);
+        dispatcher.stopList.add("https://play.google.com/store/apps/details?id=" + blocked.packageName);
+        dispatcher.stopList.add("com.example.absent");
+        Robolectric.buildService(EmptyService.class, shadowOf(App.instance).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> fragmentIn(R.id.work_alarm_container) instanceof FragmentBlockObjectInfo);
         assertEquals(1, ((ViewGroup) view(R.id.blockListLinearLayout)).getChildCount());
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import ru.aldera.hivetaxidriverapp.App;
-import ru.aldera.hivetaxidriverapp.AppConstants;
 import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
@@ -41,7 +40,6 @@ public abstract class MoneyScreenTest {
         driver = dispatcher.addDriver("79990000101", "101", "Иван", "Петров");
         driver.balance = 500;
         OrdersFixture.useStandIn(dispatcher, driver);
-        AppConstants.tinkoffUrl = dispatcher.url();
         work = Robolectric.buildActivity(ActivityWork.class, new Intent(App.instance, ActivityWork.class)).setup().get();
         work.onRequestPermissionsResult(2,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},

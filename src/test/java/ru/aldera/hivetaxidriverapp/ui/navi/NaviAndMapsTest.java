@@ -12,6 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationListener;
 import android.view.ViewGroup;
@@ -191,6 +193,9 @@ public class NaviAndMapsTest {
         // driver, pick-up and destination; the approach leg and the route, each a line on an outline
         assertEquals(3, markers);
         assertEquals(4, lines);
+        // drawn as on screen, the map asks the stand-in for its tiles
+        view.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> !dispatcher.tiles.isEmpty());
 
         osmScreen.pause().stop().destroy();
         MapsActivity google = openMap("Google").get();

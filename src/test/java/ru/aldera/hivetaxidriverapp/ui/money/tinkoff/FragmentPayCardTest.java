@@ -8,10 +8,14 @@ import static ru.aldera.hivetaxidriverapp.OrdersFixture.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.hivetaxi.driver.salom.R;
+
+import java.util.Collections;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,34 +24,45 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import ru.aldera.hivetaxidriverapp.AppConstants;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.ui.money.FragmentPayments;
 import ru.aldera.hivetaxidriverapp.ui.money.MoneyScreenTest;
 import ru.tinkoff.acquiring.sdk.AttachCardFormActivity;
+import ru.tinkoff.acquiring.sdk.b_2;
+import ru.tinkoff.acquiring.sdk.i;
+import ru.tinkoff.acquiring.sdk.r;
 
 /**
- * Job: card payment. The card entry of the payment methods opens the card screen; the acquiring
- * SDK's refusal shows the error dialog and the balance stays.
+ * Job: card payment. The card entry of the payment methods opens the card screen; adding a card
+ * goes through the stand-in bank to the acquiring SDK's attach form, whose refusal shows the error
+ * dialog, and the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPayCardTest extends MoneyScreenTest {
 
     @Test
     public void refusedCardAttachShowsTheErrorAndKeepsTheBalance() throws Exception {
+        // a card saved before: the screen lists it with the oferta link and the commission line
+        b_2.cards.put(String.format("worker_%d", ServiceLocator.getAppState().currentOrderId),
+                new CopyOnWriteArrayList<>(Collections.singletonList(new i("**** 4242", "1", r.ACTIVE))));
         work.showPayments();
         waitFor(() -> top() instanceof FragmentPayments);
         waitForReply();
         ((ListView) top().getView().findViewById(R.id.payments_list_view)).performItemClick(null, 1, 1);
         idle();
         waitFor(() -> top() instanceof FragmentPayCard);
-        FragmentPayCard card = (FragmentPayCard) top();
         waitForReply();
-        assertEquals(View.GONE, card.vContinue.getVisibility());
+        assertEquals(View.VISIBLE, top().getView().findViewById(R.id.pc_comission_value).getVisibility());
+        assertEquals(AppConstants.commissionText, text(R.id.pc_comission_value));
+        click(R.id.oferta_link);
+        Intent page = shadowOf(work).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(AppConstants.ofertaUrl, page.getDataString());
 
-        // the attach form, as after the customer is known to the bank
-        card.startAttachCard();
+        // "Привязать карту": the stand-in bank adds the unknown customer, then the SDK's attach form refuses
+        click(R.id.pc_addcard);
+        waitFor(() -> shadowOf(work).peekNextStartedActivityForResult().requestCode == 4529);
         ShadowActivity.IntentForResult attach = shadowOf(work).getNextStartedActivityForResult();
-        assertEquals(4529, attach.requestCode);
         Activity form = Robolectric.buildActivity(AttachCardFormActivity.class, attach.intent).create().get();
         shadowOf(work).receiveResult(attach.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         idle();

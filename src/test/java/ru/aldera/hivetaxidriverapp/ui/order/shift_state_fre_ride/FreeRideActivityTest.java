@@ -37,6 +37,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.ui.ActivityDummy;
+import ru.aldera.hivetaxidriverapp.services.FetchAddressIntentService;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.views.DefSwitch;
 import standin.Dispatcher;
@@ -151,6 +152,24 @@ public class FreeRideActivityTest {
         assertEquals("Мустакиллик, 12", trip.to);
         assertEquals(Long.valueOf(driver.id), trip.driverId);
         waitFor(() -> ServiceLocator.getAppState().orders.hasOrderOnTrip());
+    }
+
+    @Test
+    public void withNoAddressNearbyTheStartIsNamedByTheGeocoders() throws Exception {
+        dispatcher.clientTariffs.add(tariff(7, "Эконом"));
+        // 1 km from the nearest place of the stand-in's gazetteer
+        signInAt(41.3200, 69.2790);
+        open(new Intent(App.instance, FreeRideActivity.class));
+        // the platform geocoder, asked first, knows no address here (Robolectric's has none)
+        Intent[] google = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; google[0] == null && (i = shadowOf(App.instance).getNextStartedService()) != null; )
+                if (i.getComponent().getClassName().equals(FetchAddressIntentService.class.getName())) google[0] = i;
+            return google[0] != null;
+        });
+        Robolectric.buildService(FetchAddressIntentService.class, google[0]).create().startCommand(0, 1);
+        waitFor(() -> ((FFreeRideAddress) screen()).recyclerView.getChildCount() == 2);
+        assertEquals("Навои, 5", row(((FFreeRideAddress) screen()).recyclerView, 0, R.id.i_aa_text));
     }
 
     @Test
