@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,13 +50,8 @@ public class StartRun {
         Dispatcher.Driver driver = dispatcher.addDriver("79990000001", "17", "Иван", "Петров");
         driver.balance = 250;
         dispatcher.addCar(driver, "Lada Vesta");
-        // the app gets the dispatcher's address from the central server (here the stand-in too)
-        OrdersFixture.useCentral(dispatcher);
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
-        shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        System.out.println("central server and dispatcher (stand-in): " + dispatcher.url());
+        OrdersFixture.useStandIn(dispatcher, driver);
+        System.out.println("dispatcher (stand-in): " + dispatcher.url());
 
         Activity screen = Robolectric.buildActivity(ActivityStart.class).setup().get();
         print(screen);
