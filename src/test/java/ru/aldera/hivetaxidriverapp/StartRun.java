@@ -75,6 +75,9 @@ public class StartRun {
         for (int i = 0; i < 500 && ServiceLocator.getWsConnector().connectionState != 5; i++) {
             idle();
         }
+        for (int i = 0; i < 100; i++) {
+            idle(); // the signed-in session's first answers (balance, car, plan)
+        }
         System.out.println("connection state: " + ServiceLocator.getWsConnector().connectionState + " (5 = signed in)");
         print(screen);
         assertEquals(5, ServiceLocator.getWsConnector().connectionState);
