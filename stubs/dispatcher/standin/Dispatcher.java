@@ -498,6 +498,8 @@ public final class Dispatcher implements StandInServer.Rest, StandInServer.Ws, A
             case "DriverPlans.getList":
                 return ok(plans);
             case "DriverPlans.getActive":
+                // a fleet without plans answers with the code that the app drops silently
+                if (plans.isEmpty()) return err(-10010, "Планы не используются");
                 return ok(m("plan", d.activation));
             case "DriverPlans.activate": {
                 Map<String, Object> plan = null;

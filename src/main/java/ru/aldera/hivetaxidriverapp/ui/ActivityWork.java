@@ -854,9 +854,13 @@ public final class ActivityWork extends ActivityBase {
     }
 
     /**
-     * Leaves the plan screens for home, which shows the driver's state after a plan or shift change.
+     * Leaves the plan screens for home, which shows the driver's state after a plan or shift change,
+     * except while on shift without an active plan: the forced choice of a plan stays.
      */
     public void refreshDriverState() {
+        DriverState state = ServiceLocator.getAppState();
+        if (state.selectedCarIndex != -1 && state.activationInfo == null)
+            return;
         showHome();
     }
 

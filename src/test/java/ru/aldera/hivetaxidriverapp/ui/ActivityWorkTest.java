@@ -212,6 +212,7 @@ public class ActivityWorkTest {
         driver.shiftCarId = car.id;
         driver.shiftStatus = 1;
         // with a plan active, the menu's plan check leaves the screens (else it sends the driver to choose one)
+        seedPlan();
         driver.activation = Dispatcher.m("activationId", "a1", "driverPlanId", "p1", "driverPlanName", "Сутки");
         App.instance.getMessages().add(1L, "Проверка", App.instance.getCurrentTime(), 0);
         start(true);
@@ -246,12 +247,37 @@ public class ActivityWorkTest {
         assertTrue(activity.isFinishing());
     }
 
+    private void seedPlan() {
+        dispatcher.plans.add(Dispatcher.m("id", "p1", "name", "Сутки", "description", "24 часа работы",
+                "cost", 300, "timeBoundary", "P1D", "orderCountBoundary", null));
+    }
+
     @Test
     public void driverOnShiftWithoutAPlanIsSentToChooseOne() throws Exception {
+        seedPlan();
         driver.shiftCarId = car.id;
         driver.shiftStatus = 1;
         start(true);
         waitFor(() -> fragmentIn(R.id.work_top_fragment_container) instanceof FragmentTariffsList);
+    }
+
+    @Test
+    public void theChoiceOfAPlanAtShiftBeginStaysUntilBackEndsTheShift() throws Exception {
+        seedPlan();
+        start(true);
+        // the menu takes one plan answer a second
+        idle(1000);
+        click(R.id.status_view);
+        click(R.id.homepagemod_button_popup_close);
+        waitFor(() -> fragmentIn(R.id.work_top_fragment_container) instanceof FragmentTariffsList);
+        // the shift's later pushes leave the choice in place
+        waitFor(() -> ServiceLocator.getAppState().selectedCarIndex == 1);
+        idle(500);
+        assertTrue(fragmentIn(R.id.work_top_fragment_container) instanceof FragmentTariffsList);
+
+        click(R.id.set_tariff_close);
+        waitFor(() -> driver.shiftCarId == null && fragmentIn(R.id.work_top_fragment_container) instanceof FragmentHome);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

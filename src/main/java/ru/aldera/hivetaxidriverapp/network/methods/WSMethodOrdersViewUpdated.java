@@ -219,8 +219,8 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         for (long orderIdIt : params.removed) {
             Order order = ServiceLocator.getAppState().orders.findByIdAndType(orderIdIt, sort);
 
-            // Both calculators are released before removal. isSearching is read first because the
-            // order leaves the list next.
+            // Both calculators are released before removal. isSearching and finished are read first
+            // because the order leaves the list next; either means the driver asked for the removal.
             if (order != null) {
                 CostCalculator calc = CalculatorRegistry.getInstance().get(order.getBaseName());
                 if (calc != null)
@@ -230,7 +230,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                 if (calc != null)
                     calc.release();
 
-                boolean isPreorder = order.isSearching;
+                boolean isPreorder = order.isSearching || order.finished;
                 ServiceLocator.getAppState().orders.removeOrder(orderIdIt, sort);
 
                 App.instance.getBus().post(new BusOrderRemoved(orderIdIt, isPreorder, sort));
@@ -263,7 +263,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
                 if (!isFoundAdded) {
                     ServiceLocator.getAppState().orders.removeOrder(order.orderId, sort);
-                    App.instance.getBus().post(new BusOrderRemoved(order.orderId, order.isSearching, sort));
+                    App.instance.getBus().post(new BusOrderRemoved(order.orderId, order.isSearching || order.finished, sort));
                     OrderNotifier.cancelForOrder(order.orderId);
                     updateList = true;
                 }

@@ -50,6 +50,7 @@ import ru.aldera.hivetaxidriverapp.order.Order;
 import ru.aldera.hivetaxidriverapp.services.EmptyService;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.orderslist.FragmentOrdersTabs;
+import ru.aldera.hivetaxidriverapp.ui.window.ActivityAlarmAlertStatus;
 import ru.aldera.hivetaxidriverapp.ui.window.ActivityWindowBox;
 import standin.Dispatcher;
 
@@ -224,6 +225,9 @@ public class TaximeterTest {
         Map<?, ?> completion = ride.completion;
         assertEquals(20.0, ((Number) completion.get("costCorrection")).doubleValue(), 0.001);
         assertEquals(4, ((List<?>) ((Map<?, ?>) completion.get("taximeter")).get("ordinary")).size());
+        // the driver's own completion is no cancel: no "Заказ отменён" alarm
+        for (Intent started; (started = shadowOf(App.instance).getNextStartedActivity()) != null; )
+            assertFalse(new ComponentName(App.instance, ActivityAlarmAlertStatus.class).equals(started.getComponent()));
     }
 
     @Test
