@@ -70,6 +70,8 @@ public final class ServiceLocator {
     private static TinkoffRouteApi tinkoffRouteApi;
     private static GoogleRouteApi googleRouteApi;
     private static String restBaseUrl;
+    private static String versionBaseUrl;
+    private static String trackBaseUrl;
 	private static VersionApi versionApi;
     private static TrackApi trackApi;
     private static SoundPlayer orderManager;
@@ -288,7 +290,8 @@ public final class ServiceLocator {
                 okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
                 hrApi = new RestAdapter.Builder()
                         .setEndpoint(serverUrl)
-                        .setLogLevel(RestAdapter.LogLevel.FULL)
+                        .setLogLevel(appContext != null && (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                                ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                         .setLog(s -> Log.d(logTag + "::Retrofit", s))
                         .setRequestInterceptor(interceptor)
                         .setClient(new OkClient(okClient))
@@ -354,7 +357,12 @@ public final class ServiceLocator {
     }
 
 	public static VersionApi getVersionApi() {
-		if (versionApi == null) {
+		String serverUrl = getServerConfig().getServerUrl();
+		if (serverUrl == null || "".equals(serverUrl)) {
+			return null;
+		}
+		if (versionApi == null || !serverUrl.equals(versionBaseUrl)) {
+			versionBaseUrl = serverUrl;
 			RequestInterceptor interceptor = request -> {
 				request.addHeader("Accept-Language", getDefaultLocale().toString() + ",en;q=0.8");
 				request.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " +
@@ -366,7 +374,7 @@ public final class ServiceLocator {
 			okClient.setReadTimeout(15, TimeUnit.SECONDS);
 			okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
 			versionApi = new RestAdapter.Builder()
-					.setEndpoint(getServerConfig().getServerUrl())
+					.setEndpoint(serverUrl)
 					.setLogLevel(RestAdapter.LogLevel.FULL)
 					.setLog(s -> Log.d(logTag + "::Retrofit", s))
 					.setRequestInterceptor(interceptor)
@@ -378,7 +386,12 @@ public final class ServiceLocator {
 	}
 
     public static TrackApi getTrackApi() {
-        if (trackApi == null) {
+        String serverUrl = getServerConfig().getServerUrl();
+        if (serverUrl == null || "".equals(serverUrl)) {
+            return null;
+        }
+        if (trackApi == null || !serverUrl.equals(trackBaseUrl)) {
+            trackBaseUrl = serverUrl;
             RequestInterceptor interceptor = request -> {
                 request.addHeader("Accept-Language", getDefaultLocale().toString() + ",en;q=0.8");
                 request.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " +
@@ -389,7 +402,6 @@ public final class ServiceLocator {
             okClient.setConnectTimeout(5, TimeUnit.SECONDS);
             okClient.setReadTimeout(15, TimeUnit.SECONDS);
             okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-            String serverUrl = getServerConfig().getServerUrl();
             trackApi = new RestAdapter.Builder()
                     .setEndpoint(serverUrl)
                     .setLogLevel(RestAdapter.LogLevel.FULL)
