@@ -79,15 +79,15 @@ public final class OrderTimerManager {
                 // 60000000 ms is 1000 minutes between alarms, counted per manager instance.
                 if(App.instance.getTime() - lastAlarm_time > 60000000L) {
                     float[] lat_lon = order.getCoordinates();
-                    // Each early return here ends the whole pass. Later orders are skipped and
-                    // reservedTimerActive keeps its old value this tick.
-                    if (lat_lon == null) return;
+                    // Each early continue here skips only this order. Later orders are still
+                    // checked and reservedTimerActive is updated this tick.
+                    if (lat_lon == null) continue;
                     // getCoordinates gives longitude first, then latitude.
                     double lon = lat_lon[0];
                     double lat = lat_lon[1];
-                    if(lat == 0.0) return;
+                    if(lat == 0.0) continue;
                     Location m = ServiceLocator.getCurrentLocation();
-                    if (m == null) return;
+                    if (m == null) continue;
                     int check = ServiceLocator.getCurrentState();
                     float dist[] = new float[1];
                     Location.distanceBetween(m.getLatitude(), m.getLongitude(), lat, lon, dist);
