@@ -31,7 +31,7 @@ public final class SoundPlayer {
      * that sound, or -1 while it is not loaded in the current pool.
      */
     private final int[] streamIds = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
-    private final MediaPlayer startRidePlayer = MediaPlayer.create(App.instance, R.raw.start_ride);
+    private MediaPlayer startRidePlayer = MediaPlayer.create(App.instance, R.raw.start_ride);
     /**
      * Indexed by the SOUND_* constants. Index 9 (news) reuses the push sound.
      */
@@ -48,6 +48,10 @@ public final class SoundPlayer {
             R.raw.push, //news
             R.raw.close_tariff
     };
+    /**
+     * Looping flag requested for each soundResIds index while its sample loads.
+     */
+    private final boolean[] loopingByIndex = new boolean[soundResIds.length];
     private Ringtone ringtone;
     /**
      * Zero means no looping pool stream is remembered, so stopAll has nothing to stop.
@@ -193,8 +197,9 @@ public final class SoundPlayer {
                 if (looping)
                     lastStreamId = streamId;
             } else {
-                // The listener plays this index when its sample finishes loading. A pool has one
+                // The listener plays whichever sample finishes loading. A pool has one
                 // listener, so each load replaces it.
+                loopingByIndex[resource] = looping;
                 soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) ->
                         playLoadedSound(resource, looping, soundPool, sampleId, status));
 
@@ -207,10 +212,16 @@ public final class SoundPlayer {
 
     private void playLoadedSound(int resource, boolean looping, SoundPool soundPool,
                                  int sampleId, int status) {
+        if (status != 0)
+            return;
+        boolean loop = looping;
+        for (int i = 0; i < streamIds.length; i++) {
+            if (streamIds[i] == sampleId) loop = loopingByIndex[i];
+        }
         int streamId = soundPool.play(
-                streamIds[resource], getVolume(), getVolume(), 1, looping ? -1 : 0, 1f);
+                sampleId, getVolume(), getVolume(), 1, loop ? -1 : 0, 1f);
 
-        if (looping)
+        if (loop)
             lastStreamId = streamId;
     }
 
@@ -220,11 +231,12 @@ public final class SoundPlayer {
     }
 
     /**
-     * Releases everything, including startRidePlayer, and then builds a fresh pool.
+     * Releases everything, including startRidePlayer, and then builds a fresh pool and player.
      */
     public void reset() {
         if (soundPool != null) {
             release();
+            startRidePlayer = MediaPlayer.create(App.instance, R.raw.start_ride);
         }
         initSoundPool();
     }
