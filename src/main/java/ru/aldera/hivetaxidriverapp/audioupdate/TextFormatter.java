@@ -205,7 +205,7 @@ public final class TextFormatter {
     public static FormattedText formatGroupedAmount(String a) {
         String s = a == null ? "0" : a;
         BigDecimal original = new BigDecimal(s);
-        original.setScale(2, RoundingMode.HALF_UP);
+        if (original.scale() > 0) original = original.setScale(2, RoundingMode.HALF_UP);
         String amount = original.toString();
         String[] split = amount.split("\\.");
         int digitGroups = 0;
