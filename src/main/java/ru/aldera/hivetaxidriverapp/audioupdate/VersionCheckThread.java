@@ -31,15 +31,22 @@ final class VersionCheckThread extends Thread {
             Log.d("verGoogle", "verGoogle=" + versionResult.version);
             Log.d("verGoogle", "verDrivers=" + version);
 
-            // Only the last version component is compared when both have the same number of parts
+            // Components are compared from first to last when both have the same number of parts
             if (verGoogle.length > verDrivers.length) {
                 VersionChecker.onVersionResult(versionResult);
             } else if (verGoogle.length == verDrivers.length) {
 
                 // For example, "1.2.10" against installed "1.2.9" notifies, because 10 > 9.
-                // "2.0.0" against "1.9.9" does not, because 0 < 9.
-                if (Integer.parseInt(verGoogle[verGoogle.length - 1]) > Integer.parseInt(verDrivers[verGoogle.length - 1]))
-                    VersionChecker.onVersionResult(versionResult);
+                // "2.0.0" against "1.9.9" also notifies, because 2 > 1.
+                for (int i = 0; i < verGoogle.length; i++) {
+                    int partGoogle = Integer.parseInt(verGoogle[i]);
+                    int partDrivers = Integer.parseInt(verDrivers[i]);
+                    if (partGoogle != partDrivers) {
+                        if (partGoogle > partDrivers)
+                            VersionChecker.onVersionResult(versionResult);
+                        break;
+                    }
+                }
 
             }
 
