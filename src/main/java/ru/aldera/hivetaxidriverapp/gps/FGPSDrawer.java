@@ -142,7 +142,7 @@ public final class FGPSDrawer extends FragmentWithBinding {
         } else {
             setGpsStatus(FGPSDrawer.STATUS_GPS_OK);
         }
-        logError("refreshGPS = " + location.getAccuracy());
+        if (location != null) logError("refreshGPS = " + location.getAccuracy());
     }
 
     private final static int STATUS_GPS_OFF = -1;
