@@ -94,7 +94,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         int c = currentOrders.size();
 
         // drop empty slots from the stored list
-        for (int i = 0; i < c; i++) {
+        for (int i = c - 1; i >= 0; i--) {
             Order order = currentOrders.get(i);
             if (order == null)
                 app_state.orders.removeOrderAt(i, sort);
@@ -179,7 +179,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
             Order order = ServiceLocator.getAppState().orders.applyOrder(wsOrder, sort);
             ordersUpdated.add(wsOrder.id);
 
-            if (sort == 2) {
+            if (sort == 2 && order != null) {
                 StatusComparator lastStatus = ServiceLocator.getPreferences().get(order.orderId);
                 if (lastStatus == null || StatusComparator.compareRank(order.tariffType, lastStatus.position) == 1) {
                     // The timer record replaces the stored status, so the write below updates it.
