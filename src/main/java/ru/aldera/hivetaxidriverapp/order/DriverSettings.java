@@ -203,8 +203,8 @@ public final class DriverSettings implements AppStateBase {
             dateFormat.setTimeZone(timeZone.toTimeZone());
         }
         String dateString = dateFormat.format(getCurrentTime());
-        // Turns "+0300" into "+03:00". A half-hour offset such as "+0530" comes out as "+05:00".
-        dateString = dateString.substring(0, dateString.length() - 2) + ":00";
+        // Turns "+0300" into "+03:00". A half-hour offset such as "+0530" comes out as "+05:30".
+        dateString = dateString.substring(0, dateString.length() - 2) + ":" + dateString.substring(dateString.length() - 2);
         return dateString;
     }
 
