@@ -401,9 +401,9 @@ public final class Order {
         boolean hasRouteCost = (tariffDto != null && tariffDto.typeId == 1 && tariffCheck != null &&
                 tariffCheck.total != null && tariffCheck.isComplete());
 
-        // True whenever item 20 is present, even without a complete route check. tariffCheck must
-        // be non-null here.
-        return hasRouteCost || !lacksItem20();
+        // True whenever item 20 is present, even without a complete route check. Without a
+        // tariffCheck, item 20 counts as absent.
+        return hasRouteCost || (tariffCheck != null && !lacksItem20());
     }
 
     public boolean lacksItem20() {
