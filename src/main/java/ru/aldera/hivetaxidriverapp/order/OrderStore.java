@@ -80,7 +80,7 @@ public final class OrderStore {
      */
     private synchronized void insertOrder(final Order orderis, final int orderType) {
         if (orderis.points.size() == 0) return;
-        if (orderType == 2) {
+        if (orderType != 0 && orderType != 1 && orderType != 3) {
             offeredOrders.add(0, orderis);
             sortOfferedOrders();
         } else if (orderType == 1) {
@@ -377,8 +377,8 @@ public final class OrderStore {
         Collections.sort(preorders, (lhs, rhs) -> {
             DateTime leftDateTime = lhs.acceptedAt;
             DateTime rightDateTime = rhs.acceptedAt;
-            if (leftDateTime == null || rightDateTime == null) return 1;
-            return leftDateTime.getMillis() > rightDateTime.getMillis() ? 1 : -1;
+            if (leftDateTime == null || rightDateTime == null) return leftDateTime == rightDateTime ? 0 : leftDateTime == null ? 1 : -1;
+            return Long.compare(leftDateTime.getMillis(), rightDateTime.getMillis());
         });
     }
 
@@ -390,8 +390,8 @@ public final class OrderStore {
         Collections.sort(offeredOrders, (lhs, rhs) -> {
             DateTime leftDateTime = lhs.startDate;
             DateTime rightDateTime = rhs.startDate;
-            if (leftDateTime == null || rightDateTime == null) return 1;
-            return leftDateTime.getMillis() > rightDateTime.getMillis() ? 1 : -1;
+            if (leftDateTime == null || rightDateTime == null) return leftDateTime == rightDateTime ? 0 : leftDateTime == null ? 1 : -1;
+            return Long.compare(leftDateTime.getMillis(), rightDateTime.getMillis());
         });
     }
 
