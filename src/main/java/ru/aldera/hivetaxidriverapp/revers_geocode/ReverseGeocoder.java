@@ -75,6 +75,7 @@ public final class ReverseGeocoder {
     private void fallbackAddress(LatLng pt) {
         String s_o_a_adres = ServiceLocator.getAppContext().getString(R.string.WS_o_a_adress_point_default);
         WS_Address addr = new WS_Address(pt, s_o_a_adres);
+        App.instance.getBus().unregister(this);
         listener.updUIAdressMapsYaGoogle(addr);
     }
 
