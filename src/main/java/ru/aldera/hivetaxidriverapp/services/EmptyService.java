@@ -103,22 +103,23 @@ public final class EmptyService extends Service {
     @Override
     public void onDestroy() {
         destroyed = true;
-        App.instance.getBus().unregister(this);
+        if (busRegistered) App.instance.getBus().unregister(this);
+        executor.shutdown();
         super.onDestroy();
     }
 
     @Subscribe
     public void onBusUPDSeconds(BusUPDSeconds event) {
-        // Counts one per BusUPDSeconds event. checkAutoTheme acts only on multiples of 15.
+        // Counts one per BusUPDSeconds event. checkAutoTheme runs only on multiples of 15.
         secondsTicks++;
+        // Passes only on counts 15, 30, 45 and so on.
+        if (secondsTicks % 15 != 0) return;
         executor.execute(this::checkAutoTheme);
     }
 
     @WorkerThread
     private void checkAutoTheme() {
         DriverSettings preferences = ServiceLocator.getPreferencesStore();
-        // Passes only on counts 15, 30, 45 and so on.
-        if (secondsTicks % 15 != 0) return;
         if (preferences.isAutoScreen()) {
             if (ServiceLocator.getDatabaseHelper().hasSession()) {
                 App.instance.getBus().post(new BusInitThemeAuto());
