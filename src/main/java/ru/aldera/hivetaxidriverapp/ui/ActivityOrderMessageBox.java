@@ -147,7 +147,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
                 float velocityX = velocityTracker.getXVelocity();
                 float velocityY = velocityTracker.getYVelocity();
 
-                if (velocityX > maxVelocityX) {
+                if (Math.abs(velocityX) > Math.abs(maxVelocityX)) {
                     maxVelocityX = velocityX;
                 }
                 if (velocityY > maxVelocityY) {
@@ -239,6 +239,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
             if ("-1".equals(costValue)) {
                 orderRowClientCost.setVisibility(View.GONE);
             } else {
+                orderRowClientCost.setVisibility(View.VISIBLE);
                 String costTypeSymbol = "";
                 // Only these three values add a prefix symbol. Any other value leaves the cost
                 // without one.
