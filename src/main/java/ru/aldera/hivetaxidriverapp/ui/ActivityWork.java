@@ -428,8 +428,8 @@ public final class ActivityWork extends ActivityBase {
     @Subscribe
     public void onBusDriverInfoChanged(BusDriverInfoChanged e) {
         // Tariffs are requested only when the status changes into 1 or 8. A repeated status falls
-        // through to the last branch and resets to -2. With three status-1 events in a row, the
-        // first and third request tariffs and the second does not.
+        // through to the last branch, which records the current status. With three status-1
+        // events in a row, only the first requests tariffs.
         if (ServiceLocator.getAppState().selectedCarIndex == -1) {
             lastDriverState = -1;
         } else if (ServiceLocator.getAppState().selectedCarIndex == 1 && lastDriverState != 1) {
@@ -439,7 +439,7 @@ public final class ActivityWork extends ActivityBase {
             lastDriverState = 8;
             WSMethodOrdersGetTariffs.request();
         } else {
-            lastDriverState = -2;
+            lastDriverState = ServiceLocator.getAppState().selectedCarIndex;
         }
     }
 
