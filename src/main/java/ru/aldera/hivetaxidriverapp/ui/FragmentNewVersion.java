@@ -63,7 +63,7 @@ public final class FragmentNewVersion extends FragmentBase {
     }
 
     @OnClick(R.id.alarm_newversion_openmarket) void onNewVersionOpenMarketClicked() {
-        getWorkActivity().showUpdateAppDialog();
+        if (getWorkActivity() != null) getWorkActivity().showUpdateAppDialog();
     }
 
     @Override public void onDestroyView() {
