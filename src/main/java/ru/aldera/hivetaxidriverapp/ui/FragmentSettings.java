@@ -281,7 +281,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         // позицию чекбокса в списке и ключ локали (по которому будем переключать локаль).
         ArrayMap<String, LocalizedText> locales = buildLocaleMap();
         // Все операции выполняем в UI потоке, поэтому int-у можно доверять.
-        final int[] selectedItem = {0};
+        final int[] selectedItem = {findLocaleIndex(locales)};
         // Item 0 is always the system locale entry, so dialog position i > 0 is sorted locale i -
         // 1. findLocaleIndex uses the same offset.
         String[] items = concatArrays(
@@ -393,8 +393,8 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
             return;
         }
         AlertDialog.Builder builder;
-        final int[] selectedItem = {0};
         int item = ServiceLocator.getPreferencesStore().getSelectedMapIndex();
+        final int[] selectedItem = {item};
         String[] items = AppConstants.MAP_NAMES;
         builder = new AlertDialog.Builder(getWorkActivity(), R.style.OrderDialog);
         builder.setTitle(R.string.make_choice)
@@ -456,13 +456,14 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
         // Option 0 is "enabled", so a true flag preselects 0 (1 ^ 1 = 0) and a false flag
         // preselects 1 (1 ^ 0 = 1).
         item = 1 ^ item;
+        selectedItem[0] = item;
         builder.setTitle(R.string.make_choice)
                 .setSingleChoiceItems(items, item, (dialogInterface, i) -> selectedItem[0] = i)
                 .setPositiveButton(
                         R.string.ok_text,
                         (dialogInterface, i) -> {
-                            // Option 0 stores true. Anything else stores false, including -1 when
-                            // nothing was tapped.
+                            // Option 0 stores true. Anything else stores false. With no tap, the
+                            // preselected option is kept.
                             ServiceLocator.getPreferencesStore().putBooleanSetting(
                                     "is_show_box_order", (selectedItem[0] == 0));
                             applyBoxOrderSetting();
