@@ -106,9 +106,11 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
     }
 
     private boolean onMenuTouch(final View v, final MotionEvent ev) {
-        // Runs on every touch event, not only on release, so accessibility click handling still
+        // Runs only on release, so accessibility click handling still
         // fires.
-        v.performClick();
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            v.performClick();
+        }
 
         // Assumes each item's parent is a ViewGroup whose first child is the highlight overlay.
         final ViewGroup parent = (ViewGroup) v.getParent();
