@@ -66,7 +66,7 @@ public final class FPayQiwiSetMoney extends FragmentWithBinding {
     void onClickSend(View view) {
         String digits = amountEditCost.getText().toString();
         // An empty or zero amount is not sent; it turns red until the next key.
-        if (digits.isEmpty() || Integer.parseInt(digits) == 0) {
+        if (digits.isEmpty() || digits.matches("0+")) {
             amountEditCost.setTextColor(getColorRes(R.color.text_danger));
             postToast(getString(R.string.text_set_summ));
             return;
