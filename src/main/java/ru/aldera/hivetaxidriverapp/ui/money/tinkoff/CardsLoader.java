@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.money.tinkoff;
 
+import android.app.Activity;
+
 import ru.tinkoff.acquiring.sdk.i;
 
 /**
@@ -24,7 +26,11 @@ class CardsLoader extends Thread {
         }
         final i[] loadedCards = listCards;
         // The result goes back to the UI thread because showCards changes views.
-        fragment.getActivity().runOnUiThread(() -> onCardsLoaded(loadedCards));
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> onCardsLoaded(loadedCards));
     }
 
     private void onCardsLoaded(i[] listCards) {
