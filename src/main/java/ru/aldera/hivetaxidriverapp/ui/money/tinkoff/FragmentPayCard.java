@@ -291,7 +291,13 @@ public final class FragmentPayCard extends FragmentWithBinding {
             // An empty field counts as 0, so the amount check below rejects it.
             if (sum.length() == 0)
                 sum = "0";
-            double value = Double.parseDouble(sum);
+            double value;
+            try {
+                value = Double.parseDouble(sum);
+            } catch (NumberFormatException e) {
+                // A malformed amount is treated like 0 and rejected below.
+                value = 0.0;
+            }
             if (value <= 0.0) {
                 postToast(getString(R.string.text_set_summ));
                 return;
