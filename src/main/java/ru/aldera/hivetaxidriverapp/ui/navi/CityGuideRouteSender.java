@@ -37,7 +37,10 @@ final class CityGuideRouteSender {
         } else if(addressList != null) {
             StringBuilder sb = new StringBuilder();
             for (Address2 a : addressList) {
-                WS_AddressPoint.GjPoint gp = a.getAddressPoint().point;
+                WS_AddressPoint ap = a.getAddressPoint();
+                if (ap == null)
+                    return;
+                WS_AddressPoint.GjPoint gp = ap.point;
                 sb.append(" ").append(gp.coordinates[1]).append(" ").append(gp.coordinates[0]);
             }
             // The point count comes first, then one lat/lon pair per address. Example: two points
