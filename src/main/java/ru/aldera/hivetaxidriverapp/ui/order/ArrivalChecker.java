@@ -33,7 +33,9 @@ public final class ArrivalChecker {
     private void update() {
         // The check only runs when enabled and the driver is outside the destination radius
         if (ServiceLocator.getAppState().settings.isDestinationCorrectionOffer()) {
-            if (!isDriverNearby()) {
+            if (!hasNoDestination() && this.handleLocationLost()) {
+                return;
+            } else if (!isDriverNearby()) {
                 // Without a destination, an unsynced order is skipped and a synced one gets
                 // handleSyncedOrder(true). With a destination, a synced order gets false and an
                 // unsynced one reaches notifyArrived.
