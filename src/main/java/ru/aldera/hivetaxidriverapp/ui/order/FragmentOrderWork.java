@@ -262,6 +262,11 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
         orderCancel.setVisibility(View.GONE);
 
+        if (ServiceLocator.getAppState().orders.findById(orderId) == null) {
+            onToolbarActionButtonClicked();
+            return;
+        }
+
         updateOrderViews();
 
         setupSlidingPanel();
@@ -272,6 +277,10 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
     @Override
     public void                                       onResume() {
         super.onResume();
+        if (ServiceLocator.getAppState().orders.findById(orderId) == null) {
+            onToolbarActionButtonClicked();
+            return;
+        }
         updateCountdown();
         updateTimers();
     }
@@ -509,19 +518,19 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             BigDecimal addAmount = order.getAddAmount();
             BigDecimal multiplier = order.getMultiplier();
 
-            // Returns before updateSmsCallStatus, so when both modifier values compare equal to
-            // zero the SMS and call icons keep whatever they showed before.
-            if(addAmount.equals(BigDecimal.ZERO) && multiplier.equals(BigDecimal.ZERO)) {
-
+            // When both modifier values compare equal to zero the modifier panel is hidden and
+            // only the SMS and call icons are updated.
+            if(addAmount.compareTo(BigDecimal.ZERO) == 0 && multiplier.compareTo(BigDecimal.ZERO) == 0) {
+                ioOrderCostModifier.setVisibility(View.GONE);
+                updateSmsCallStatus(order);
                 return;
             }
 
             String addValue;
 
 
-            // BigDecimal.equals also compares scale, so only an unscaled 0 counts as zero here. A
-            // value such as 0.00 is treated as a real amount.
-            if(addAmount.equals(BigDecimal.ZERO)) {
+            // compareTo ignores scale, so a value such as 0.00 also counts as zero here.
+            if(addAmount.compareTo(BigDecimal.ZERO) == 0) {
                     addValue = multiplier.toString();
             } else {
                     addValue = addAmount.toString();
@@ -538,7 +547,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             // A fixed add-on shows a sign. A negative amount already carries its own "-" and
             // rotates the icon by 180°. A multiplier is shown as " * 1.5" with no currency and
             // leaves the icon rotation unchanged.
-            if(!addAmount.equals(BigDecimal.ZERO)) {
+            if(addAmount.compareTo(BigDecimal.ZERO) != 0) {
                 plus = addValue.contains("-")? "" : "+";
                     icAddCost.setRotation(addValue.contains("-") ? 180f : 0);
             } else {
@@ -548,7 +557,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             valyeAdd.setText(String.format("%s%s", plus, addValue));
             String sumIcon = "so’m";
 
-            if(addAmount.equals(BigDecimal.ZERO)) {
+            if(addAmount.compareTo(BigDecimal.ZERO) == 0) {
                 sumIcon = "";
             }
 
@@ -619,6 +628,10 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
     @Subscribe
     public void                                       onBusUPDSeconds(BusUPDSeconds key) {
+        if (ServiceLocator.getAppState().orders.findById(orderId) == null) {
+            onToolbarActionButtonClicked();
+            return;
+        }
         showPreorderTime();
         updateTimers();
         updateCountdown();
@@ -886,6 +899,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         if ("-1".equals(OPrice)) {
             orderInfoCost.setVisibility(View.INVISIBLE);
         } else {
+            orderInfoCost.setVisibility(View.VISIBLE);
             String symbol = "";
             // Any other cost type leaves the price without a prefix symbol.
             switch (order.promoCode) {
