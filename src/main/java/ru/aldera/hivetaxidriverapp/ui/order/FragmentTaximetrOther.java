@@ -151,6 +151,13 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
 
     final List<WS_Address> ws_addresses = event.result;
 
+    // requestOwner is set only in onAddPoint and cleared once its result is taken. A result for a
+    // request this fragment never sent is dropped.
+    if (!getClass().getName().equals(requestOwner)) {
+      return;
+    }
+    requestOwner = null;
+
     if (ws_addresses == null || ws_addresses.size() == 0) {
       // No address from the server, fall back to geocoding on the device
       final Intent intent = new Intent(App.instance, FetchAddressIntentService.class);
@@ -161,12 +168,6 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
     } else {
       // Only the first address in the result is used.
       final WS_Address ws_address = ws_addresses.get(0);
-
-      // requestOwner is set only in onAddPoint. A result for a request this fragment never sent is
-      // dropped.
-      if (!getClass().getName().equals(requestOwner)) {
-        return;
-      }
 
       final Order order = ServiceLocator.getAppState().orders.findById(orderId);
       addAddressToRoute(order, ws_address);
@@ -324,6 +325,7 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
       return;
     }
 
+    exemptTaximeterBlok.setVisibility(View.GONE);
     final boolean taximeterOn = ServiceLocator.getPreferencesStore().isOrdersDischarging();
     // The lamp icon and the text colour follow the stored taximeter flag.
     imageOtherLamp.setImageResource(taximeterOn ? R.drawable.ic_other_lamp : R.drawable.ic_taximetr_lamp_off);
