@@ -214,7 +214,9 @@ public final class FAddEditAddress extends Fragment {
     @Override
     public void onPause() {
         // Cancels any drag in progress, so no drag is left half-done after the fragment is paused.
-        dragDropManager.cancelDrag();
+        if (dragDropManager != null) {
+            dragDropManager.cancelDrag();
+        }
         super.onPause();
     }
 
