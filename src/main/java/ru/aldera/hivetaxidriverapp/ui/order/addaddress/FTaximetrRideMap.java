@@ -380,8 +380,9 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
     @OnClick({R.id.ic_back})
     public void onBack() {
         getMapsActivity().setAddress(null);
+        boolean searchClosed = contSearch.getVisibility() == View.GONE;
         clAddress();
-        if (contSearch.getVisibility() == View.GONE) {
+        if (searchClosed) {
             getMapsActivity().openAddEditAddress(null);
         } else {
             clAddress();
