@@ -105,7 +105,6 @@ public final class FFreeRideAddress extends Fragment {
 
     @Override
     public void onDestroyView() {
-        unbinder.unbind();
         App.instance.getBus().unregister(this);
 
         // The drag and touch-guard managers are released before the adapter is detached. The
@@ -132,6 +131,7 @@ public final class FFreeRideAddress extends Fragment {
         }
         adapter = null;
         layoutManager = null;
+        unbinder.unbind();
 
         super.onDestroyView();
     }
@@ -244,7 +244,7 @@ public final class FFreeRideAddress extends Fragment {
         }
 
         final List<Address2> points = order.getPoints();
-        if (points == null) {
+        if (points == null || points.isEmpty()) {
             if (getRideActivity() != null) getRideActivity().finish();
             return;
         }
