@@ -178,6 +178,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
             showAddress(result.get(0));
             getMapsActivity().hideKeyboard(meaSearchAddress);
             addressText = result.get(0).getStringAdressSearsh();
+            adapter.notifyDataSetChanged();
             getMapsActivity().openAddEditAddress(addressText);
             return;
         }
@@ -254,6 +255,7 @@ public final class FFreeRideMap extends Fragment implements AddressPickListener,
         // The point is stored before the request so that the reverse-geocode fallback resolves the
         // same point.
         ServiceLocator.position = point;
+        locationResolved = false;
         WSAddressFindNearest.request(point.latitude, point.longitude);
     }
 
