@@ -32,9 +32,11 @@ public final class RouteAddressList extends PointList {
         for (Address2 point : firstRepoPoint.getPoints()) {
             String text = (point.subtitle != null ? point.subtitle : point.getDisplayText());
             if (text != null && !text.isEmpty()) {
-                // Each item's id is its index at insertion. Points with null or empty text get no
-                // item.
+                // Each item's id is its index at insertion. Points with null or empty text get an
+                // item with empty text, so items stay aligned with the order's points.
                 items.add(new ActiveAddressItem(items.size(), text));
+            } else {
+                items.add(new ActiveAddressItem(items.size(), ""));
             }
         }
 
