@@ -519,9 +519,9 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             final BigDecimal add = order.getAddAmount();
             final BigDecimal multiplier = order.getMultiplier();
 
-            // BigDecimal.equals also compares scale, so only a zero with scale 0 counts here. When
-            // both values match it, the method returns and the row keeps its previous visibility.
-            final boolean noData = add.equals(BigDecimal.ZERO) && multiplier.equals(BigDecimal.ZERO);
+            // signum compares the value only, so a zero of any scale counts here. When both values
+            // are zero, the method returns and the row keeps its previous visibility.
+            final boolean noData = add.signum() == 0 && multiplier.signum() == 0;
             if (noData)
                 return;
 
@@ -529,14 +529,14 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             SpannableString spannableString;
             String postfix;
             // The add amount takes precedence. The multiplier is shown only when add equals zero.
-            final String num = add.equals(BigDecimal.ZERO) ? multiplier.toString() : add.toString();
+            final String num = add.signum() == 0 ? multiplier.toString() : add.toString();
             // Drops a trailing ".00", so "20.00" shows as "20". replace removes every ".00", but
             // here it only occurs at the end.
             String str = num.endsWith(".00")
                     ? num.replace(".00", "")
                     : num;
 
-            if (add.equals(BigDecimal.ZERO)) {
+            if (add.signum() == 0) {
                 sign = " x ";
                 spannableString = new SpannableString(sign + str);
                 // The spans cover the first two characters, the space and "x", which are drawn
@@ -553,7 +553,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             }
 
             // The currency suffix is shown only for an added amount, never for a multiplier.
-            postfix = add.equals(BigDecimal.ZERO) ? "" : "so\u2019m";
+            postfix = add.signum() == 0 ? "" : "so\u2019m";
 
             valyeAdd.setText(spannableString);
             valyeCurrencyShort.setText(postfix);
@@ -839,9 +839,9 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         else {
             String sign = "";
 
-            // A switch on a String requires promoCode to be non-null. Unknown values get no
+            // A null promoCode is treated as empty. Unknown values get no
             // prefix.
-            switch (order.promoCode) {
+            switch (order.promoCode == null ? "" : order.promoCode) {
                 case "approximate": sign = getString(R.string.order_cost_type_symbol_approximate); break;
                 case "minimum": sign = getString(R.string.order_cost_type_symbol_minimum); break;
                 case "fixed": sign = getString(R.string.order_cost_type_symbol_fixed); break;
