@@ -189,10 +189,10 @@ public final class OrdersListFragment extends ListFragment {
                 orders = ServiceLocator.getAppState().orders.getOfferedOrders();
                 break;
         }
-        // Only a null list, as for a listType outside 1 to 3, shows the empty text and hides the
-        // sort button. An empty list counts as found and keeps the empty text hidden.
-        boolean ordersFound = orders != null;
-        if (ordersFound) {
+        // A null list, as for a listType outside 1 to 3, or an empty list shows the empty text and
+        // hides the sort button.
+        boolean ordersFound = orders != null && !orders.isEmpty();
+        if (orders != null) {
             adapter.replaceOrders(orders);
         }
         if (sortContainer != null) {
@@ -245,8 +245,8 @@ public final class OrdersListFragment extends ListFragment {
     }
 
     /**
-     * Bus-driven reload. Unlike reloadOrders it leaves the empty text and sort button as they are,
-     * and a null list changes nothing.
+     * Bus-driven reload. Like reloadOrders it shows the empty text and hides the sort button for
+     * an empty list, and a null list changes nothing.
      */
     private void refreshOrders() {
         List<Order> orders = null;
@@ -273,6 +273,10 @@ public final class OrdersListFragment extends ListFragment {
             return;
         }
         adapter.replaceOrders(orders);
+        if (sortContainer != null) {
+            sortContainer.setVisibility(orders.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+        emptyView.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     private void updateSortIcon() {
