@@ -86,6 +86,7 @@ public final class FragmentPagePush extends FragmentWithBinding {
     public void onBusErrorWSCarFleetNews(BusErrorWSCarFleetNews bus) {
         // News errors leave the push page untouched.
         if (pos == 0) return;
+        progressFrame.setVisibility(View.GONE);
         String msg = bus.message;
         emptyListInfo.setText(msg);
         emptyListInfo.setVisibility(View.VISIBLE);
