@@ -64,7 +64,7 @@ public final class PushItem extends SwipeItem {
 
     @Override
     public long getId() {
-        return id;
+        return id != null ? id : articleId;
     }
 
     @Override
