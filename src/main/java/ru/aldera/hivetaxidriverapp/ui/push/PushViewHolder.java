@@ -43,7 +43,6 @@ public final class PushViewHolder extends RecyclerView.ViewHolder {
 
         time.setText(model.formatTime());
         if (model.title != null) {
-            contView.setBackgroundResource(R.drawable.bg_item_crash_shecked);
             title.setVisibility(View.VISIBLE);
             title.setText(model.title);
         } else {
