@@ -254,10 +254,12 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
 
         if (kmEnabled) {
             // The field holds metres and the item stores kilometres: 1500 becomes 1.5.
-            km = Float.parseFloat(editorKmEditText.getText().toString()) / 1000;
+            String kmText = editorKmEditText.getText().toString();
+            float meters = "".equals(kmText) ? 0 : Float.parseFloat(kmText);
+            km = meters / 1000;
 
             // The 100 m minimum is checked on the raw metre value, before division.
-            if (Float.parseFloat(editorKmEditText.getText().toString()) < 100) {
+            if (meters < 100) {
                 postToast(getString(R.string.error_min_km));
                 return;
             }
@@ -266,7 +268,8 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
         }
 
         if (costEnabled) {
-            cost = Integer.parseInt(editorCostEditText.getText().toString());
+            String costText = editorCostEditText.getText().toString();
+            cost = "".equals(costText) ? 0 : Integer.parseInt(costText);
         } else {
             cost = -1;
         }
