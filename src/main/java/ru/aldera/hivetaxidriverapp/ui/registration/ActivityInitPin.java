@@ -51,7 +51,7 @@ public final class ActivityInitPin extends AppCompatActivity {
         // flag back to false.
         stopService(new Intent(this, EmptyService.class));
         OrderNotifier.disabled = true;
-        showCallsignStep();
+        if (savedInstanceState == null) showCallsignStep();
         OrderNotifier.cancelAll();
         App.instance.getBus().register(this);
     }
