@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.registration.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 public final class StringArrayAdapter extends ArrayAdapter<String> {
     private int layoutResId;
     private final int textColor;
+    private ColorStateList defaultTextColors;
+    private int[] defaultPadding;
 
     public StringArrayAdapter(Context context, int layoutResId, ArrayList<String> items, int textColor) {
         super(context, layoutResId, items);
@@ -28,16 +31,25 @@ public final class StringArrayAdapter extends ArrayAdapter<String> {
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {
         if(null == convertView) {
             convertView = View.inflate(parent.getContext(), layoutResId, null);
+            if (defaultTextColors == null) {
+                final TextView fresh = (TextView) convertView;
+                defaultTextColors = fresh.getTextColors();
+                defaultPadding = new int[]{fresh.getPaddingLeft(), fresh.getPaddingTop(),
+                        fresh.getPaddingRight(), fresh.getPaddingBottom()};
+            }
         }
         final TextView tv = (TextView) convertView;
         tv.setText(getItem(position));
 
         // The first item is styled as a header
         if (position == 0) {
-            // The header colour and zero padding are set only for position 0. Other rows keep
-            // whatever the inflated layout or a reused view already has.
+            // The header colour and zero padding are set only for position 0. Other rows get
+            // the colour and padding of the inflated layout back.
             tv.setTextColor(textColor);
             tv.setPadding(0, 0, 0, 0);
+        } else if (defaultTextColors != null) {
+            tv.setTextColor(defaultTextColors);
+            tv.setPadding(defaultPadding[0], defaultPadding[1], defaultPadding[2], defaultPadding[3]);
         }
 
         return convertView;
