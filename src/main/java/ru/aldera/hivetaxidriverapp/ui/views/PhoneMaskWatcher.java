@@ -27,7 +27,17 @@ public final class PhoneMaskWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (formatting || mask == null) return;
-        String digits = s.toString().replaceAll("\\D", "");
+        StringBuilder digits = new StringBuilder();
+        for (int j = 0, m = 0; j < s.length(); j++) {
+            char ch = s.charAt(j);
+            if (m < mask.length() && mask.charAt(m) != '#' && ch == mask.charAt(m)) {
+                m++;
+            } else if (Character.isDigit(ch)) {
+                digits.append(ch);
+                while (m < mask.length() && mask.charAt(m) != '#') m++;
+                if (m < mask.length()) m++;
+            }
+        }
         StringBuilder masked = new StringBuilder();
         int next = 0;
         for (int i = 0; i < mask.length() && next < digits.length(); i++) {
