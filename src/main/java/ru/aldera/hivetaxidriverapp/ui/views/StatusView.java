@@ -3,6 +3,7 @@ package ru.aldera.hivetaxidriverapp.ui.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -75,8 +76,8 @@ public final class StatusView extends FrameLayout {
             // index 0: text size of both labels
             if (attr == 0) {
                 float textsize = ta.getDimension(attr, 12);
-                activate.setTextSize(textsize);
-                deactivate.setTextSize(textsize);
+                activate.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
+                deactivate.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize);
             }
         }
         ta.recycle();
