@@ -134,6 +134,7 @@ public final class StatusViewBig extends FrameLayout {
     public void unsubscribe() {
         // Skips unregistering when subscribe was never called.
         if (!registered) return;
+        registered = false;
         App.instance.getBus().unregister(this);
     }
 
