@@ -27,14 +27,15 @@ public final class SwipebackView extends FrameLayout {
         // Masking drops the pointer-index bits, so moves during multi-touch still compare equal to
         // ACTION_MOVE.
         final int action = event.getAction() & MotionEvent.ACTION_MASK;
-        if (action == MotionEvent.ACTION_MOVE) {
-            // Only rightward drags over 200px count. The first crossing records a new start point.
-            // Every later move more than 200px right of that point posts another back event.
+        if (action == MotionEvent.ACTION_DOWN) {
+            startX = event.getX();
+            swipeStarted = false;
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            // Only rightward drags over 200px from the touch-down point count.
+            // The first crossing posts a single back event for that drag.
             if (startX - event.getX() < -200.0f) {
-                if (swipeStarted) {
+                if (!swipeStarted) {
                     App.instance.getBus().post(new BusOnBackPressed());
-                } else {
-                    startX = event.getX();
                     swipeStarted = true;
                 }
             }
