@@ -97,6 +97,7 @@ public final class ToolbarV2 extends FrameLayout {
     }
 
     public void onAttach() {
+        if (statusView == null) unbinder = ButterKnife.bind(this);
         App.instance.getBus().register(this);
         applyTint();
         // When isStatusViewBig is true the embedded status view stays hidden and is never
