@@ -99,6 +99,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
                 Toast toast = Toast.makeText(ActivityWindowBox.this, R.string.window_error_edit_idle, Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0, -200);
                 toast.show();
+                return;
             }
             Order order = ServiceLocator.getAppState().orders.findById(orderIdBox);
             if (order == null) return;
