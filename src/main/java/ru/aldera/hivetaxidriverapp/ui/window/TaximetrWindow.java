@@ -248,10 +248,12 @@ public final class TaximetrWindow {
         String currentPackage = running.get(0).topActivity.getPackageName();
         // The position is reloaded only when the foreground package changes. The driver app's own
         // package never becomes the key; on returning to it, currentApp reverts to the key held
-        // before the last switch.
+        // before the driver app was left.
         if (!currentPackage.equals(lastForegroundPackage)) {
             if (!"com.hivetaxi.driver.salom".equals(currentPackage)) {
-                lastNonAppPackage = currentApp;
+                if (lastForegroundPackage == null || "com.hivetaxi.driver.salom".equals(lastForegroundPackage)) {
+                    lastNonAppPackage = currentApp;
+                }
                 currentApp = currentPackage;
             } else if (lastNonAppPackage != null) {
                 currentApp = lastNonAppPackage;
