@@ -46,9 +46,10 @@ class WindowDragListener implements View.OnTouchListener {
 
               window.windowManager.updateViewLayout(window.rootLayout, window.layoutParams);
 
-              // Only horizontal drift below 3 px keeps it a tap. The flag is re-evaluated on each
+              // Only drift below 3 px on both axes keeps it a tap. The flag is re-evaluated on each
               // move, so dragging back counts as a tap again.
-              window.tapPending = Math.abs((int) (event.getRawX() - downRawX)) < 3;
+              window.tapPending = Math.abs((int) (event.getRawX() - downRawX)) < 3
+                      && Math.abs((int) (event.getRawY() - downRawY)) < 3;
               return true;
           } catch (Exception e) {
               e.printStackTrace();
