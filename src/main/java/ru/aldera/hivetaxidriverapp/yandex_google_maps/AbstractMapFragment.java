@@ -38,8 +38,8 @@ public abstract class AbstractMapFragment  extends FragmentWithBinding {
     }
 
     void requestRoute(final List<LatLng> points) {
-        // The size check counts null entries, which are dropped only afterwards, so the request
-        // may carry fewer than two positions.
+        // The size check counts null entries, which are dropped only afterwards, so the filtered
+        // list is checked again before the request is sent.
         if (points.size() > 1) {
             ArrayList<GpsPosition> geopoints = new ArrayList<>();
             for (LatLng geoPoint : points) {
@@ -48,7 +48,8 @@ public abstract class AbstractMapFragment  extends FragmentWithBinding {
                 geopoints.add(new GpsPosition(geoPoint.latitude, geoPoint.longitude));
             }
 
-            WSAddressGetRoute.request(geopoints);
+            if (geopoints.size() > 1)
+                WSAddressGetRoute.request(geopoints);
         }
     }
 
