@@ -389,12 +389,12 @@ public final class FGoogleMaps
     }
 
     private void resetUserMoving() {
-        // If the fragment is not visible when the delay ends, the flag stays true and location
-        // updates keep being ignored.
+        // The flag is cleared even if the fragment is not visible when the delay ends, so location
+        // updates are accepted again once it is shown.
+        this.userMovingCamera = false;
         if (!this.isVisible()) {
             return;
         }
-        this.userMovingCamera = false;
     }
 
     private void addStandMarker(LatLng markerLat, String title, int roundedMarkerBackground, GoogleMap map) {
@@ -425,7 +425,11 @@ public final class FGoogleMaps
             }
 
             if (ordersList != null && ordersList.size() != 0) {
+                boolean hasPoints = false;
                 for (Order order : ordersList) {
+                    if (order.getPoints() == null || order.getPoints().isEmpty()) {
+                        continue;
+                    }
                     Address2 address = order.getPoints().get(0);
                     LatLng latLng = address.getLatLng();
                     if (latLng == null) {
@@ -437,15 +441,16 @@ public final class FGoogleMaps
                     }
 
                     boundsBuilder.include(latLng);
+                    hasPoints = true;
                     MarkerOptions options = (new MarkerOptions())
                             .position(latLng).title(addressName).anchor(0.5F,
                                     0.5F).icon(BitmapDescriptorFactory.fromBitmap(countIcon));
                     map.addMarker(options);
                 }
 
-                // Bounds are fitted here only when standId is -1. Otherwise the stands list is
-                // requested, and its handler fits and zooms the camera.
-                if (ServiceLocator.getAppState().standPosition.id == -1) {
+                // Bounds are fitted here only when standId is -1 and a point was added. Otherwise
+                // the stands list is requested, and its handler fits and zooms the camera.
+                if (hasPoints && ServiceLocator.getAppState().standPosition.id == -1) {
                     this.fitBoundsToMap();
                 }
             } else {
@@ -910,7 +915,9 @@ public final class FGoogleMaps
         }
 
         ServiceLocator.getDatabaseHelper().setMapsStyle(mapType);
-        this.applyMapStyle();
+        if (this.map != null) {
+            this.applyMapStyle();
+        }
     }
 
     /**
@@ -949,6 +956,7 @@ public final class FGoogleMaps
         }
 
         this.map = null;
+        this.carMarker = null;
         super.onDestroyView();
     }
 }
