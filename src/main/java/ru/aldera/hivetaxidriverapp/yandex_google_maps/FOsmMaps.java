@@ -430,12 +430,11 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 
 				mapView.getOverlays().add(marker);
 			}
-
-			refreshStands();
 		}
 
 		// Order and driver markers are added after the polygons so they draw above them.
-		addOrderMarkers();
+		if (ServiceLocator.getAppState().standPosition.id != -1) addOrderMarkers();
+		refreshStands();
 
 		Location location = App.component.getLocationTracker().getLastLocation();
 
