@@ -191,9 +191,7 @@ public final class DriverSettings implements AppStateBase {
             dateFormat.setTimeZone(timeZone.toTimeZone());
         }
         String dateString = dateFormat.format(getCurrentTime());
-        // Z yields "+0530"-style offsets. Replacing the last two characters drops the offset
-        // minutes, so "+0530" becomes "+0500".
-        dateString = dateString.substring(0, dateString.length() - 2) + "00";
+        // Z yields "+0530"-style offsets, kept with their minutes.
         return dateString;
     }
 
