@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,17 @@ public class CostCalculatorTest {
 
         calculator.release();
         assertNull(CalculatorRegistry.getInstance().get(order.getBaseName()));
+    }
+
+    @Test
+    public void orderWithoutCheckGetsAMeter() {
+        WS_Order ws = gson.fromJson("{id:42, status:4, route:{route:[{formatted:'Ленина 1',"
+                + " point:{point:{coordinates:[37.0,55.0]}}}]}, parameters:{tariff:{id:3, typeId:1}}}", WS_Order.class);
+        Order order = ServiceLocator.getAppState().orders.applyOrder(ws, 2);
+        order.tariffDto = gson.fromJson("{id:7, typeId:2, calcTypeId:1, costDist:10, costTime:2, costIdle:3,"
+                + " minimalka:20, speedLimit:20}", WS_TariffDTO.class);
+        CostCalculator calculator = order.createDriverTariff(order.tariffDto, order.getBaseName());
+        assertNotNull(calculator);
+        calculator.release();
     }
 }
