@@ -13,11 +13,14 @@ import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import ru.aldera.hivetaxidriverapp.bus.BusNewVersionAvailable;
 import ru.aldera.hivetaxidriverapp.bus.BusOnLogOut;
 import ru.aldera.hivetaxidriverapp.bus.BusWSCarFleetNews;
 import ru.aldera.hivetaxidriverapp.audioupdate.VersionChecker;
+import ru.aldera.hivetaxidriverapp.order.DriverSettings;
 import ru.aldera.hivetaxidriverapp.order.DriverState;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import ru.aldera.hivetaxidriverapp.ui.crash.ActivityCrashBox;
@@ -196,5 +200,15 @@ public class WSConnectorTest {
         VersionChecker.checkForUpdate();
         waitFor(() -> !events.isEmpty());
         assertEquals("1.5", ((BusNewVersionAvailable) events.get(0)).newVersion);
+    }
+
+    @Test
+    public void signedTimesKeepAHalfHourServerOffset() throws Exception {
+        DriverSettings settings = ServiceLocator.getAppState().settings;
+        settings.setServerTime("2026-12-17T12:00:00.000+05:30");
+        long now = settings.getCurrentTime();
+        assertEquals(now, new DateTime(settings.getIsoTimestamp()).getMillis(), 60_000);
+        assertEquals(now, new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
+                .parse(settings.getHttpDate()).getTime(), 60_000);
     }
 }
