@@ -171,6 +171,22 @@ public class RegistrationTest {
     }
 
     @Test
+    public void flagTapsShowEachTurkishPlateFormatInTurn() throws Exception {
+        dispatcher.regNumMasks.set(0, Dispatcher.m("maskId", 792, "maskName", "Türkiye"));
+        ActivityRegistration reg = registrationFromStart();
+        ((EditText) reg.findViewById(R.id.step_one_last_name)).setText("Иванов");
+        ((EditText) reg.findViewById(R.id.step_one_first_name)).setText("Иван");
+        sendText(reg, R.id.step_one_birth_date, "05.03.1990", R.id.send_step_one_button);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < 5; i++) {
+            shown.append(((android.widget.TextView) reg.findViewById(R.id.text_step_two_reg_num)).getText()).append('|');
+            reg.findViewById(R.id.image_flag).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("## U ####|## U #####|## UU ####|## UUU ##|## UUU ###|", shown.toString());
+    }
+
+    @Test
     public void leftAtStepOneResumesInNewProcess() throws Exception {
         registrationControllerFromStart().pause();
         // a new process has no plate formats loaded: ActivityStart resumes the saved step directly
