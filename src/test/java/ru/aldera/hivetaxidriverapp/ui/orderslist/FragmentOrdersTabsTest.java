@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.hivetaxi.driver.salom.R;
 
 import org.junit.After;
@@ -62,6 +64,23 @@ public class FragmentOrdersTabsTest {
         OrdersFixture.idle(500);
         assertTrue(tabs.getChildFragmentManager().getFragments().stream()
                 .anyMatch(x -> x instanceof MapCountCarsFragment && x.isResumed()));
+    }
+
+    @Test
+    public void anEmptyListShowsItsEmptyTextUntilAnOrderComes() {
+        f.signIn();
+        f.activity.showOrdersTabs(1);
+        OrdersFixture.idle(500);
+        FragmentOrdersTabs tabs = (FragmentOrdersTabs) f.in(R.id.work_top_fragment_container);
+        // the free list is the one with the sort button
+        View free = tabs.getChildFragmentManager().getFragments().stream().map(Fragment::getView)
+                .filter(v -> v != null && v.findViewById(R.id.sort_button) != null).findFirst().get();
+        View empty = free.findViewById(0xff0011);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        f.order("Навои 1", "Амира Темура 5", 300);
+        OrdersFixture.waitFor(() -> empty.getVisibility() == View.GONE);
+        assertTrue(free.findViewById(R.id.sort_button).isShown());
     }
 
     private float startAddressSize() {
