@@ -228,6 +228,27 @@ public class SettingsAreaTest {
     }
 
     @Test
+    public void okWithoutATapKeepsTheCheckedChoice() throws Exception {
+        start();
+        DriverSettings store = ServiceLocator.getPreferencesStore();
+        store.putStringSetting("selected_map", "OSM");
+        store.putBooleanSetting("is_show_box_order", true);
+        store.setLocaleConfig("en");
+        activity.openSettingsFragment();
+        idle();
+
+        click(R.id.settings_maps);
+        choose(-1, AlertDialog.BUTTON_POSITIVE);
+        click(R.id.settings_box_order);
+        choose(-1, AlertDialog.BUTTON_POSITIVE);
+        click(R.id.settings_locale);
+        choose(-1, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("OSM", store.getSelectedMap());
+        assertTrue(store.getFlag("is_show_box_order"));
+        assertEquals("en", store.getLocaleConfig());
+    }
+
+    @Test
     public void deleteProfileClearsTheSessionAndLeaves() throws Exception {
         start();
         activity.openSettingsFragment();
