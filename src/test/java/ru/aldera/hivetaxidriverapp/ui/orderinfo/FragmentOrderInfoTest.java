@@ -160,6 +160,27 @@ public class FragmentOrderInfoTest {
     }
 
     @Test
+    public void aLeftFlingClosesTheBoxWithoutOpeningTheOrder() throws Exception {
+        f = new OrdersFixture(true);
+        f.signIn();
+        f.controller.pause();
+        f.order("Бабура 7", "Чиланзар 9", 200);
+        OrdersFixture.waitFor(() -> ServiceLocator.getAppState().orders.countOrders(0) == 1);
+
+        Intent box = shadowOf(App.instance).getNextStartedActivity();
+        ActivityOrderMessageBox message = Robolectric.buildActivity(ActivityOrderMessageBox.class, box).setup().get();
+        long at = SystemClock.uptimeMillis();
+        message.onTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 400, 5, 0));
+        message.onTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_MOVE, 300, 5, 0));
+        message.onTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_MOVE, 200, 5, 0));
+        message.onTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 100, 5, 0));
+        assertTrue(message.isFinishing());
+        for (Intent next; (next = shadowOf(App.instance).getNextStartedActivity()) != null; ) {
+            assertFalse("SHOW_OFFER_ORDER".equals(next.getAction()));
+        }
+    }
+
+    @Test
     public void offShiftTheAppRefusesToTake() throws Exception {
         f = new OrdersFixture(false);
         Dispatcher.Order free = f.order("Навои 1", "Амира Темура 5", 300);
