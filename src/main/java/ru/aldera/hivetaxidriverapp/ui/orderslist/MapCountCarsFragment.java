@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.orderslist;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -49,7 +50,7 @@ public final class MapCountCarsFragment extends FragmentWithBinding implements M
             // Consumes every touch and stops parent views from intercepting, so a swipe over the
             // map is not taken by an enclosing pager as a page change.
             v.setOnTouchListener( (view, event) -> {
-                view.performClick();
+                if (event.getAction() == MotionEvent.ACTION_UP) view.performClick();
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             });
