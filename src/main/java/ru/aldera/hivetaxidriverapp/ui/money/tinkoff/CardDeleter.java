@@ -1,5 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.money.tinkoff;
 
+import android.app.Activity;
+
 import ru.tinkoff.acquiring.sdk.i;
 
 /**
@@ -22,7 +24,11 @@ class CardDeleter extends Thread {
             fragment.acquiringClient.a(fragment.getCustomerId(), card.b());
         } catch (Exception ignore) {
         }
-        fragment.getWorkActivity().runOnUiThread(this::reloadCards);
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(this::reloadCards);
     }
 
     private void reloadCards() {
