@@ -69,6 +69,17 @@ public class FragmentOrderInfoTest {
         OrdersFixture.waitFor(() -> f.in(R.id.work_extra_fragment_container) == null);
     }
 
+    @Test
+    public void offerWithoutCostTypeShowsItsCost() throws Exception {
+        f = new OrdersFixture(true);
+        Dispatcher.Order o = f.order("Навои 1", "Амира Темура 5", 300);
+        o.costType = null;
+        f.signIn();
+
+        FragmentOrderInfo info = offered(o, 30);
+        assertEquals("300", info.totalValue.getText().toString());
+    }
+
     /** The app holds no offer for the order any more and the screen dropped its decline button. */
     private boolean offerGone(Dispatcher.Order o, FragmentOrderInfo info) {
         return o.offerId == null && !ServiceLocator.getAppState().orders.findById(o.id).hasCancelReason()
