@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hivetaxi.driver.salom.R;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.AppConstants;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
@@ -72,5 +74,24 @@ public class FragmentPayCardTest extends MoneyScreenTest {
         assertEquals(work.getString(R.string.text_error_attach), shadowOf(dialog).getTitle().toString());
         assertEquals(500f, ServiceLocator.getAppState().balance, 0f);
         assertEquals(500f, driver.balance, 0f);
+    }
+
+    @Test
+    public void amountOfOnlyASeparatorAsksForTheSum() throws Exception {
+        b_2.cards.put(String.format("worker_%d", ServiceLocator.getAppState().currentOrderId),
+                new CopyOnWriteArrayList<>(Collections.singletonList(new i("**** 4242", "1", r.ACTIVE))));
+        work.showPayments();
+        waitFor(() -> top() instanceof FragmentPayments);
+        waitForReply();
+        ((ListView) top().getView().findViewById(R.id.payments_list_view)).performItemClick(null, 1, 1);
+        idle();
+        waitFor(() -> top() instanceof FragmentPayCard);
+        waitForReply();
+
+        click(R.id.pc_continue);
+        ((EditText) top().getView().findViewById(R.id.pc_money_summ)).setText(".");
+        click(R.id.pc_continue);
+        assertEquals(work.getString(R.string.text_set_summ), ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof FragmentPayCard);
     }
 }
