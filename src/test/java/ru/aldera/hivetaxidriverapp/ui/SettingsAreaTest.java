@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppConstants;
@@ -329,6 +330,23 @@ public class SettingsAreaTest {
         waitFor(() -> ServiceLocator.getAppState().orders.getRegularOrders().size() == 1);
         assertEquals(rich.id, ServiceLocator.getAppState().orders.getRegularOrders().get(0).orderId);
         assertFalse(fragmentIn(R.id.work_top_fragment_container) instanceof FragmentRadar);
+    }
+
+    @Test
+    public void radarTemplateWithTheDistanceClearedAsksForTheMinimum() throws Exception {
+        start();
+        OptionGroup group = ServiceLocator.getAppState().preferences.load();
+        group.enabled = true;
+        ServiceLocator.getAppState().preferences.save(group);
+        activity.showRadar();
+        idle();
+        click(R.id.radar_open_editor);
+        ((EditText) view(R.id.editor_edit_name)).setText("Близкие");
+        click(R.id.radar_km_switcher);
+        ((EditText) view(R.id.editor_km_edit_text)).setText("");
+        click(R.id.edit_button);
+        assertEquals(activity.getString(R.string.error_min_km), ShadowToast.getTextOfLatestToast());
+        assertTrue(fragmentIn(R.id.work_top_fragment_container) instanceof FragmentRadarEditor);
     }
 
     @Test
