@@ -222,7 +222,6 @@ public final class FAddEditAddress extends Fragment {
 
     @Override
     public void onDestroyView() {
-        unbinder.unbind();
         App.instance.getBus().unregister(this);
         // The managers are released before the adapters, and the wrapper chain is released after
         // the RecyclerView lets go of it.
@@ -248,6 +247,7 @@ public final class FAddEditAddress extends Fragment {
         }
         dragAdapter = null;
         layoutManager = null;
+        unbinder.unbind();
         super.onDestroyView();
     }
 }
