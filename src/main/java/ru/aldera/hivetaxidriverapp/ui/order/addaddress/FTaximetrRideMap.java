@@ -226,11 +226,11 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
             getMapsActivity().hideKeyboard(meaSearchAddress);
             // Here the search string is passed on even when formatted is set.
             currentAddress = result.get(0).getStringAdressSearsh();
+            addressAdapter.notifyDataSetChanged();
             getMapsActivity().openAddEditAddress(currentAddress);
             return;
         }
 
-        // The adapter is notified only when the list stays on screen.
         addressAdapter.notifyDataSetChanged();
     }
 
@@ -313,6 +313,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
         // The point is stored in ServiceLocator.position so the reverse-geocoding fallback can
         // reuse it.
         ServiceLocator.position = point;
+        addressConfirmed = false;
         WSAddressFindNearest.request(point.latitude, point.longitude);
     }
 
@@ -357,7 +358,7 @@ public final class FTaximetrRideMap extends Fragment implements AddressPickListe
     }
 
     /**
-     * Stays false until a map tap has been resolved. Nothing in this class sets it back to false.
+     * Stays false until a map tap has been resolved. A new map tap sets it back to false.
      */
     private boolean addressConfirmed = false;
 
