@@ -253,6 +253,12 @@ public final class FragmentValidateOrderComplect extends FragmentWithBinding {
         }
 
 
+        // Results reach every bus subscriber, so they are used only after this instance has sent
+        // its own request, and only once.
+        if (requested == false) return;
+        if (!getClass().getName().equals(requestOwner)) return;
+        requestOwner = null;
+
         List<WS_Address> addressList = event.result;
 
         // An empty or null result falls back to FetchAddressIntentService with the current
@@ -267,10 +273,6 @@ public final class FragmentValidateOrderComplect extends FragmentWithBinding {
 
         // The first element is taken as the nearest address.
         WS_Address nearest = addressList.get(0);
-        // Results reach every bus subscriber, so they are used only after this instance has sent
-        // its own request.
-        if (requested == false) return;
-        if (!getClass().getName().equals(requestOwner)) return;
 
         address = nearest;
 
