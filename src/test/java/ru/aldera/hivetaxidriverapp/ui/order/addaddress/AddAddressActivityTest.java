@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.order.addaddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.aldera.hivetaxidriverapp.App;
@@ -129,6 +131,24 @@ public class AddAddressActivityTest {
         assertEquals(2, sent.size());
         assertEquals("Навои, 5", sent.get(0).formatted);
         assertEquals("Мустакиллик, 12", sent.get(1).getStringAdressSearsh());
+    }
+
+    @Test
+    public void aPickForAnOrderThatIsGoneClosesTheEditor() throws Exception {
+        waitFor(() -> ServiceLocator.getWsConnector().connectionState == 5
+                && ServiceLocator.getAppState().orders.findById(trip.id) != null);
+        AddAddressActivity.start(App.instance, trip.id);
+        ActivityController<AddAddressActivity> controller =
+                Robolectric.buildActivity(AddAddressActivity.class, shadowOf(App.instance).getNextStartedActivity()).setup();
+        activity = controller.get();
+        idle();
+        // the order leaves the app while the driver picks an address on the map
+        ServiceLocator.getAppState().orders.removeOrder(trip.id, 2);
+        assertNull(ServiceLocator.getAppState().orders.findById(trip.id));
+        activity.openAddEditAddress(null);
+        idle();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
