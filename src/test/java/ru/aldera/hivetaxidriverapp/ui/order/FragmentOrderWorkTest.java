@@ -12,6 +12,9 @@ import android.view.View;
 
 import com.hivetaxi.driver.salom.R;
 
+import java.math.BigDecimal;
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,9 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.OrdersFixture;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
+import ru.aldera.hivetaxidriverapp.bus.BusUpdateOrders;
 import ru.aldera.hivetaxidriverapp.network.WSOrderLateArrival;
+import ru.aldera.hivetaxidriverapp.order.Order;
 import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import standin.Dispatcher;
 
@@ -93,6 +98,21 @@ public class FragmentOrderWorkTest {
         ticks();
         f.click(work.getView(), R.id.order_work_action_button);
         OrdersFixture.waitFor(() -> o.status == 4);
+    }
+
+    @Test
+    public void thePriceShowsAgainWhenItArrives() {
+        FragmentOrderWork work = openWork();
+        Order order = ServiceLocator.getAppState().orders.findById(o.id);
+        order.discountAmount = null;
+        App.instance.getBus().post(new BusUpdateOrders(Collections.singleton(o.id)));
+        OrdersFixture.idle(0);
+        assertEquals(View.INVISIBLE, work.orderInfoCost.getVisibility());
+
+        order.discountAmount = new BigDecimal(300);
+        App.instance.getBus().post(new BusUpdateOrders(Collections.singleton(o.id)));
+        OrdersFixture.idle(0);
+        assertEquals(View.VISIBLE, work.orderInfoCost.getVisibility());
     }
 
     @Test
