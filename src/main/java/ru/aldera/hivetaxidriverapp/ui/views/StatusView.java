@@ -90,6 +90,7 @@ public final class StatusView extends FrameLayout {
     }
 
     public void subscribe() {
+        if (body == null) unbinder = ButterKnife.bind(this);
         App.instance.getBus().register(this);
         // Applies the current status at once instead of waiting for the next change event.
         updateState();
@@ -116,7 +117,7 @@ public final class StatusView extends FrameLayout {
     public void unsubscribe() {
         App.instance.getBus().unregister(this);
         // This also clears the bound views, so neither updateState nor a click may run after this
-        // call.
+        // call until subscribe binds them again.
         unbinder.unbind();
     }
 
