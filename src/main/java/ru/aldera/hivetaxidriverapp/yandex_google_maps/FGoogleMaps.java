@@ -680,7 +680,7 @@ public final class FGoogleMaps
 
             while(iterator.hasNext()) {
                 LatLng latLng = iterator.next();
-                // Null points are skipped, so fewer positions than points may be sent.
+                // Null points are skipped, so the positions left are checked again before sending.
                 if (latLng == null) {
                     continue;
                 }
@@ -689,7 +689,9 @@ public final class FGoogleMaps
                                                      latLng.longitude));
             }
 
-            WSAddressGetRoute.request(gpsPositions);
+            if (gpsPositions.size() > 1) {
+                WSAddressGetRoute.request(gpsPositions);
+            }
         }
 
     }
