@@ -187,11 +187,8 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 	}
 
 	private void resetUserTouch() {
-		// While the fragment is hidden, userTouching stays true and location updates are still
-		// ignored.
-		if (!isVisible()) return;
-
-
+		// The flag is cleared even while the fragment is hidden, so location updates are accepted
+		// again once it is shown.
 		userTouching = false;
 	}
 
@@ -626,6 +623,7 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 			mapView.onDetach();
 		}
 		mapView = null;
+		driverMarker = null;
 		super.onDestroyView();
 	}
 
