@@ -310,4 +310,48 @@ public class TaximeterTest {
         assertEquals(3, order().pricing.tariffIndex);
         assertEquals(View.VISIBLE, window.findViewById(R.id.cont_wait).getVisibility());
     }
+
+    @Test
+    public void theWindowTakesAVerticalDragForNoTapAndItsBoxKeepsIdleOffWhileDriving() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        openTaximeter();
+        for (int i = 1; i <= 3; i++) fix(55.0 + i * 0.001, 5);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("ru.yandex.yandexnavi", "Main");
+        shadowOf((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        controller.pause();
+        Intent start;
+        do start = shadowOf(App.instance).getNextStartedService();
+        while (!start.getBooleanExtra("enabledWindowTaximetr", false));
+        Robolectric.buildService(EmptyService.class, start).create().startCommand(0, 1);
+        fix(55.004, 5);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+                App.instance.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View window = windows.get(windows.size() - 1);
+
+        // a straight downward drag moves the window and opens nothing
+        long at = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_MOVE, 5, 105, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_UP, 5, 105, 0));
+        for (Intent started; (started = shadowOf(App.instance).getNextStartedActivity()) != null; )
+            assertFalse(new ComponentName(App.instance, ActivityWindowBox.class).equals(started.getComponent()));
+
+        // a tap opens the box; at 36 km/h its idle button is refused and the fare keeps counting
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 200, MotionEvent.ACTION_DOWN, 5, 105, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(at, at + 250, MotionEvent.ACTION_UP, 5, 105, 0));
+        Intent box = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals(new ComponentName(App.instance, ActivityWindowBox.class), box.getComponent());
+        ActivityWindowBox boxScreen = Robolectric.buildActivity(ActivityWindowBox.class, box).setup().get();
+        Location moving = new Location("gps");
+        moving.setLatitude(55.005);
+        moving.setLongitude(37.0);
+        moving.setAccuracy(5);
+        moving.setSpeed(10);
+        ((LocationListener) App.instance.getLocationProvider()).onLocationChanged(moving);
+        boxScreen.findViewById(R.id.cont_set_idle).performClick();
+        fix(55.006, 60);
+        assertEquals(2, order().pricing.tariffIndex);
+    }
 }
