@@ -346,7 +346,8 @@ public final class ServiceLocator {
             okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
             tinkoffRouteApi = new RestAdapter.Builder()
                     .setEndpoint(AppConstants.tinkoffUrl)
-                    .setLogLevel(RestAdapter.LogLevel.FULL)
+                    .setLogLevel(appContext != null && (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                            ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE)
                     .setLog(s -> Log.d(logTag + "::Retrofit", s))
                     .setRequestInterceptor(interceptor)
                     .setClient(new OkClient(okClient))
