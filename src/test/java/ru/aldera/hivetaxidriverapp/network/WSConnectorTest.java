@@ -211,4 +211,14 @@ public class WSConnectorTest {
         assertEquals(now, new SimpleDateFormat("E, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
                 .parse(settings.getHttpDate()).getTime(), 60_000);
     }
+
+    @Test
+    public void versionCheckAnnouncesANewerMajorVersion() throws Exception {
+        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName())
+                .versionName = "1.9";
+        dispatcher.version = "2.0";
+        VersionChecker.checkForUpdate();
+        waitFor(() -> !events.isEmpty());
+        assertEquals("2.0", ((BusNewVersionAvailable) events.get(0)).newVersion);
+    }
 }
