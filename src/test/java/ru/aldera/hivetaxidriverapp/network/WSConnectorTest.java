@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -220,5 +221,19 @@ public class WSConnectorTest {
         VersionChecker.checkForUpdate();
         waitFor(() -> !events.isEmpty());
         assertEquals("2.0", ((BusNewVersionAvailable) events.get(0)).newVersion);
+    }
+
+    @Test
+    public void versionCheckAsksTheServerNowChosen() throws Exception {
+        dispatcher.version = "1.5";
+        VersionChecker.checkForUpdate();
+        waitFor(() -> !events.isEmpty());
+        try (Dispatcher other = new Dispatcher()) {
+            other.version = "1.6";
+            ServiceLocator.getServerConfig().setUrls(Collections.singletonList(other.url()));
+            VersionChecker.checkForUpdate();
+            waitFor(() -> events.size() == 2);
+            assertEquals("1.6", ((BusNewVersionAvailable) events.get(1)).newVersion);
+        }
     }
 }
