@@ -333,7 +333,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
     }
     private boolean                                   onPanelTouch(View v, MotionEvent event) {
-        v.performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP) v.performClick();
         slidingPanel.setTouchEnabled(true);
         // Returning false leaves the touch unconsumed, so it still reaches the panel, which is
         // enabled for dragging by this point.
@@ -341,7 +341,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
     }
 
     private boolean                                   onPanelBottomTouch(View v, MotionEvent event) {
-        v.performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP) v.performClick();
         slidingPanel.setTouchEnabled(true);
         return false;
     }
@@ -902,7 +902,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             orderInfoCost.setVisibility(View.VISIBLE);
             String symbol = "";
             // Any other cost type leaves the price without a prefix symbol.
-            switch (order.promoCode) {
+            switch (order.promoCode == null ? "" : order.promoCode) {
                 case "minimum":
                     symbol = getString(R.string.order_cost_type_symbol_minimum);
                     break;
