@@ -243,7 +243,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
                 String costTypeSymbol = "";
                 // Only these three values add a prefix symbol. Any other value leaves the cost
                 // without one.
-                switch (order.promoCode) {
+                switch (order.promoCode == null ? "" : order.promoCode) {
                     case "approximate":
                         costTypeSymbol = getString(R.string.order_cost_type_symbol_approximate);
                         break;
