@@ -94,7 +94,7 @@ public final class AddressViewHolder extends AbstractDraggableItemViewHolder {
     private static boolean onIconTouch(View v, MotionEvent event) {
         // The handler returns false, so the touch is not consumed and the drag manager still
         // receives it. ACTION_DOWN on the handle posts the event that lets a drag start on move.
-        v.performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP) v.performClick();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             App.instance.getBus().post(new BusDownDragle(true));
         }
