@@ -358,15 +358,15 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
 
     private boolean onTopPanelTouch(final View v, final MotionEvent event)
     {
-        // Calls performClick for accessibility. Returning false lets the touch go on to the view.
-        v.performClick();
+        // Calls performClick on release for accessibility. Returning false lets the touch go on to the view.
+        if (event.getAction() == MotionEvent.ACTION_UP) v.performClick();
         slidingPanel.setTouchEnabled(true);
         return false;
     }
 
     private boolean onBottomPanelTouch(final View v, final MotionEvent event)
     {
-        v.performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP) v.performClick();
         slidingPanel.setTouchEnabled(true);
         return false;
     }
