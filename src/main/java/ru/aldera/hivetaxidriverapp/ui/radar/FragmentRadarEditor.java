@@ -502,7 +502,7 @@ public final class FragmentRadarEditor extends FragmentWithBinding implements Te
      */
     @OnTouch(R.id.editor_seek_bar)
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        view.performClick();
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) view.performClick();
         // view event ignored if return value is true
         return !kmEnabled;
     }
