@@ -21,8 +21,8 @@ class WindowDragListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    // Calls performClick so the touch also counts as a click for accessibility.
-    v.performClick();
+    // Calls performClick on release so the touch also counts as a click for accessibility.
+    if (event.getAction() == MotionEvent.ACTION_UP) v.performClick();
 
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
