@@ -520,10 +520,12 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             final BigDecimal multiplier = order.getMultiplier();
 
             // signum compares the value only, so a zero of any scale counts here. When both values
-            // are zero, the method returns and the row keeps its previous visibility.
+            // are zero, the row is hidden and the method returns.
             final boolean noData = add.signum() == 0 && multiplier.signum() == 0;
-            if (noData)
+            if (noData) {
+                ioOrderCostModifier.setVisibility(View.GONE);
                 return;
+            }
 
             String sign;
             SpannableString spannableString;
