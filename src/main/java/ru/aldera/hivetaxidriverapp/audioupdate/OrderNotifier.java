@@ -87,8 +87,8 @@ public final class OrderNotifier {
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         // A zero rate shows "--"; any other rate shows one decimal.
-        String searchDistance = order.rate == 0f ? "--" : TextFormatter.formatOneDecimal(order.rate);
-        String offerDistance = order.distance != null ? order.distance.toString() : "";
+        String searchDistance = order.distanceKm == 0f ? "--" : TextFormatter.formatOneDecimal(order.distanceKm);
+        String offerDistance = order.cost != null ? order.cost.toString() : "";
         String shortMessage = searchDistance + " " + context.getString(R.string.distance_string) + ", " + offerDistance + " so’m";
 
         boolean lollipopVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
@@ -134,7 +134,7 @@ public final class OrderNotifier {
         boolean hasActiveOrders = false;
         for (Order item : ServiceLocator.getAppState().orders.getOfferedOrders()) {
             // Type 7 orders do not count as active.
-            if (item.tariffType != 7) {
+            if (item.status != 7) {
                 hasActiveOrders = true;
                 break;
             }

@@ -65,7 +65,7 @@ public final class OrderTimerManager {
             }
             // Type 7 orders launch the status screen once, when waiting expires; the enabled flag
             // stops repeats.
-            if (order.tariffType == 7) {
+            if (order.status == 7) {
                 if (order.isWaitingExpired()) {
                     if (!comparator.enabled) {
                         comparator.enabled = true;
@@ -75,7 +75,7 @@ public final class OrderTimerManager {
                 needUberReservedTimer = true;
 
             }
-            if(order.tariffType == 3) {
+            if(order.status == 3) {
                 // 60000000 ms is 1000 minutes between alarms, counted per manager instance.
                 if(App.instance.getTime() - lastAlarm_time > 60000000L) {
                     float[] lat_lon = order.getCoordinates();

@@ -44,8 +44,8 @@ public final class TextFormatter {
     public static @NonNull SpannableStringBuilder buildFareSpan(Order order) {
         SpannableStringBuilder max   = null;
         SpannableStringBuilder min	 = null;
-        Float 	maxPrice 	 		 = order.maxPrice;
-        Float	minPrice	   		 = order.minPrice;
+        Float 	maxPrice 	 		 = order.driverPercent;
+        Float	minPrice	   		 = order.driverCost;
 
         if(null != maxPrice) {
             max =  formatPercentSpan(maxPrice);
@@ -56,7 +56,7 @@ public final class TextFormatter {
 
         SpannableStringBuilder note     	   = buildOperatorSpan(order);
         SpannableStringBuilder fareAndNote 	   = new SpannableStringBuilder("");
-        boolean isVisibleNote                  = null != max && null != min && null != order.note;
+        boolean isVisibleNote                  = null != max && null != min && null != order.driverTariffOp;
 
         if (null != max) {
             fareAndNote.append(max);
@@ -98,10 +98,10 @@ public final class TextFormatter {
         Typeface robotoRegular = null;
         SpannableStringBuilder note = null;
 
-        if (null != order.note) {
+        if (null != order.driverTariffOp) {
             robotoRegular = Typeface.createFromAsset(ServiceLocator.getAppContext().getAssets(), "fonts/Roboto/Roboto-Regular.ttf");
             // A note of "sum" shows "+"; any other non-null note shows "/".
-            String op = "sum".equals(order.note) ? "+" : "/";
+            String op = "sum".equals(order.driverTariffOp) ? "+" : "/";
             note = new SpannableStringBuilder(op);
             note.setSpan(new FontSpan(robotoRegular), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }

@@ -79,7 +79,7 @@ public final class CostCalculator {
         boolean contractor = name.equals(order.getContName());
         state.tariff = order.tariff;
         state.tariffDto = contractor ? order.secondTariffDto : order.tariffDto;
-        state.check = contractor ? order.previousTariffCheck : order.tariffCheck;
+        state.check = contractor ? order.contractorCheck : order.tariffCheck;
         state.tariffIndex = meter.state;
         state.meterState = meter;
 

@@ -104,7 +104,7 @@ public final class DriverState {
         // Only offered orders with the given status change, and they all share the same tariff
         // objects.
         for (Order order : orders.getOfferedOrders()){
-            if(order.orderStatus == orderStatus){
+            if(order.tariffRequestId == orderStatus){
                 if (secondTariff != null) {
                     // The passed secondTariff is mutated even when no order matches.
                     secondTariff.isContr = true;

@@ -43,59 +43,59 @@ import ru.aldera.hivetaxidriverapp.d.TariffState;
  */
 public final class Order {
 
-    long timestamp;
+    long departmentId;
 
     private List<WS_Address> addressList;
     public long orderId;
-    public int orderStatus;
-    public int stopCount;
+    public int tariffRequestId;
+    public int offerMillisLeft;
     public String startAddress;
     public String endAddress = null;
     public boolean multiStop;
-    public BigDecimal distance;
+    public BigDecimal cost;
     public String regionName;
     public WS_Contact contact;
-    public String note;
+    public String driverTariffOp;
     public String comment;
     public WS_Route route;
-    public int state;
-    public DateTime createdAt;
+    public int sourceId;
+    public DateTime lateStartTime;
     public DateTime startDate;
-    public DateTime endDate;
+    public DateTime lastStatusChangeDate;
     public String paymentMethod;
-    public String cancelReason;
-    public String description;
+    public String offerId;
+    public String clientName;
     public WS_TariffCheck tariffCheck;
 
-    public WS_TariffCheck previousTariffCheck;
-    public Float surcharge;
-    public Float fixedPrice;
+    public WS_TariffCheck contractorCheck;
+    public Float costCorrection;
+    public Float payWithBonuses;
 
-    public boolean active = true;
-    public long startTime;
+    public boolean distanceFromDriver = true;
+    public long offerExpiresAt;
     public long createdMillis = App.instance.getCurrentTime();
-    public DateTime pickupTime;
+    public DateTime panicTime;
     public String driverNote = null;
     public String clientNote = null;
     public boolean isReturnTrip = false;
-    public boolean isPaid = false;
-    public DateTime acceptedAt = null;
+    public boolean isPreorder = false;
+    public DateTime orderTime = null;
     public List<Address2> points;
-    public Float minPrice;
-    public Float maxPrice;
-    public float rate;
-    public ArrayMap<Integer, Long> tariffCosts = new ArrayMap<>();
-    public int tariffType;
+    public Float driverCost;
+    public Float driverPercent;
+    public float distanceKm;
+    public ArrayMap<Integer, Long> history = new ArrayMap<>();
+    public int status;
     public TariffState pricing;
-    public int lastPosition = -1;
-    public Boolean isCancelled = false;
+    public int callStatus = -1;
+    public Boolean cancelAllowed = false;
     public boolean finished;
-    public int selectedOption = -1;
+    public int smsStatus = -1;
     public List<WS_TariffOption> tariffOptions;
     public WS_Tariff tariff;
     public WS_TariffDTO tariffDto;
     public WS_TariffDTO secondTariffDto;
-    public boolean isSynced;
+    public boolean routeModificationAllowed;
     public LoyaltyProgramDataDTO loyaltyProgram;
     /**
      * Both minute values feed getWaitDeadline and getWaitMillis. With the defaults, 30 + 5 = 35
@@ -103,12 +103,12 @@ public final class Order {
      */
     public long freeMinutes = 30;
     public long waitMinutes = 5;
-    public boolean isArrived = false;
+    public boolean smsNotification = false;
     public boolean isLocked = false;
-    public boolean isStarted = false;
+    public boolean voiceNotification = false;
     public boolean useContact = false;
-    public BigDecimal discountAmount = null;
-    public String promoCode = null;
+    public BigDecimal clientCost = null;
+    public String costType = null;
 
     public Order() {
         points = new LinkedList<>();
@@ -129,11 +129,11 @@ public final class Order {
     }
 
     /**
-     * acceptedAt must be set before this is called. With the defaults the result is acceptedAt
+     * orderTime must be set before this is called. With the defaults the result is orderTime
      * minus 2,100,000 ms.
      */
     public long getWaitDeadline() {
-        return acceptedAt.getMillis() - (freeMinutes + waitMinutes) * 60L *1000;
+        return orderTime.getMillis() - (freeMinutes + waitMinutes) * 60L *1000;
     }
 
     /**
@@ -144,8 +144,8 @@ public final class Order {
     }
 
 
-    public boolean hasCancelReason() {
-        return cancelReason != null;
+    public boolean hasOfferId() {
+        return offerId != null;
     }
 
     /**
@@ -162,7 +162,7 @@ public final class Order {
         if (getPoints().size() > 1) {
             endAddress = getPoints().get(getPoints().size() - 1).getDisplayText();
         } else {
-            distance = new BigDecimal(0);
+            cost = new BigDecimal(0);
             endAddress = null;
         }
 
@@ -184,7 +184,7 @@ public final class Order {
      */
     public int getTariffKind() {
         // Type 1 maps to kind 1, or to kind 2 for a return trip. Every other type maps to kind 3.
-        if (tariffType == 1) {
+        if (status == 1) {
             return isReturnTrip ? 2 : 1;
         }
         return 3;
@@ -195,7 +195,7 @@ public final class Order {
      * itself.
      */
     public boolean isWaitingExpired() {
-        if (tariffType != 7) {
+        if (status != 7) {
             return false;
         }
 
@@ -255,7 +255,7 @@ public final class Order {
     }
 
     private String buildTitle() {
-        return timestamp + " " + orderId;
+        return departmentId + " " + orderId;
     }
 
     // coordinates are stored as [longitude, latitude]

@@ -32,7 +32,7 @@ public final class OrderStore {
     private Order activeOrder;
 
     /**
-     * True only when activationInfo is null and at least one offered order has tariffType 2, 3 or
+     * True only when activationInfo is null and at least one offered order has status 2, 3 or
      * 4. It scans a copy of the offered list.
      */
     public synchronized boolean canActivate(final WS_ActivationInfo activationInfo) {
@@ -40,7 +40,7 @@ public final class OrderStore {
         boolean hasStartedOrder = false;
         if (copiedOrders.size() != 0) {
             for (final Order order : copiedOrders) {
-                if (order.tariffType == 2 || order.tariffType == 3 || order.tariffType == 4) {
+                if (order.status == 2 || order.status == 3 || order.status == 4) {
                     hasStartedOrder = true;
                 }
             }
@@ -144,19 +144,19 @@ public final class OrderStore {
             dest.orderId = srcOrder.id;
             insertNewOne = true;
         }
-        if (srcOrder.sourceId != null) dest.state = srcOrder.sourceId;
+        if (srcOrder.sourceId != null) dest.sourceId = srcOrder.sourceId;
         if (srcOrder.carOptions != null) dest.tariffOptions = srcOrder.carOptions;
         if (srcOrder.loyaltyProgram != null) dest.loyaltyProgram = srcOrder.loyaltyProgram;
 
-        if (srcOrder.preorder != null) dest.isPaid = srcOrder.preorder;
+        if (srcOrder.preorder != null) dest.isPreorder = srcOrder.preorder;
 
-        if (srcOrder.distanceFromDriver != null) dest.active = srcOrder.distanceFromDriver;
+        if (srcOrder.distanceFromDriver != null) dest.distanceFromDriver = srcOrder.distanceFromDriver;
 
         dest.isReturnTrip = orderType == 1;
 
         // For example, 2500 becomes 2.5.
-        if (srcOrder.distance != null) dest.rate = srcOrder.distance / 1000f;
-        if (srcOrder.routeModificationAllowed != null) dest.isSynced = srcOrder.routeModificationAllowed;
+        if (srcOrder.distance != null) dest.distanceKm = srcOrder.distance / 1000f;
+        if (srcOrder.routeModificationAllowed != null) dest.routeModificationAllowed = srcOrder.routeModificationAllowed;
 
         if (srcOrder.costModifier != null) dest.setModifier(srcOrder.costModifier);
 
@@ -165,9 +165,9 @@ public final class OrderStore {
         if (srcOrder.indicateDt != null)
             dest.startDate = driverSettings.parseDateTime2(srcOrder.indicateDt);
         if (srcOrder.lastChangeStatusDt != null)
-            dest.endDate = driverSettings.parseDateTime2(srcOrder.lastChangeStatusDt);
+            dest.lastStatusChangeDate = driverSettings.parseDateTime2(srcOrder.lastChangeStatusDt);
         if (srcOrder.driverBeingLateStartTime != null)
-            dest.createdAt = driverSettings.parseDateTime2(srcOrder.driverBeingLateStartTime);
+            dest.lateStartTime = driverSettings.parseDateTime2(srcOrder.driverBeingLateStartTime);
 
         if (srcOrder.driverConfirmPreorderMinutes != null)
             dest.freeMinutes = srcOrder.driverConfirmPreorderMinutes;
@@ -178,7 +178,7 @@ public final class OrderStore {
             DateTime time2 = driverSettings.parseDateTime2(srcOrder.time);
             // For an existing order whose time changed, one event is posted per matching offered
             // entry. A newly created order never triggers it.
-            if (!insertNewOne && dest.acceptedAt != null && !dest.acceptedAt.equals(time2)) {
+            if (!insertNewOne && dest.orderTime != null && !dest.orderTime.equals(time2)) {
                 final long currentOrderId = dest.orderId;
                 for (final Order offeredOrder : this.offeredOrders) {
                     if (currentOrderId == offeredOrder.orderId) {
@@ -186,7 +186,7 @@ public final class OrderStore {
                     }
                 }
             }
-            dest.acceptedAt = time2;
+            dest.orderTime = time2;
             // Exactly one of the two notes is set. A time in [now minus 2 weeks, now plus 12 h)
             // shows hour and minute; any other time shows the full date. For example, at 10:00 an
             // order at 21:00 the same day shows hour and minute, while 23:00 the next day shows
@@ -203,7 +203,7 @@ public final class OrderStore {
                 dest.clientNote = ServiceLocator.getAppState().settings.formatDateTime(time2.getMillis());
             }
         }
-        if (srcOrder.status != null) dest.tariffType = srcOrder.status;
+        if (srcOrder.status != null) dest.status = srcOrder.status;
         if (srcOrder.route != null) {
             final List<WS_Address> newRoute = srcOrder.route.route;
             // An empty route returns null. For an existing order, fields copied above stay
@@ -239,11 +239,11 @@ public final class OrderStore {
             dest.setPoints(points);
         }
         if(srcOrder.departmentId != null){
-            dest.timestamp = srcOrder.departmentId;
+            dest.departmentId = srcOrder.departmentId;
         }
         if(srcOrder.client != null) {
             if(srcOrder.client.name != null) {
-                dest.description = srcOrder.client.name;
+                dest.clientName = srcOrder.client.name;
             }
         }
         if(srcOrder.client != null){
@@ -257,27 +257,27 @@ public final class OrderStore {
             dest.contact = srcOrder.contact;
         }
         if(srcOrder.callState != null){
-            dest.lastPosition = srcOrder.callState.status;
+            dest.callStatus = srcOrder.callState.status;
         }
         if(srcOrder.messageState != null){
-            dest.selectedOption = srcOrder.messageState.status;
+            dest.smsStatus = srcOrder.messageState.status;
         }
         if (srcOrder.history != null) {
             // History replaces the whole map, keyed by action id with the date in millis. A
             // repeated id keeps its last date.
-            dest.tariffCosts.clear();
+            dest.history.clear();
             for (final WS_OrderAction action : srcOrder.history) {
-                dest.tariffCosts.put(action.id, driverSettings.parseDateTime2(action.date).getMillis());
+                dest.history.put(action.id, driverSettings.parseDateTime2(action.date).getMillis());
             }
         }
-        // driverCost takes priority. Only without it are minPrice, maxPrice and note taken from
+        // driverCost takes priority. Only without it are driverCost, driverPercent and driverTariffOp taken from
         // driverTariff.
         if (srcOrder.driverCost != null) {
-            dest.minPrice = srcOrder.driverCost;
+            dest.driverCost = srcOrder.driverCost;
         } else if(srcOrder.driverTariff != null) {
-            dest.minPrice = srcOrder.driverTariff.fixed;
-            dest.maxPrice = srcOrder.driverTariff.percent;
-            dest.note = srcOrder.driverTariff.op;
+            dest.driverCost = srcOrder.driverTariff.fixed;
+            dest.driverPercent = srcOrder.driverTariff.percent;
+            dest.driverTariffOp = srcOrder.driverTariff.op;
         }
         if (srcOrder.paymentType != null) dest.paymentMethod = srcOrder.paymentType;
 
@@ -288,41 +288,41 @@ public final class OrderStore {
             dest.isLocked = true;
         }
         if (srcOrder.parameters != null) {
-            // tariffCheck and fixedPrice are overwritten even with null; previousTariffCheck is
+            // tariffCheck and payWithBonuses are overwritten even with null; contractorCheck is
             // only replaced by a non-null value.
             dest.createdMillis = App.instance.getCurrentTime();
-            dest.distance = srcOrder.parameters.cost;
+            dest.cost = srcOrder.parameters.cost;
             dest.comment = srcOrder.parameters.comment;
-            dest.surcharge = srcOrder.parameters.costCorrection;
+            dest.costCorrection = srcOrder.parameters.costCorrection;
             final WS_TariffCheck tariffCheck = srcOrder.parameters.check;
             final WS_TariffCheck previousTariffCheck = srcOrder.parameters.contractorCheck;
             if (previousTariffCheck != null) {
-                dest.previousTariffCheck = previousTariffCheck;
+                dest.contractorCheck = previousTariffCheck;
             }
             dest.tariffCheck = tariffCheck;
             if(srcOrder.parameters.enabledVoiceNotification != null){
-                dest.isStarted = srcOrder.parameters.enabledVoiceNotification;
+                dest.voiceNotification = srcOrder.parameters.enabledVoiceNotification;
             }
             if(srcOrder.parameters.enabledSmsNotification != null){
-                dest.isArrived = srcOrder.parameters.enabledSmsNotification;
+                dest.smsNotification = srcOrder.parameters.enabledSmsNotification;
             }
             if(srcOrder.parameters.tariff != null) {
                 dest.tariff = srcOrder.parameters.tariff;
             }
-            dest.fixedPrice = srcOrder.parameters.payWithBonuses;
+            dest.payWithBonuses = srcOrder.parameters.payWithBonuses;
         }
 
         if (srcOrder.isDeclineAllowed != null) {
-            dest.isCancelled = srcOrder.isDeclineAllowed;
+            dest.cancelAllowed = srcOrder.isDeclineAllowed;
         }
         if (srcOrder.panicDt != null) {
-            dest.pickupTime = driverSettings.parseDateTime2(srcOrder.panicDt);
+            dest.panicTime = driverSettings.parseDateTime2(srcOrder.panicDt);
         }
         if (srcOrder.clientCost != null) {
-            dest.discountAmount = srcOrder.clientCost;
+            dest.clientCost = srcOrder.clientCost;
         }
         if(srcOrder.costType != null) {
-            dest.promoCode = srcOrder.costType;
+            dest.costType = srcOrder.costType;
         }
         return dest;
     }
@@ -337,7 +337,7 @@ public final class OrderStore {
 
     public synchronized boolean hasOrderOnTrip() {
         for (final Order order : getOfferedOrders()) {
-            if (order.tariffType == 4) {
+            if (order.status == 4) {
                 return true;
             }
         }
@@ -370,13 +370,13 @@ public final class OrderStore {
     }
 
     /**
-     * Orders by acceptedAt, earliest first.
+     * Orders by orderTime, earliest first.
      */
     private synchronized void sortPreorders() {
         if (preorders.size() < 2) return;
         Collections.sort(preorders, (lhs, rhs) -> {
-            DateTime leftDateTime = lhs.acceptedAt;
-            DateTime rightDateTime = rhs.acceptedAt;
+            DateTime leftDateTime = lhs.orderTime;
+            DateTime rightDateTime = rhs.orderTime;
             if (leftDateTime == null || rightDateTime == null) return leftDateTime == rightDateTime ? 0 : leftDateTime == null ? 1 : -1;
             return Long.compare(leftDateTime.getMillis(), rightDateTime.getMillis());
         });
@@ -400,14 +400,14 @@ public final class OrderStore {
     }
 
     /**
-     * Only offered orders with tariffType 4 receive the position. A null location is ignored.
+     * Only offered orders with status 4 receive the position. A null location is ignored.
      */
     public synchronized void updateDriverLocation(final Location location) {
         if (location == null) {
             return;
         }
         for (final Order order : offeredOrders) {
-            if (order.tariffType == 4) {
+            if (order.status == 4) {
                 order.updateTariffs(location.getLatitude(), location.getLongitude());
             }
         }
@@ -415,7 +415,7 @@ public final class OrderStore {
 
     public synchronized boolean isOnTrip() {
         for (final Order order : getOfferedOrders()) {
-            if (order.tariffType == 4) {
+            if (order.status == 4) {
                 return true;
             }
         }
@@ -423,12 +423,12 @@ public final class OrderStore {
     }
 
     /**
-     * Returns the id of the first offered order with tariffType 4 whose display name does not end
+     * Returns the id of the first offered order with status 4 whose display name does not end
      * in "Cont", or null if there is none.
      */
     public synchronized Long getActiveOrderId() {
         for (final Order order : offeredOrders) {
-            if (order.tariffType == 4) {
+            if (order.status == 4) {
                 if (order.getDisplayName().endsWith("Cont")) {
                     continue;
                 }
@@ -439,13 +439,13 @@ public final class OrderStore {
     }
 
     /**
-     * True when any non-null offered order has a tariffType other than 7.
+     * True when any non-null offered order has a status other than 7.
      */
     public synchronized boolean hasNonFinishedOrders() {
         if (getOfferedOrders().size() == 0) return false;
         boolean flag = false;
         for (final Order order : getOfferedOrders()) {
-            if (order != null && order.tariffType != 7) {
+            if (order != null && order.status != 7) {
                 flag = true;
                 break;
             }
@@ -454,12 +454,12 @@ public final class OrderStore {
     }
 
     /**
-     * Returns the first offered order with tariffType 2 and a different id.
+     * Returns the first offered order with status 2 and a different id.
      */
     public synchronized Order findOtherOffer(final long orderId) {
         final List<Order> orders = getOfferedOrders();
         for (final Order order : orders) {
-            if (order.orderId != orderId && order.tariffType == 2) {
+            if (order.orderId != orderId && order.status == 2) {
                 return order;
             }
         }

@@ -233,7 +233,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
         orderRowStartAddr.setText(order.startAddress);
 
         {
-            String costValue = TextFormatter.trimDecimalsDefaultNegative(order.discountAmount).toString();
+            String costValue = TextFormatter.trimDecimalsDefaultNegative(order.clientCost).toString();
             // The string "-1" hides the client cost, while the font and size below are still
             // applied.
             if ("-1".equals(costValue)) {
@@ -243,7 +243,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
                 String costTypeSymbol = "";
                 // Only these three values add a prefix symbol. Any other value leaves the cost
                 // without one.
-                switch (order.promoCode == null ? "" : order.promoCode) {
+                switch (order.costType == null ? "" : order.costType) {
                     case "approximate":
                         costTypeSymbol = getString(R.string.order_cost_type_symbol_approximate);
                         break;
@@ -261,29 +261,29 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
             orderRowClientCost.setTypeface(Typeface.DEFAULT_BOLD);
             // A null distance keeps the size from the layout. Zero gives 14sp, and any other value
             // gives 24sp.
-            if (order.distance != null) {
+            if (order.cost != null) {
                 orderRowClientCost.setTextSize(
-                        TypedValue.COMPLEX_UNIT_SP, (order.distance.signum() == 0) ? 14 : 24);
+                        TypedValue.COMPLEX_UNIT_SP, (order.cost.signum() == 0) ? 14 : 24);
             }
 
-            // maxPrice goes to the main line and minPrice to the minimum line. Without maxPrice,
-            // minPrice moves to the main line. Unused lines are cleared so no text is left over
+            // driverPercent goes to the main line and driverCost to the minimum line. Without driverPercent,
+            // driverCost moves to the main line. Unused lines are cleared so no text is left over
             // from an earlier order.
-            if (order.maxPrice != null) {
-                orderRowDriverCost.setText(TextFormatter.formatAmountWithPrefix("", BigDecimal.valueOf(order.maxPrice)));
-                if (order.minPrice != null) {
+            if (order.driverPercent != null) {
+                orderRowDriverCost.setText(TextFormatter.formatAmountWithPrefix("", BigDecimal.valueOf(order.driverPercent)));
+                if (order.driverCost != null) {
                     String costDriver = String.format(
                             getResources().getString(R.string.order_list_view_mincost_),
-                            TextFormatter.roundToInt(order.minPrice).toString() + "so\u2019m");
+                            TextFormatter.roundToInt(order.driverCost).toString() + "so\u2019m");
 
                     orderRowDriverCostMinimum.setText(TextFormatter.applyCurrencyFont(costDriver));
                 } else {
                     orderRowDriverCostMinimum.setText("");
                 }
             } else {
-                if (order.minPrice != null) {
+                if (order.driverCost != null) {
                     orderRowDriverCost.setText(TextFormatter.applyCurrencyFont(
-                            TextFormatter.formatRounded(order.minPrice).toString()));
+                            TextFormatter.formatRounded(order.driverCost).toString()));
                 } else {
                     orderRowDriverCost.setText("");
                 }
@@ -305,13 +305,13 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
         }
 
         ioDistanceToStartIcon.setImageResource(
-                order.active
+                order.distanceFromDriver
                         ? R.drawable.io_distance
                         : R.drawable.v3_ic_distance_from_finish);
 
         // Cases 2 to 4 each show a status icon and text and hide the distance views. Any other
         // value shows the distance and pre-time info instead.
-        switch (order.tariffType) {
+        switch (order.status) {
             case 2:
                 orderRowStatusIcon.setVisibility(View.VISIBLE);
                 orderRowStatusIcon.setImageResource(R.drawable.orders_list_assigned_client_current);
@@ -356,7 +356,7 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
                     ordersRowPretime.setVisibility(View.VISIBLE);
                     ordersRowPretime.setText(R.string.order_info_confirm);
                     ordersRowPretime.setTextColor(ContextCompat.getColor(this, R.color.text_danger));
-                } else if(order.isPaid) {
+                } else if(order.isPreorder) {
                     // driverNote wins over clientNote. The time icon goes with the first and the
                     // calendar icon with the second.
                     String paidToTime = order.driverNote;
@@ -386,10 +386,10 @@ public final class ActivityOrderMessageBox extends AppCompatActivity {
                 } else {
                     orderRowSupplyDistance.setVisibility(View.VISIBLE);
                     orderRowKm.setVisibility(View.VISIBLE);
-                    if (order.rate == 0) {
+                    if (order.distanceKm == 0) {
                         orderRowSupplyDistance.setText("--");
                     } else {
-                        orderRowSupplyDistance.setText(TextFormatter.formatOneDecimal(order.rate));
+                        orderRowSupplyDistance.setText(TextFormatter.formatOneDecimal(order.distanceKm));
                     }
                 }
                 break;

@@ -975,7 +975,7 @@ public final class ActivityWork extends ActivityBase {
             notFragment = true;
 
         // Types 1 and 7 always open FragmentOrderInfo, whatever notFragment is.
-        switch (order.tariffType) {
+        switch (order.status) {
             case 1:
             case 7:
                 showInfoFragment(FragmentOrderInfo.newInstance(orderId, false));
@@ -991,7 +991,7 @@ public final class ActivityWork extends ActivityBase {
         // showActiveOrderOnTrip runs first and may already open an info fragment even when this
         // order's type is not 2. The replacement below then supersedes it, because both target the
         // info container and commit in order.
-        if (showActiveOrderOnTrip() && (order.tariffType == 2)) return true;
+        if (showActiveOrderOnTrip() && (order.status == 2)) return true;
 
         if (notFragment) {
             showInfoFragment(FragmentOrderWork.newInstance(orderId));
@@ -1006,7 +1006,7 @@ public final class ActivityWork extends ActivityBase {
         // it. Otherwise it returns false without changing anything.
         for (Order order : ServiceLocator.getAppState().orders.getOfferedOrders()) {
             String appToLaunch = ServiceLocator.getPreferencesStore().getNaviAppId();
-            if (order.tariffType == 4) {
+            if (order.status == 4) {
                 if (!appToLaunch.equals("xxx"))
                     showTaximetr(order.orderId);
                 else
@@ -1062,7 +1062,7 @@ public final class ActivityWork extends ActivityBase {
             return;
         }
 
-        boolean isActiveTaximetr = order.hasCancelReason();
+        boolean isActiveTaximetr = order.hasOfferId();
 
         if (topFragment != null && topFragment instanceof FragmentOrderWork && topFragment.isVisible())
             isTaximetrVisible = true;
@@ -1077,7 +1077,7 @@ public final class ActivityWork extends ActivityBase {
 
         boolean taximeterVisible = isTaximetrVisible || isOrderWorkFinishVisible;
 
-        // The offer opens as an extra FragmentOrderInfo only when the order has a cancel reason
+        // The offer opens as an extra FragmentOrderInfo only when the order has an offer id
         // and neither FragmentOrderWork (top) nor FragmentOrderInfo (info) is visible. Every other
         // case shows the popup.
         if (isActiveTaximetr && !taximeterVisible) {
@@ -1106,14 +1106,14 @@ public final class ActivityWork extends ActivityBase {
         if ("complete".equals(e.ignored)) {
             CalculatorRegistry.getInstance().clear();
             if (ServiceLocator.getAppState().orders.findById(e.orderId) != null)
-                ServiceLocator.getAppState().orders.findById(e.orderId).tariffType = 2;
+                ServiceLocator.getAppState().orders.findById(e.orderId).status = 2;
 
             List<Order> orders = ServiceLocator.getAppState().orders.getOfferedOrders();
             // Next screen: order info if the first offered order has type 2, tab 3 for any other
             // first offered order, and tab 1 when none are offered.
             if (orders.size() != 0) {
                 Order order = orders.get(0);
-                if (order.tariffType == 2) {
+                if (order.status == 2) {
                     showInfoFragment(FragmentOrderInfo.newInstance(order.orderId, false));
                 } else {
                     showOrdersTabs(3);

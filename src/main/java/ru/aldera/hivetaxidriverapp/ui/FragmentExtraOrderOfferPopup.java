@@ -96,8 +96,8 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
         }
 
         // A rate of 0 is shown as "--".
-        ioDistanceToStart.setText(order.rate == 0
-                ? "--" : TextFormatter.formatOneDecimal((float) order.rate));
+        ioDistanceToStart.setText(order.distanceKm == 0
+                ? "--" : TextFormatter.formatOneDecimal((float) order.distanceKm));
 
         WS_Route route = order.route;
 
@@ -150,19 +150,19 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
             return;
         }
 
-        // The popup stays open only for tariffType 7, orders with a cancel reason, or radar
+        // The popup stays open only for status 7, orders with an offer id, or radar
         // offers. Anything else closes on the next tick.
-        if (order.tariffType != 7 && !order.hasCancelReason() && !radar) {
+        if (order.status != 7 && !order.hasOfferId() && !radar) {
             notifyBackPressed();
             return;
         }
 
-        // The meaning of now differs by branch. With a cancel reason it is ms until startTime on
+        // The meaning of now differs by branch. With an offer id it is ms until offerExpiresAt on
         // the server clock. For radar it is ms left of 30 s. Otherwise it is ms since the wait
         // deadline, which is negative before that deadline.
         long now;
-        if (order.hasCancelReason()) {
-            now = order.startTime - ServiceLocator.getAppState().settings.getCurrentTime();
+        if (order.hasOfferId()) {
+            now = order.offerExpiresAt - ServiceLocator.getAppState().settings.getCurrentTime();
         } else if (radar) {
             // для радара отводится 30 секунд с момента показа
             now = 30000L - (App.instance.getCurrentTime() - openedAt);
@@ -172,7 +172,7 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
         // In the plain case, a negative value means the deadline is not yet reached, and nothing
         // is updated.
         if (now < 0) {
-            if (order.hasCancelReason()) {
+            if (order.hasOfferId()) {
                 ServiceLocator.getAppState().orders.clearActiveOrder();
                 notifyBackPressed();
             } else if (radar) {
@@ -183,11 +183,11 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
                 }
             }
         } else {
-            // Full span of the countdown. It is stopCount with a cancel reason, 30000 for radar,
+            // Full span of the countdown. It is offerMillisLeft with an offer id, 30000 for radar,
             // and the wait millis otherwise.
-            long max = order.hasCancelReason() ? order.stopCount : radar ? 30000L : order.getWaitMillis();
+            long max = order.hasOfferId() ? order.offerMillisLeft : radar ? 30000L : order.getWaitMillis();
 
-            if (order.hasCancelReason() || radar) {
+            if (order.hasOfferId() || radar) {
                 // This turns "remaining" into "elapsed", so all three cases measure elapsed time
                 // from here on. Example for radar 12 s after opening: remaining is 18000, now
                 // becomes 12000, pr is 0.4, and progress is 400.
@@ -226,7 +226,7 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
             time.append(':').append(sec / 10).append(sec % 10);
             String s = time.toString();
 
-            if (order.hasCancelReason()) {
+            if (order.hasOfferId()) {
                 // Alert 2 plays on the first tick, and alert 3 plays once elapsed reaches 10 s.
                 if (alertStage == 0) {
                     ServiceLocator.getOrderManager().playSound(2, false);

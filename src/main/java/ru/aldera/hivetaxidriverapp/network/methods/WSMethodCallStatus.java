@@ -45,8 +45,8 @@ public final class WSMethodCallStatus extends WSMessage {
         if (order == null)
             return;
 
-        // The server status value is stored as the order's lastPosition.
-        order.lastPosition = params.status;
+        // The server status value is stored as the order's callStatus.
+        order.callStatus = params.status;
 
         // A one-element set tells listeners that only this order needs refreshing.
         Set<Long> ordersUpdated = new HashSet<>();

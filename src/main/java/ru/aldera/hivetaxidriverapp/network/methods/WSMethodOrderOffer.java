@@ -51,13 +51,13 @@ public final class WSMethodOrderOffer extends WSMessage {
             return;
         }
 
-        // The offer id is kept in cancelReason so later replies can refer to the offer.
-        order.cancelReason = params.offerId;
-        // startTime holds the offer expiry in epoch millis, parsed from ttl.
-        order.startTime = ServiceLocator.getAppState().settings
+        // The offer id is kept in offerId so later replies can refer to the offer.
+        order.offerId = params.offerId;
+        // offerExpiresAt holds the offer expiry in epoch millis, parsed from ttl.
+        order.offerExpiresAt = ServiceLocator.getAppState().settings
                 .parseDateTime2(params.ttl).getMillis();
         // Milliseconds left by server clock. Expiry 1000000 with server time 995000 gives 5000.
-        order.stopCount = (int) (order.startTime - ServiceLocator.getAppState().settings.getCurrentTime());
+        order.offerMillisLeft = (int) (order.offerExpiresAt - ServiceLocator.getAppState().settings.getCurrentTime());
 
         // NEW_TASK is needed because this starts from the application context. CLEAR_TOP reuses a
         // running ActivityWork instead of stacking another.

@@ -134,7 +134,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                     // Assigned orders act only when the status is new or ranks above the stored
                     // one. The sound plays when no status was stored or the stored position is 7
                     // or 1.
-                    if (lastStatus == null || StatusComparator.compareRank(order.tariffType, lastStatus.position) == 1) {
+                    if (lastStatus == null || StatusComparator.compareRank(order.status, lastStatus.position) == 1) {
                         if (lastStatus == null || lastStatus.position == 7 || lastStatus.position == 1) {
                             ServiceLocator.getOrderManager().playSound(4, false);
                         }
@@ -143,18 +143,18 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
                         // Status 7 is never chosen to open. It only flags that the order list
                         // should be shown.
-                        if (order.tariffType != 7 && StatusComparator.compareRank(order.tariffType, orderStatus) == 1) {
-                            orderStatus = order.tariffType;
+                        if (order.status != 7 && StatusComparator.compareRank(order.status, orderStatus) == 1) {
+                            orderStatus = order.status;
                             orderId = order.orderId;
                         }
 
-                        if (order.tariffType == 7)
+                        if (order.status == 7)
                             isOfferTakenOrder = true;
 
                         // The taximeter tariff is requested only while a car index is set, that
                         // is, on shift.
                         if (app_state.selectedCarIndex != -1) {
-                            order.orderStatus = WSOrderTariffForTaximeter.request(order.orderId);
+                            order.tariffRequestId = WSOrderTariffForTaximeter.request(order.orderId);
                         }
                     }
                 } else if (sort == 0 && App.uiState == 2) {
@@ -163,7 +163,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
                 // The timer records the latest status for every list, so the next message compares
                 // against it.
-                OrderTimerManager.getOrCreate(order.orderId).position = order.tariffType;
+                OrderTimerManager.getOrCreate(order.orderId).position = order.status;
             }
 
             updateList = true;
@@ -181,27 +181,27 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
             if (sort == 2 && order != null) {
                 StatusComparator lastStatus = ServiceLocator.getPreferences().get(order.orderId);
-                if (lastStatus == null || StatusComparator.compareRank(order.tariffType, lastStatus.position) == 1) {
+                if (lastStatus == null || StatusComparator.compareRank(order.status, lastStatus.position) == 1) {
                     // The timer record replaces the stored status, so the write below updates it.
                     // When the stored status ranks equal or higher, that stored object is written
                     // instead.
                     lastStatus = OrderTimerManager.getOrCreate(order.orderId);
 
-                    if (StatusComparator.compareRank(order.tariffType, orderStatus) == 1) {
-                        orderStatus = order.tariffType;
+                    if (StatusComparator.compareRank(order.status, orderStatus) == 1) {
+                        orderStatus = order.status;
                         orderId = order.orderId;
                     }
                 }
 
-                lastStatus.position = order.tariffType;
+                lastStatus.position = order.status;
 
                 // Off shift, the tariff request and the map check are skipped.
                 if (app_state.selectedCarIndex == -1)
                     continue;
 
                 // On updates, the tariff is re-requested only for status 4.
-                if (order.tariffType == 4) {
-                    order.orderStatus = WSOrderTariffForTaximeter.request(order.orderId);
+                if (order.status == 4) {
+                    order.tariffRequestId = WSOrderTariffForTaximeter.request(order.orderId);
                 }
 
                 // A change to route, car options or parameters asks for one map redraw after the

@@ -39,11 +39,11 @@ public final class ArrivalChecker {
                 // Without a destination, an unsynced order is skipped and a synced one gets
                 // handleSyncedOrder(true). With a destination, a synced order gets false and an
                 // unsynced one reaches notifyArrived.
-                if (hasNoDestination() && !this.order.isSynced) {
+                if (hasNoDestination() && !this.order.routeModificationAllowed) {
                     this.stopTracking();
-                } else if (hasNoDestination() && this.order.isSynced) {
+                } else if (hasNoDestination() && this.order.routeModificationAllowed) {
                     this.arrivalView.handleSyncedOrder(this.order.orderId, true);
-                } else if (!hasNoDestination() && this.order.isSynced) {
+                } else if (!hasNoDestination() && this.order.routeModificationAllowed) {
                     this.arrivalView.handleSyncedOrder(this.order.orderId, false);
                 } else {
                     this.notifyArrived();

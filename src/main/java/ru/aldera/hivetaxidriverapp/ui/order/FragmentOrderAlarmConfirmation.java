@@ -32,7 +32,7 @@ import ru.aldera.hivetaxidriverapp.ui.base.FragmentBase;
 import ru.aldera.hivetaxidriverapp.ui.orderslist.HolderOrderListView;
 
 /**
- * Shows an order card and countdown while the order exists with tariffType 7; otherwise it removes
+ * Shows an order card and countdown while the order exists with status 7; otherwise it removes
  * itself. Lets the driver take or decline the order.
  */
 public final class FragmentOrderAlarmConfirmation extends FragmentBase {
@@ -98,7 +98,7 @@ public final class FragmentOrderAlarmConfirmation extends FragmentBase {
 
 	private void refreshOrderInfo() {
 		Order order = ServiceLocator.getAppState().orders.findById(orderId);
-		if (order == null || order.tariffType != 7) {
+		if (order == null || order.status != 7) {
 			getWorkActivity().removeFragment(this);
 			return;
 		}

@@ -131,10 +131,10 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         boolean result = false;
         // An assigned order (status 2) can be cancelled only after it has been flagged as
         // cancelled.
-        if (order.tariffType == 2 && order.isCancelled) {
+        if (order.status == 2 && order.cancelAllowed) {
             result = true;
         }
-        if (order.tariffType == 3) {
+        if (order.status == 3) {
             // The free wait time is in seconds and becomes milliseconds here. For example, 300 s
             // gives 300000 ms, so cancelling an order in status 3 is allowed once the current time
             // passes startDate plus five minutes. The product is an int.
@@ -166,14 +166,14 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         }
 
         orderWorkActionButton.setBackgroundResource(
-                order.tariffType == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
+                order.status == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
 
         // Every accepted tap locks both buttons again for a fresh six-tick countdown, so a
         // repeated tap cannot send a second request before the countdown ends.
         actionLocked = true;
         countdown = 6;
 
-        switch (order.tariffType) {
+        switch (order.status) {
             case 2:
                 // Arrival is sent only when the order reports a valid location. Otherwise the
                 // driver gets a too-far message.
@@ -432,7 +432,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
      */
     private boolean                                   handleActiveOrder() {
         for (Order order : ServiceLocator.getAppState().orders.getAllOrders()) {
-            if (order.tariffType == 4) {
+            if (order.status == 4) {
                 getWorkActivity().showOrderById(order.orderId);
                 return true;
             }
@@ -449,30 +449,30 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         }
 
         // Status 1 switches the main activity to page 1 and skips every other view update.
-        if (order.tariffType == 1) {
+        if (order.status == 1) {
             getWorkActivity().showOrdersTabs(1);
             return;
         }
         updateCancelIcon();
 
-        switch (order.tariffType) {
+        switch (order.status) {
             case 2: orderWorkActionButton.setImageDrawable(TextFormatter.getDrawable(R.drawable.ic_order_status_car_assigned)); break;
             case 3: orderWorkActionButton.setImageDrawable(TextFormatter.getDrawable(R.drawable.ic_order_status_car_arrived)); break;
         }
 
         orderWorkActionButton.setBackgroundResource(
-                order.tariffType == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
+                order.status == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
 
         updateTitle();
 
 
         orderInfoDtSupport2.setImageResource(
-                order.active ? R.drawable.v3_ic_distance_to_route : R.drawable.v3_ic_distance_from_finish);
+                order.distanceFromDriver ? R.drawable.v3_ic_distance_to_route : R.drawable.v3_ic_distance_from_finish);
         final List<Address2> fullRoute = order.getPoints();
         orderInfoAddressList.removeAllViews();
         for (int i = 0; i < fullRoute.size(); i++) {
             final Address2 item = fullRoute.get(i);
-            item.setState(order.tariffType);
+            item.setState(order.status);
             // Overwrites the title of the first route point itself with the order comment, and
             // does this on every rebuild. Empty comments are ignored.
             if(i == 0 && order.comment != null && order.comment.length() != 0){
@@ -511,7 +511,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             orderInfoDtSupplyDistance.setVisibility(View.VISIBLE);
             orderInfoDtSupport1.setVisibility(View.VISIBLE);
             orderInfoDtSupport2.setVisibility(View.VISIBLE);
-            orderInfoDtSupplyDistance.setText( String.valueOf(TextFormatter.roundToDigits(order.rate, 1)));
+            orderInfoDtSupplyDistance.setText( String.valueOf(TextFormatter.roundToDigits(order.distanceKm, 1)));
         }
 
         if(order.hasOrderModifier()) {
@@ -576,10 +576,10 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             onToolbarActionButtonClicked();
             return;
         }
-        if (order.tariffType == 2) {
+        if (order.status == 2) {
             titleValue.setText(R.string.order_work_header_go);
         }
-        if (order.tariffType == 3) {
+        if (order.status == 3) {
             titleValue.setText(R.string.order_work_header_wait);
         }
     }
@@ -643,7 +643,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             return;
         }
 
-        if (order.tariffType == 3 || order.tariffType == 2) {
+        if (order.status == 3 || order.status == 2) {
             updateCancelIcon();
         }
         if (actionLocked) {
@@ -659,7 +659,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
                 countdown = 6;
                 actionLocked = false;
                 orderWorkActionButton.setBackgroundResource(
-                        order.tariffType == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
+                        order.status == 2 ? R.drawable.v3_bg_oval_blue : R.drawable.v3_bg_oval_fiolet);
                 orderWorkCancelButton.setBackgroundResource(
                         canCancelOrder() ? R.drawable.v3_bg_oval_red : R.drawable.v3_bg_oval_bask);
             }
@@ -676,11 +676,11 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
         orderSetTimeDelay.setVisibility(View.GONE);
 
-        if (order.tariffType == 2) {
-           if(order.createdAt != null){
-               // Seconds until createdAt. The time-delay button appears once that moment has been
+        if (order.status == 2) {
+           if(order.lateStartTime != null){
+               // Seconds until lateStartTime. The time-delay button appears once that moment has been
                // reached (total <= 0).
-               long total = (order.createdAt.getMillis() - settings.getCurrentTime()) / 1000;
+               long total = (order.lateStartTime.getMillis() - settings.getCurrentTime()) / 1000;
                orderSetTimeDelay.setVisibility(total <= 0 ? View.VISIBLE : View.GONE);
            }
 
@@ -703,7 +703,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
                 orderWorkInfoTimer.setTextColor(tcolor);
                 orderWorkInfoTimerSec.setTextColor(tcolor);
             }
-        } else if (order.tariffType == 3) {
+        } else if (order.status == 3) {
             // In status 3, startDate marks the end of free waiting. Before it the remaining free
             // time is shown, and after it the paid idle time since then.
             final long diff = (order.startDate.getMillis() - settings.getCurrentTime()) / 1000;
@@ -800,7 +800,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             return;
         }
 
-        if (order.isPaid) {
+        if (order.isPreorder) {
             final String dnote = order.driverNote;
             final String cnote = order.clientNote;
 
@@ -824,7 +824,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             return;
         }
 
-        if (order.tariffType != 3 && order.tariffType != 2) {
+        if (order.status != 3 && order.status != 2) {
             orderWorkStatSms.setVisibility(View.GONE);
             orderWorkStatCall.setVisibility(View.GONE);
             return;
@@ -833,7 +833,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         orderWorkStatSms.setImageResource(R.drawable.sms_disabled_vector);
         // SMS status 1 and 2 both count as sent and 3 as delivered. Any other value shows not
         // sent, which replaces the disabled image set just above.
-        switch (order.selectedOption) {
+        switch (order.smsStatus) {
             case 1:
             case 2:
                 orderWorkStatSms.setImageResource(R.drawable.sms_sent_vector);
@@ -848,7 +848,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         orderWorkStatCall.setVisibility(View.VISIBLE);
         // Call status 0 means success and -1 means never called. Every other value shows as
         // failed.
-        switch (order.lastPosition) {
+        switch (order.callStatus) {
             case 0:
                 orderWorkStatCall.setImageResource(R.drawable.call_success_vector);
                 break;
@@ -879,20 +879,20 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
 
         // The bonus box appears only for a positive fixed price. A cashless order without a fixed
         // price keeps it hidden.
-        boolean hasFixedPrice = order.fixedPrice != null && order.fixedPrice > 0;
+        boolean hasFixedPrice = order.payWithBonuses != null && order.payWithBonuses > 0;
 
         if (!hasFixedPrice && !order.isNotCash()) {
             bonusContainer.setVisibility(View.GONE);
         } else {
             if (hasFixedPrice) {
                 bonusContainer.setVisibility(View.VISIBLE);
-                bonusValue.setText(TextFormatter.formatAmount(TextFormatter.trimDecimals(BigDecimal.valueOf(order.fixedPrice))));
+                bonusValue.setText(TextFormatter.formatAmount(TextFormatter.trimDecimals(BigDecimal.valueOf(order.payWithBonuses))));
             } else {
                 bonusContainer.setVisibility(View.GONE);
             }
         }
 
-        final String OPrice = TextFormatter.trimDecimalsDefaultNegative(order.discountAmount).toString();
+        final String OPrice = TextFormatter.trimDecimalsDefaultNegative(order.clientCost).toString();
 
         // "-1" is the value trimDecimalsDefaultNegative produces as its negative default. The cost
         // block becomes INVISIBLE rather than GONE, so it keeps its space in the layout.
@@ -902,7 +902,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
             orderInfoCost.setVisibility(View.VISIBLE);
             String symbol = "";
             // Any other cost type leaves the price without a prefix symbol.
-            switch (order.promoCode == null ? "" : order.promoCode) {
+            switch (order.costType == null ? "" : order.costType) {
                 case "minimum":
                     symbol = getString(R.string.order_cost_type_symbol_minimum);
                     break;

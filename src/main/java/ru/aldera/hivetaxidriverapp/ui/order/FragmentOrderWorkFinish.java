@@ -81,9 +81,9 @@ public final class FragmentOrderWorkFinish extends FragmentWithBinding {
         Order order = ServiceLocator.getAppState().orders.findById(orderId);
         ride.tariffDto = order.tariffDto;
         ride.tariff = order.tariff;
-        ride.price = order.surcharge;
+        ride.price = order.costCorrection;
         ride.check = order.tariffCheck;
-        ride.surcharge = order.fixedPrice;
+        ride.surcharge = order.payWithBonuses;
         // started follows the payment method. The action button relies on it to skip the surcharge
         // screen for non-cash orders.
         ride.started = order.isNotCash();

@@ -300,7 +300,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     private long findOtherActiveOrderId() {
         for (Order order : ServiceLocator.getAppState().orders.getAllOrders()) {
             if (order.orderId != orderId) {
-                if (order.tariffType == 2) {
+                if (order.status == 2) {
                     return order.orderId;
                 }
             }
@@ -313,10 +313,10 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
      */
     @SuppressLint("DefaultLocale")
     private void refreshOrderInfo() {
-        // Only orders with tariffType 4 and a tariffDto are drawn; otherwise the screen keeps its
+        // Only orders with status 4 and a tariffDto are drawn; otherwise the screen keeps its
         // last values.
         Order order = ServiceLocator.getAppState().orders.findById(orderId);
-        if (order == null || order.tariffType != 4 || order.tariffDto == null) {
+        if (order == null || order.status != 4 || order.tariffDto == null) {
             return;
         }
 
@@ -675,7 +675,7 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
     private void updateRouteTime(final Order order) {
         // Uses server time, not the device clock, in whole seconds: a 90500 ms difference gives
         // 90.
-        long durationOrder = (ServiceLocator.getAppState().settings.getCurrentTime() - order.endDate.getMillis()) / 1000;
+        long durationOrder = (ServiceLocator.getAppState().settings.getCurrentTime() - order.lastStatusChangeDate.getMillis()) / 1000;
         OrderDurationFormatter.showDuration(durationOrder, icTimeRoute, timeRoute);
     }
 
@@ -710,9 +710,9 @@ public final class FragmentTaximetr extends FragmentWithBinding implements Arriv
      */
     private void updateBonus(Order order) {
         // Shown only when the order has a fixed price; it is formatted from its float value.
-        if(order.fixedPrice != null) {
+        if(order.payWithBonuses != null) {
             bonusCont.setVisibility(View.VISIBLE);
-            BigDecimal scaledDecimal = TextFormatter.toScaledDecimal(order.fixedPrice.floatValue(), false);
+            BigDecimal scaledDecimal = TextFormatter.toScaledDecimal(order.payWithBonuses.floatValue(), false);
             bonusValue.setText(TextFormatter.formatNumber(scaledDecimal));
         } else {
             bonusCont.setVisibility(View.GONE);

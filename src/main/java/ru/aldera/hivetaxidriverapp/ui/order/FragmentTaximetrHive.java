@@ -143,13 +143,13 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if(order == null) return;
         // Type 4 orders show no SMS or call indicators.
-        if (order.tariffType == 4) return;
+        if (order.status == 4) return;
 
         vToolbar.showStatIndicators();
         vToolbar.setStatSmsImage(R.drawable.sms_disabled_vector);
-        // selectedOption 1 and 2 both show "sent", 3 shows "delivered", and anything else shows
+        // smsStatus 1 and 2 both show "sent", 3 shows "delivered", and anything else shows
         // "not sent".
-        switch (order.selectedOption) {
+        switch (order.smsStatus) {
             case 1:
             case 2: vToolbar.setStatSmsImage(R.drawable.sms_sent_vector); break;
             case 3: vToolbar.setStatSmsImage(R.drawable.sms_delivered_vector); break;
@@ -157,7 +157,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         }
 
         // callStatus -1 means no call was made, 0 means success, and any other value means failed.
-        switch (order.lastPosition) {
+        switch (order.callStatus) {
             case -1: vToolbar.setStatCallImage(R.drawable.call_never_vector); break;
             case 0: vToolbar.setStatCallImage(R.drawable.call_success_vector); break;
             default: vToolbar.setStatCallImage(R.drawable.call_failed_vector); break;
@@ -167,13 +167,13 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     private void updateAddressText() {
         Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
-        disallowContractor.setVisibility(order.isSynced ? View.VISIBLE : View.GONE);
+        disallowContractor.setVisibility(order.routeModificationAllowed ? View.VISIBLE : View.GONE);
 
         List<Address2> addresses = order.getPoints();
         // Non-type-4 orders show only the first point, which requires getPoints to be non-empty.
         // Type 4 lists every point after the first, one per line, or shows the city text when
         // there is only one point.
-        if (order.tariffType != 4) {
+        if (order.status != 4) {
             vAddressType.setText(R.string.work_map_adr_start);
             Address2 address2 = addresses.get(0);
             String text1 = address2.getFormattedText();
@@ -216,15 +216,15 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
 
         // Types 2 and 3 show a timer in the header. Every other type shows the fare, which
         // updateFareDisplay fills only for type 4.
-        switch (order.tariffType) {
+        switch (order.status) {
             case 2:
                 vIdleButton.setVisibility(View.GONE);
 
                 vDelay.setVisibility(View.GONE);
-                if (order.createdAt != null) {
+                if (order.lateStartTime != null) {
                     // This is the number of seconds until delay becomes available. The delay
                     // button appears only once that moment is reached or passed (delay <= 0).
-                    long delay = (order.createdAt.getMillis() - App.instance.getServerTimeMillis()) / 1000;
+                    long delay = (order.lateStartTime.getMillis() - App.instance.getServerTimeMillis()) / 1000;
                     vDelay.setVisibility(delay > 0 ? View.GONE : View.VISIBLE);
                 }
 
@@ -313,8 +313,8 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
 
-        // The label depends on tariffType and matches the branches in onActionClicked.
-        switch (order.tariffType) {
+        // The label depends on status and matches the branches in onActionClicked.
+        switch (order.status) {
             case 2:
                 vMenuActionButton.setText(R.string.work_map_wait);
                 break;
@@ -329,7 +329,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
 
         boolean discharging = ServiceLocator.getPreferencesStore().isOrdersDischarging();
         // Ride items are shown only for type 4 orders while discharging is switched on.
-        boolean crppp = order.tariffType == 4 && discharging;
+        boolean crppp = order.status == 4 && discharging;
         vMenuRideItems.setVisibility(crppp  ? View.VISIBLE : View.GONE);
         updateMenuRelColor();
         vMenu.setVisibility(View.VISIBLE);
@@ -340,10 +340,10 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         // Type 2 follows the order's cancelAllowed flag and type 3 is decided by time. Other types
         // never offer cancel. The order is looked up without a null check and is reached only
         // after onMenuClicked has checked it.
-        if (order.tariffType == 2) {
-            return order.isCancelled;
+        if (order.status == 2) {
+            return order.cancelAllowed;
         }
-        if (order.tariffType == 3) {
+        if (order.status == 3) {
             int minutes = ServiceLocator.getAppState().settings.getWaitingBeforeReject();
             long triggerTime = order.startDate.getMillis() + (minutes * 1000);
             return triggerTime < App.instance.getServerTimeMillis();
@@ -383,7 +383,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
         Order order = ServiceLocator.getAppState().orders.findById(orderId);
         if (order == null) return;
 
-        switch (order.tariffType) {
+        switch (order.status) {
             default:
                 getWorkActivity().showHome();
                 break;
@@ -491,7 +491,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     private void updateFareDisplay() {
         Order order = ServiceLocator.getAppState().orders.findById(orderId);
 
-        if (order.tariffType != 4) return;
+        if (order.status != 4) return;
         if (order.tariffDto == null) {
             return;
         }
@@ -563,11 +563,11 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
                 return;
             }
 
-            // Ride time is measured on the server clock from the ride start (endDate, the last
+            // Ride time is measured on the server clock from the ride start (lastStatusChangeDate, the last
             // status change). For 3725 s: minutes 62, seconds 5, hours 1, minutes become 2, giving
             // "1:02:05". Under an hour the
             // minutes are not padded, so 125 s gives "2:05".
-            long sec = (App.instance.getServerTimeMillis() - order.endDate.getMillis()) / 1000L;
+            long sec = (App.instance.getServerTimeMillis() - order.lastStatusChangeDate.getMillis()) / 1000L;
             int minutes = (int) (sec / 60);
             int seconds = (int) (sec % 60);
             int hours = (int) (minutes / 60);

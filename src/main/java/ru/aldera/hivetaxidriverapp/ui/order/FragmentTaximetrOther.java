@@ -95,7 +95,7 @@ public final class FragmentTaximetrOther extends FragmentWithBinding {
       getWorkActivity().showHome();
     }
     if (order != null && getWorkActivity() != null) {
-      contNameDisallowContractor.setVisibility(order.isSynced ? View.VISIBLE : View.GONE);
+      contNameDisallowContractor.setVisibility(order.routeModificationAllowed ? View.VISIBLE : View.GONE);
     }
   }
 

@@ -85,18 +85,18 @@ public final class VOrderWorkStatArrived extends FrameLayout {
 
     private void bindSmsAndCallStatus(final Order order) {
         // Before arrival, the SMS state reads unavailable whatever smsStatus holds.
-        if (!order.isArrived) {
+        if (!order.smsNotification) {
             owsArrivedSmsIcon.setImageResource(R.drawable.ows_sms_disabled);
             owsArrivedSmsText.setText(R.string.unavailable);
             owsArrivedSmsHeader.setTextColor(0xFFB9C3C5);
         } else {
             // Statuses 1 and 2 both show sent, and 3 shows delivered. Any other value, including
             // 0, shows not sent.
-            if (order.selectedOption == 1 || order.selectedOption == 2) {
+            if (order.smsStatus == 1 || order.smsStatus == 2) {
                 owsArrivedSmsIcon.setImageResource(R.drawable.ows_sms_sent);
                 owsArrivedSmsText.setText(R.string.sended);
                 owsArrivedSmsHeader.setTextColor(0xFFF39712);
-            } else if (order.selectedOption == 3) {
+            } else if (order.smsStatus == 3) {
                 owsArrivedSmsIcon.setImageResource(R.drawable.ows_sms_delivered);
                 owsArrivedSmsText.setText(R.string.delivered);
                 owsArrivedSmsHeader.setTextColor(0xFF84B844);
@@ -107,9 +107,9 @@ public final class VOrderWorkStatArrived extends FrameLayout {
             }
         }
 
-        // Call status depends only on lastPosition, not on isArrived. -1 shows unavailable, 0
+        // Call status depends only on callStatus, not on smsNotification. -1 shows unavailable, 0
         // shows success, and any other value shows no answer.
-        switch (order.lastPosition) {
+        switch (order.callStatus) {
             case -1:
                 owsArrivedCallIcon.setImageResource(R.drawable.ows_call_disabled);
                 owsArrivedCallText.setText(R.string.unavailable);

@@ -96,16 +96,16 @@ public final class VOrderWorkStatAssigned extends FrameLayout {
         }
 
         // A rate of exactly zero shows a dash before the distance unit instead of a number.
-        if (order.rate == 0.0) {
+        if (order.distanceKm == 0.0) {
             String str_dist_km = String.format("-- %s", getContext().getString(R.string.distance_string));
             owsAssignedArriveDist.setText(str_dist_km);
         } else {
-            String str_dist_km = String.format("%s %s", TextFormatter.formatOneDecimal(order.rate), getContext().getString(R.string.distance_string));
+            String str_dist_km = String.format("%s %s", TextFormatter.formatOneDecimal(order.distanceKm), getContext().getString(R.string.distance_string));
             owsAssignedArriveDist.setText(str_dist_km);
         }
 
         // The note is shown only for paid orders that have one; otherwise the line is hidden.
-        if (order.isPaid && order.driverNote != null) {
+        if (order.isPreorder && order.driverNote != null) {
             owsAssignedArriveTime.setText(order.driverNote);
             owsAssignedArriveTime.setVisibility(View.VISIBLE);
         } else {

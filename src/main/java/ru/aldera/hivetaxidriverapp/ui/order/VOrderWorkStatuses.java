@@ -17,7 +17,7 @@ import ru.aldera.hivetaxidriverapp.ui.views.VCircleProgressbar;
 
 /**
  * Row of five stage icons with circular progress. updateStages chooses the icon and progress of
- * each stage from the order's tariffType.
+ * each stage from the order's status.
  */
 public final class VOrderWorkStatuses extends FrameLayout {
 
@@ -70,7 +70,7 @@ public final class VOrderWorkStatuses extends FrameLayout {
         vOrderWorkStatStage1Icon.setImageResource(R.drawable.owstat_assigned_client_done);
         vOrderWorkStatStage1Progress.setProgress(0,0);
         // в зависимости от этапа
-        switch (order.tariffType) {
+        switch (order.status) {
             // если встречаем пассажира
             case 2: {
                 // текущий 2 этап, следующие 3 и 4
@@ -80,7 +80,7 @@ public final class VOrderWorkStatuses extends FrameLayout {
                 if (remind_to_online < 0) remind_to_online = 0;
                 // время поездки
                 long time_to_complet;
-                time_to_complet = (order.startDate.getMillis() - order.endDate.getMillis())/1000;
+                time_to_complet = (order.startDate.getMillis() - order.lastStatusChangeDate.getMillis())/1000;
                 // Remaining wait divided by the start-minus-end span, e.g. 300 s over a span of
                 // 1200 s gives 0.25.
                 float time_arive_prs = (float) remind_to_online / (float) time_to_complet;
@@ -107,7 +107,7 @@ public final class VOrderWorkStatuses extends FrameLayout {
                     time_pause_prs = (booked_time_prs < -1.0f ? -1.0f : booked_time_prs );
                 } else {
                     // время поездки
-                    long time_to_complet = (order.startDate.getMillis() - order.endDate.getMillis())/1000;
+                    long time_to_complet = (order.startDate.getMillis() - order.lastStatusChangeDate.getMillis())/1000;
                     // Before the start date the same start-minus-end ratio as in case 2 is used.
                     time_pause_prs = (float) remind_to_pause / (float) time_to_complet;
                 }
@@ -142,7 +142,7 @@ public final class VOrderWorkStatuses extends FrameLayout {
                 vOrderWorkStatStage4Progress.setProgress(1, 1);
         }
 
-        // Stage 5 is reset for every tariffType. Values the switch does not handle leave stages 2
+        // Stage 5 is reset for every status. Values the switch does not handle leave stages 2
         // to 4 as they were.
         vOrderWorkStatStage5Icon.setImageResource(R.drawable.owstat_check_next);
         vOrderWorkStatStage5Progress.setProgress(1, 0);

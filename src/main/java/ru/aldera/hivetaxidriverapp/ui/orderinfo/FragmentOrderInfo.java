@@ -144,7 +144,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
     {
         if (getWorkActivity() != null)
             getWorkActivity().showProgress();
-        // Read by refreshOrderState: once the decline result arrives, a tariffType 1 order
+        // Read by refreshOrderState: once the decline result arrives, a status 1 order
         // switches to the orders tabs.
         cancelRequested = true;
         WSOrderDecline.request(orderId);
@@ -179,7 +179,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
 
         // offerActive is fixed here for the life of the view. onDestroyView uses it to undo
         // showExtraProgress.
-        offerActive = order.hasCancelReason();
+        offerActive = order.hasOfferId();
         if (offerActive)
         {
             getWorkActivity().showExtraProgress();
@@ -209,7 +209,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
 
     private void refreshOrderState()
     {
-        // After a try-take in for-release mode, any order with tariffType 4 opens the taximeter in
+        // After a try-take in for-release mode, any order with status 4 opens the taximeter in
         // place of this screen.
         if (tryTakeRequested)
             if (openActiveOrder())
@@ -223,17 +223,17 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         }
 
         initMapPanel();
-        ioDistanceToStartIcon.setImageResource(order.active ? R.drawable.io_distance : R.drawable.v3_ic_distance_from_finish);
+        ioDistanceToStartIcon.setImageResource(order.distanceFromDriver ? R.drawable.io_distance : R.drawable.v3_ic_distance_from_finish);
 
-        // This screen handles only tariffType 7 and 1. Any other type is handed to showOrderById
+        // This screen handles only status 7 and 1. Any other type is handed to showOrderById
         // before any view is changed.
-        if (order.tariffType != 7 && order.tariffType != 1) {
+        if (order.status != 7 && order.status != 1) {
             getWorkActivity().showOrderById(orderId);
             return;
         }
-        // After the driver confirmed a cancel (cancelRequested), a tariffType 1 order switches to
+        // After the driver confirmed a cancel (cancelRequested), a status 1 order switches to
         // orders tab 3 instead of being redrawn.
-        if ((order.tariffType == 1) && cancelRequested) {
+        if ((order.status == 1) && cancelRequested) {
             getWorkActivity().showOrdersTabs(3);
             return;
         }
@@ -253,7 +253,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             toolbar.setBackgroundResource(R.color.bg_danger);
             toolbarActionButton.setVisibility(View.GONE);
         }
-        else if (order.isPaid) {
+        else if (order.isPreorder) {
             titleText.setText(R.string.order_info_header_order);
         }
         else if (ServiceLocator.getPreferencesStore().isOrdersDischarging()) {
@@ -431,17 +431,17 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         if (order == null)
             return;
 
-        // Only offers, radar mode and tariffType 7 have a countdown. Other orders leave the
+        // Only offers, radar mode and status 7 have a countdown. Other orders leave the
         // progress bar alone.
-        if (order.tariffType != 7 && !order.hasCancelReason() && !radarMode)
+        if (order.status != 7 && !order.hasOfferId() && !radarMode)
             return;
 
-        final boolean reverse = order.hasCancelReason() || radarMode;
+        final boolean reverse = order.hasOfferId() || radarMode;
 
         // in radar mode the offer window lasts 30 seconds from opening
         final long timeLeft;
-        if (order.hasCancelReason())
-            timeLeft = order.startTime - ServiceLocator.getAppState().settings.getCurrentTime();
+        if (order.hasOfferId())
+            timeLeft = order.offerExpiresAt - ServiceLocator.getAppState().settings.getCurrentTime();
         else
             if (radarMode) {
                 // startTimeMillis is reset in bindDopInfo, so the 30 s window restarts each time
@@ -452,12 +452,12 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
                 timeLeft = ServiceLocator.getAppState().settings.getCurrentTime() - order.getWaitDeadline();
 
         // When the window is over, an expired offer clears all offers and rebuilds the screen, and
-        // an expired radar window hands over to showInfoFragment. A tariffType 7 order just keeps
+        // an expired radar window hands over to showInfoFragment. A status 7 order just keeps
         // the buy button hidden.
         if (timeLeft < 0)
         {
             ioButtonBuy.setVisibility(View.GONE);
-            if (order.hasCancelReason())
+            if (order.hasOfferId())
             {
                 ServiceLocator.getAppState().orders.clearActiveOrder();
                 refreshOrderState();
@@ -472,8 +472,8 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         }
 
         final long totalMillis;
-        if (order.hasCancelReason())
-            totalMillis = order.stopCount;
+        if (order.hasOfferId())
+            totalMillis = order.offerMillisLeft;
         else
             if (radarMode)
                 totalMillis = 30000L;
@@ -492,7 +492,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
 
         // notifyStage only moves forward (0 to 1 to 2). Signal 2 plays on the first tick of an
         // offer and signal 3 once 10 s have passed, each at most once per fragment instance.
-        if (order.hasCancelReason())
+        if (order.hasOfferId())
         {
             if (notifyStage == 0)
             {
@@ -574,14 +574,14 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         if (order == null)
             return;
 
-        // The cancel and bask buttons are mutually exclusive: cancel shows for tariffType 7 or an
+        // The cancel and bask buttons are mutually exclusive: cancel shows for status 7 or an
         // offer, and bask shows otherwise.
-        final int off = order.tariffType == 7 || order.hasCancelReason() ? View.VISIBLE : View.GONE;
+        final int off = order.status == 7 || order.hasOfferId() ? View.VISIBLE : View.GONE;
         ioButtonCancel.setVisibility(off);
 
         if (buttonBask != null)
         {
-            final int on = order.tariffType == 7 || order.hasCancelReason() ? View.GONE : View.VISIBLE;
+            final int on = order.status == 7 || order.hasOfferId() ? View.GONE : View.VISIBLE;
             buttonBask.setVisibility(on);
         }
     }
@@ -603,10 +603,10 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
 
         getWorkActivity().showProgress();
 
-        // Offers are accepted by cancelReason, return trips by tryApply, and everything else by
+        // Offers are accepted by offerId, return trips by tryApply, and everything else by
         // tryTake. A progress overlay is shown first in all three cases.
-        if (order.hasCancelReason())
-            WSOrderOfferAccept.request(order.cancelReason);
+        if (order.hasOfferId())
+            WSOrderOfferAccept.request(order.offerId);
         else if (order.isReturnTrip)
             WSOrderTryApply.request(orderId);
         else
@@ -631,15 +631,15 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         if (order == null)
             return;
 
-        // Declining an offer goes to the server. For tariffType 7 only the confirm panel opens,
+        // Declining an offer goes to the server. For status 7 only the confirm panel opens,
         // and the request is sent from onOrderCancelOkClicked.
-        if (order.hasCancelReason())
+        if (order.hasOfferId())
         {
             getWorkActivity().showProgress();
-            WSOrderOfferDecline.request(order.cancelReason);
+            WSOrderOfferDecline.request(order.offerId);
         }
         else
-        if (order.tariffType == 7)
+        if (order.status == 7)
         {
             ioCancelPanel.setVisibility(View.VISIBLE);
         }
@@ -658,7 +658,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         if (order == null)
             return;
 
-        final double distance = order.rate;
+        final double distance = order.distanceKm;
         // Tariff kind 2 hides the distance to the start. A distance of 0 shows as "--".
         if (order.getTariffKind() == 2)
         {
@@ -742,11 +742,11 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
     private void updatePreorderTime()
     {
         final Order order = ServiceLocator.getAppState().orders.findById(orderId);
-        if (order == null || !order.isPaid)
+        if (order == null || !order.isPreorder)
             return;
 
         // A start time already in the past is clamped to 0, and then counts as under a minute.
-        long timeToStart2 = order.acceptedAt.getMillis() - App.instance.currentTimeMillis();
+        long timeToStart2 = order.orderTime.getMillis() - App.instance.currentTimeMillis();
         if (timeToStart2 < 0)
             timeToStart2 = 0;
 
@@ -766,7 +766,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         if (order == null)
             return;
 
-        if (order.isPaid)
+        if (order.isPreorder)
         {
             final String info = order.driverNote;
             // The client note wins over the driver note. If both are null the text is cleared.
@@ -819,19 +819,19 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
             ioFareShortName.setText(tariffShortName);
         }
 
-        // The bonus row shows only for a fixedPrice above zero.
-        final boolean hasBonus = order.fixedPrice != null && order.fixedPrice.floatValue() > 0;
+        // The bonus row shows only for a payWithBonuses above zero.
+        final boolean hasBonus = order.payWithBonuses != null && order.payWithBonuses.floatValue() > 0;
 
         if(hasBonus){
             bonusContainer.setVisibility(View.VISIBLE);
-            String bonusString = TextFormatter.trimDecimals(BigDecimal.valueOf(order.fixedPrice.floatValue())).toString();
+            String bonusString = TextFormatter.trimDecimals(BigDecimal.valueOf(order.payWithBonuses.floatValue())).toString();
             bonusValue.setText(bonusString);
         }else{
             bonusContainer.setVisibility(View.GONE);
         }
 
 
-        String totalString = TextFormatter.trimDecimalsDefaultNegative(order.discountAmount).toString();
+        String totalString = TextFormatter.trimDecimalsDefaultNegative(order.clientCost).toString();
 
         // "-1" is what trimDecimalsDefaultNegative gives for a missing amount. INVISIBLE hides the
         // cost but keeps its space, and the buy button below is hidden as well.
@@ -841,9 +841,9 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         else {
             String sign = "";
 
-            // A null promoCode is treated as empty. Unknown values get no
+            // A null costType is treated as empty. Unknown values get no
             // prefix.
-            switch (order.promoCode == null ? "" : order.promoCode) {
+            switch (order.costType == null ? "" : order.costType) {
                 case "approximate": sign = getString(R.string.order_cost_type_symbol_approximate); break;
                 case "minimum": sign = getString(R.string.order_cost_type_symbol_minimum); break;
                 case "fixed": sign = getString(R.string.order_cost_type_symbol_fixed); break;
@@ -863,9 +863,9 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         }else{
             loyaltyContainer.setVisibility(View.GONE);
         }
-        if (order.tariffType == 7)
+        if (order.status == 7)
         {
-            // For tariffType 7, the confirm button shows only after the wait has expired.
+            // For status 7, the confirm button shows only after the wait has expired.
             if (order.isWaitingExpired())
             {
                 ioContButtonBuy.setVisibility(View.VISIBLE);
@@ -900,7 +900,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
                 {
                     imageOk.setVisibility(View.VISIBLE);
                     // With no min or max price, the button shows a fixed label, not a fare range.
-                    if (order.maxPrice == null && order.minPrice == null) {
+                    if (order.driverPercent == null && order.driverCost == null) {
                         ioButtonBuy.setText(getString(R.string.order_info_by_way_));
                         if ("-1".equals(totalString))
                         {
@@ -950,7 +950,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
     {
         for (final Order o : ServiceLocator.getAppState().orders.getAllOrders())
         {
-            if (o.tariffType == 4)
+            if (o.status == 4)
             {
                 getWorkActivity().showTaximetr(o.orderId);
                 return true;
@@ -993,7 +993,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
     public boolean handlesBackPress()
     {
         final Order order = ServiceLocator.getAppState().orders.findById(orderId);
-        if (order != null && order.hasCancelReason())
+        if (order != null && order.hasOfferId())
             return true;
         if (ioCancelPanel.getVisibility() == View.VISIBLE)
         {
@@ -1008,7 +1008,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
     {
         final Order order = ServiceLocator.getAppState().orders.findById(orderId);
         // Disabled while an offer is open, the same as back.
-        if (order != null && order.hasCancelReason())
+        if (order != null && order.hasOfferId())
             return;
 
         if (ioCancelPanel.getVisibility() == View.VISIBLE)

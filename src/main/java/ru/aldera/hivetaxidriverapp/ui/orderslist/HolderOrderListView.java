@@ -81,7 +81,7 @@ public final class HolderOrderListView {
     void refresh(long refreshDelay) {
         refreshTimer = null;
         bindViews();
-        if (order.tariffType == 7 && !order.isWaitingExpired()) {
+        if (order.status == 7 && !order.isWaitingExpired()) {
             refreshTimer = new HolderRefreshTimer(this, refreshDelay, refreshDelay, refreshDelay);
             refreshTimer.start();
         }
@@ -102,24 +102,24 @@ public final class HolderOrderListView {
             endAddr = rootView.getContext().getString(R.string.currentOrdersNoFinishAddr);
         orderRowFinishAddr.setText(order.multiStop ? "... " + endAddr : endAddr);
 
-        String costValue = TextFormatter.trimDecimalsDefaultNegative(order.discountAmount).toString();
+        String costValue = TextFormatter.trimDecimalsDefaultNegative(order.clientCost).toString();
         boolean hasCost = !"-1".equals(costValue);
         orderRowClientCost.setVisibility(hasCost ? View.VISIBLE : View.GONE);
         rubClientCost.setVisibility(hasCost ? View.VISIBLE : View.GONE);
         if (hasCost) {
             String symbol = "";
-            if ("approximate".equals(order.promoCode))
+            if ("approximate".equals(order.costType))
                 symbol = rootView.getContext().getString(R.string.order_cost_type_symbol_approximate);
-            else if ("minimum".equals(order.promoCode))
+            else if ("minimum".equals(order.costType))
                 symbol = rootView.getContext().getString(R.string.order_cost_type_symbol_minimum);
-            else if ("fixed".equals(order.promoCode))
+            else if ("fixed".equals(order.costType))
                 symbol = rootView.getContext().getString(R.string.order_cost_type_symbol_fixed);
             orderRowClientCost.setText(symbol + costValue);
         }
-        if (order.maxPrice != null)
-            orderRowDriverCost.setText(TextFormatter.formatAmountWithPrefix("", BigDecimal.valueOf(order.maxPrice)));
-        else if (order.minPrice != null)
-            orderRowDriverCost.setText(TextFormatter.applyCurrencyFont(TextFormatter.formatRounded(order.minPrice).toString()));
+        if (order.driverPercent != null)
+            orderRowDriverCost.setText(TextFormatter.formatAmountWithPrefix("", BigDecimal.valueOf(order.driverPercent)));
+        else if (order.driverCost != null)
+            orderRowDriverCost.setText(TextFormatter.applyCurrencyFont(TextFormatter.formatRounded(order.driverCost).toString()));
         else
             orderRowDriverCost.setText("");
         orderCostModifier.setVisibility(order.hasOrderModifier() ? View.VISIBLE : View.GONE);
@@ -131,12 +131,12 @@ public final class HolderOrderListView {
             trackDistance.setText(Float.toString(TextFormatter.roundToDigits((float) order.route.distance, 1)));
         }
 
-        ioDistanceToStartIcon.setImageResource(order.active ? R.drawable.io_distance : R.drawable.v3_ic_distance_from_finish);
+        ioDistanceToStartIcon.setImageResource(order.distanceFromDriver ? R.drawable.io_distance : R.drawable.v3_ic_distance_from_finish);
         orTariffType.setVisibility(order.isReturnTrip ? View.VISIBLE : View.GONE);
 
         ordersRowPreicon.setVisibility(View.GONE);
         ordersRowPretime.setVisibility(View.GONE);
-        switch (order.tariffType) {
+        switch (order.status) {
             case 2:
                 showStatus(R.drawable.orders_list_assigned_client_current, R.string.order_work_header_go);
                 break;
@@ -153,7 +153,7 @@ public final class HolderOrderListView {
                     ordersRowPretime.setVisibility(View.VISIBLE);
                     ordersRowPretime.setText(R.string.order_info_confirm);
                     ordersRowPretime.setTextColor(ContextCompat.getColor(rootView.getContext(), R.color.text_danger));
-                } else if (order.isPaid && (order.driverNote != null || order.clientNote != null)) {
+                } else if (order.isPreorder && (order.driverNote != null || order.clientNote != null)) {
                     ordersRowPretime.setText(order.driverNote != null ? order.driverNote : order.clientNote);
                     ordersRowPreicon.setImageResource(order.driverNote != null ? R.drawable.orders_list_time : R.drawable.orders_list_calendar);
                     ordersRowPreicon.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public final class HolderOrderListView {
                 // Tariff kind 2 has no supply distance; a zero rate shows "--".
                 boolean showSupply = order.getTariffKind() != 2;
                 contDistanseToStart.setVisibility(showSupply ? View.VISIBLE : View.GONE);
-                orderRowSupplyDistance.setText(order.rate == 0 ? "--" : TextFormatter.formatOneDecimal(order.rate));
+                orderRowSupplyDistance.setText(order.distanceKm == 0 ? "--" : TextFormatter.formatOneDecimal(order.distanceKm));
                 break;
         }
 

@@ -213,11 +213,11 @@ public final class OrdersListFragment extends ListFragment {
     private static int compareByDistance(Order o1, Order o2) {
         // Ascending by rate, e.g. rates 3, 0, 1 sort to 1, 3, 0. Equal rates return 0, so
         // Collections.sort, being stable, keeps their order.
-        if (o1.rate == o2.rate) {
+        if (o1.distanceKm == o2.distanceKm) {
             return 0;
         }
         boolean condition;
-        if (o1.rate != 0.0f && (!(o2.rate > 0.0f) || (!(o1.rate > o2.rate)))) {
+        if (o1.distanceKm != 0.0f && (!(o2.distanceKm > 0.0f) || (!(o1.distanceKm > o2.distanceKm)))) {
             condition = true;
         } else {
             condition = false;
@@ -227,7 +227,7 @@ public final class OrdersListFragment extends ListFragment {
 
     private static int compareByTime(Order o1, Order o2) {
         // Latest order time first, because o2 is compared to o1.
-        return o2.acceptedAt.compareTo(o1.acceptedAt);
+        return o2.orderTime.compareTo(o1.orderTime);
     }
 
     private void sortByTime(List<Order> orders) {

@@ -217,13 +217,13 @@ public final class TaximetrWindow {
             return;
         }
 
-        // The loop always breaks after the first non-null order. If that order's tariffType is not
+        // The loop always breaks after the first non-null order. If that order's status is not
         // 4, the window hides.
         currentOrder = null;
         // проверяется только первый непустой заказ
         for (Order candidate : activeOrders) {
             if (candidate == null) continue;
-            if (candidate.tariffType == 4) currentOrder = candidate;
+            if (candidate.status == 4) currentOrder = candidate;
             break;
         }
 

@@ -89,7 +89,7 @@ public class FragmentOrderWorkTest {
         locate(41.3101, 69.2801);
         ticks();
         f.click(work.getView(), R.id.order_work_action_button);
-        OrdersFixture.waitFor(() -> ServiceLocator.getAppState().orders.findById(o.id).tariffType == 3);
+        OrdersFixture.waitFor(() -> ServiceLocator.getAppState().orders.findById(o.id).status == 3);
 
         // the app reopens the order at its new status
         OrdersFixture.idle(500);
@@ -104,12 +104,12 @@ public class FragmentOrderWorkTest {
     public void thePriceShowsAgainWhenItArrives() {
         FragmentOrderWork work = openWork();
         Order order = ServiceLocator.getAppState().orders.findById(o.id);
-        order.discountAmount = null;
+        order.clientCost = null;
         App.instance.getBus().post(new BusUpdateOrders(Collections.singleton(o.id)));
         OrdersFixture.idle(0);
         assertEquals(View.INVISIBLE, work.orderInfoCost.getVisibility());
 
-        order.discountAmount = new BigDecimal(300);
+        order.clientCost = new BigDecimal(300);
         App.instance.getBus().post(new BusUpdateOrders(Collections.singleton(o.id)));
         OrdersFixture.idle(0);
         assertEquals(View.VISIBLE, work.orderInfoCost.getVisibility());

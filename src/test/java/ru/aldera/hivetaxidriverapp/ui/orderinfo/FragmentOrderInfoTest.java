@@ -82,7 +82,7 @@ public class FragmentOrderInfoTest {
 
     /** The app holds no offer for the order any more and the screen dropped its decline button. */
     private boolean offerGone(Dispatcher.Order o, FragmentOrderInfo info) {
-        return o.offerId == null && !ServiceLocator.getAppState().orders.findById(o.id).hasCancelReason()
+        return o.offerId == null && !ServiceLocator.getAppState().orders.findById(o.id).hasOfferId()
                 && info.ioButtonCancel.getVisibility() == View.GONE;
     }
 
