@@ -91,7 +91,7 @@ public abstract class LocationTracker {
 
     private void sendLocationToServer(Location l) {
         // Nothing is sent without a session (-1) or with an unusable fix.
-        if (-1 == ServiceLocator.getAppState().selectedCarIndex || l.getAccuracy() > 50 || l.getLatitude() == 0 || l.getLongitude() == 0) return;
+        if (-1 == ServiceLocator.getAppState().shiftStatus || l.getAccuracy() > 50 || l.getLatitude() == 0 || l.getLongitude() == 0) return;
         if (lastSentLocation == null) {
             lastSentLocation = l;
             WSSendLocation.request(lastSentLocation.getLatitude(), lastSentLocation.getLongitude());

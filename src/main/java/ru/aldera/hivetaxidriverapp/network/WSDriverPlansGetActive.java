@@ -13,10 +13,10 @@ final public class WSDriverPlansGetActive extends WSMessage {
     WS_ActivationInfoOption result;
 
     /**
-     * No call is made while the driver id (currentOrderId) is -1.
+     * No call is made while the driver id (employeeId) is -1.
      */
     public static void request() {
-        if (ServiceLocator.getAppState().currentOrderId == -1) {
+        if (ServiceLocator.getAppState().employeeId == -1) {
             return;
         }
         ServiceLocator.getWsConnector().sendRequest(new WSDriverPlansGetActive$Request());

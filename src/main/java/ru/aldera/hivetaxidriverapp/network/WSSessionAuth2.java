@@ -54,22 +54,22 @@ public final class WSSessionAuth2 extends WSMessage {
         ServiceLocator.getWsConnector().setConnectionState(5);
 
         DriverState driverState = ServiceLocator.getAppState();
-        driverState.currentOrderId = this.result.employee.id;
+        driverState.employeeId = this.result.employee.id;
         driverState.lastName = this.result.employee.lastName;
         if (this.result.employee.middleName != null) {
             driverState.middleName = result.employee.middleName;
         }
         driverState.firstName = this.result.employee.firstName;
-        driverState.lastUpdate = this.result.employee.gender;
-        driverState.city = this.result.organization;
+        driverState.gender = this.result.employee.gender;
+        driverState.organization = this.result.organization;
 
         if (this.result.shift != null) {
-            driverState.selectedCarIndex = this.result.shift.status;
+            driverState.shiftStatus = this.result.shift.status;
             driverState.currentCarId = this.result.shift.carId;
-            driverState.status = this.result.shift.callSign;
+            driverState.callSign = this.result.shift.callSign;
         } else {
-            driverState.status = CategoryIcons.PLACEHOLDER;
-            driverState.selectedCarIndex = -1;
+            driverState.callSign = CategoryIcons.PLACEHOLDER;
+            driverState.shiftStatus = -1;
         }
 
         // departments and each department's cars list must be non-null here; a missing list throws

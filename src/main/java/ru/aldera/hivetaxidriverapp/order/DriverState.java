@@ -22,29 +22,29 @@ import ru.aldera.hivetaxidriverapp.network.models.WS_TariffDTO;
 public final class DriverState {
 
     public String lastName;
-    public String city;
+    public String organization;
     public float balance;
 
 
-    public int selectedCarIndex;
+    public int shiftStatus;
 
     public final OrderStore orders;
     public final ConcurrentHashMap<Long, WS_DriverDeparmentDto> departments = new ConcurrentHashMap<>();
-    public long lastUpdate;
+    public long gender;
     public long currentCarId;
-    public long currentOrderId;
+    public long employeeId;
     public WS_ActivationInfo activationInfo;
     public WS_DriverPlanInfo planInfo;
     public List<WS_Contact> contacts;
-    public int orderCount = 0;
-    public int onlineCount = 0;
+    public int onShiftCount = 0;
+    public int onOrderCount = 0;
     public List<WS_ClientTariff> clientTariffs;
     public final DriverSettings settings;
     public final Registration registration;
     public final Preferences preferences;
     public String firstName;
     public String middleName;
-    public String status;
+    public String callSign;
     public String phone;
     public boolean online = false;
     public boolean busy = false;
@@ -91,7 +91,7 @@ public final class DriverState {
      * -1 means no selection. The field starts at 0, so a new instance reports a selection.
      */
     public boolean hasSelectedCar() {
-        return this.selectedCarIndex != -1;
+        return this.shiftStatus != -1;
     }
 
     /**

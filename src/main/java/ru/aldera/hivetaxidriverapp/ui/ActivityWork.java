@@ -430,16 +430,16 @@ public final class ActivityWork extends ActivityBase {
         // Tariffs are requested only when the status changes into 1 or 8. A repeated status falls
         // through to the last branch, which records the current status. With three status-1
         // events in a row, only the first requests tariffs.
-        if (ServiceLocator.getAppState().selectedCarIndex == -1) {
+        if (ServiceLocator.getAppState().shiftStatus == -1) {
             lastDriverState = -1;
-        } else if (ServiceLocator.getAppState().selectedCarIndex == 1 && lastDriverState != 1) {
+        } else if (ServiceLocator.getAppState().shiftStatus == 1 && lastDriverState != 1) {
             lastDriverState = 1;
             WSMethodOrdersGetTariffs.request();
-        } else if (ServiceLocator.getAppState().selectedCarIndex == 8 && lastDriverState != 8) {
+        } else if (ServiceLocator.getAppState().shiftStatus == 8 && lastDriverState != 8) {
             lastDriverState = 8;
             WSMethodOrdersGetTariffs.request();
         } else {
-            lastDriverState = ServiceLocator.getAppState().selectedCarIndex;
+            lastDriverState = ServiceLocator.getAppState().shiftStatus;
         }
     }
 
@@ -859,7 +859,7 @@ public final class ActivityWork extends ActivityBase {
      */
     public void refreshDriverState() {
         DriverState state = ServiceLocator.getAppState();
-        if (state.selectedCarIndex != -1 && state.activationInfo == null)
+        if (state.shiftStatus != -1 && state.activationInfo == null)
             return;
         showHome();
     }

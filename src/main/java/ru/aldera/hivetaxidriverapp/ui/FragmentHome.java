@@ -137,7 +137,7 @@ public final class FragmentHome extends FragmentWithBinding {
     @SuppressLint("DefaultLocale")
     private void refreshDriver() {
         DriverState state = ServiceLocator.getAppState();
-        String callSign = state.status;
+        String callSign = state.callSign;
         if (callSign == null) {
             for (WS_DriverDeparmentDto dept : state.departments.values()) {
                 callSign = dept.callSign;

@@ -108,7 +108,7 @@ public class WSConnectorTest {
         WSConnector connector = signIn();
         DriverState state = ServiceLocator.getAppState();
         assertEquals("Петров", state.lastName);
-        assertEquals(driver.id, state.currentOrderId);
+        assertEquals(driver.id, state.employeeId);
         assertEquals(car.id, state.getCars().get(0).id);
         waitFor(() -> state.balance == 120f);
 
@@ -142,9 +142,9 @@ public class WSConnectorTest {
 
         state.currentCarId = car.id;
         WSShiftBegin.request();
-        waitFor(() -> state.selectedCarIndex == 1 && "17".equals(state.status));
+        waitFor(() -> state.shiftStatus == 1 && "17".equals(state.callSign));
         WSShiftEnd.request();
-        waitFor(() -> state.selectedCarIndex == -1);
+        waitFor(() -> state.shiftStatus == -1);
 
         dispatcher.offer(driver, second, 30);
         waitFor(() -> state.orders.findByIdAndType(second.id, 3) != null);

@@ -177,12 +177,12 @@ public class ActivityWorkTest {
         assertEquals("Lada Vesta", text(R.id.regnum_container));
 
         click(R.id.homepagemod_button_popup_close);
-        waitFor(() -> ServiceLocator.getAppState().selectedCarIndex == 1);
+        waitFor(() -> ServiceLocator.getAppState().shiftStatus == 1);
         assertEquals(Long.valueOf(car.id), driver.shiftCarId);
         assertEquals("Lada Vesta", text(R.id.car_model_container));
 
         click(R.id.status_view);
-        waitFor(() -> ServiceLocator.getAppState().selectedCarIndex == -1);
+        waitFor(() -> ServiceLocator.getAppState().shiftStatus == -1);
         assertEquals(null, driver.shiftCarId);
     }
 
@@ -193,7 +193,7 @@ public class ActivityWorkTest {
         start();
         click(R.id.status_view);
         click(R.id.homepagemod_button_popup_close);
-        waitFor(() -> driver.shiftStatus == 1 && ServiceLocator.getAppState().selectedCarIndex == 1);
+        waitFor(() -> driver.shiftStatus == 1 && ServiceLocator.getAppState().shiftStatus == 1);
     }
 
     @Test
@@ -271,7 +271,7 @@ public class ActivityWorkTest {
         click(R.id.homepagemod_button_popup_close);
         waitFor(() -> fragmentIn(R.id.work_top_fragment_container) instanceof FragmentTariffsList);
         // the shift's later pushes leave the choice in place
-        waitFor(() -> ServiceLocator.getAppState().selectedCarIndex == 1);
+        waitFor(() -> ServiceLocator.getAppState().shiftStatus == 1);
         idle(500);
         assertTrue(fragmentIn(R.id.work_top_fragment_container) instanceof FragmentTariffsList);
 

@@ -39,9 +39,8 @@ public class WSMethodOnShiftCountsChange extends WSMessage {
         super.handle();
 
         DriverState driverState = ServiceLocator.getAppState();
-        // onShift is stored in orderCount and onOrder in onlineCount.
-        driverState.orderCount = params.onShift;
-        driverState.onlineCount = params.onOrder;
+        driverState.onShiftCount = params.onShift;
+        driverState.onOrderCount = params.onOrder;
 
         // The event is posted only after both counters are set, so listeners never see one updated
         // without the other.

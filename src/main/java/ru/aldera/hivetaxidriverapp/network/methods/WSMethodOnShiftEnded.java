@@ -23,8 +23,8 @@ public class WSMethodOnShiftEnded extends WSMessage {
         DriverState driverState = ServiceLocator.getAppState();
         // Ending a shift restores the placeholder status and sets the car index to -1.
         // OrdersViewUpdated treats -1 as meaning no taximeter requests.
-        driverState.status = CategoryIcons.PLACEHOLDER;
-        driverState.selectedCarIndex = -1;
+        driverState.callSign = CategoryIcons.PLACEHOLDER;
+        driverState.shiftStatus = -1;
         driverState.settings.clear();
 
         // Posted after the reset so listeners read the cleared state.

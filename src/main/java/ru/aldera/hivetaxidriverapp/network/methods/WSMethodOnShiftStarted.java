@@ -31,15 +31,15 @@ public class WSMethodOnShiftStarted extends WSMessage {
 
         DriverState driverState = ServiceLocator.getAppState();
         driverState.currentCarId = params.carId;
-        // statusId goes into selectedCarIndex, the same field WSMethodOnShiftStatusSet writes.
-        driverState.selectedCarIndex = params.statusId;
+        // statusId goes into shiftStatus, the same field WSMethodOnShiftStatusSet writes.
+        driverState.shiftStatus = params.statusId;
 
         // break leaves only the inner loop, so a car listed in several departments takes the last
         // department's callSign. If no department lists the car, status keeps its old value.
         for (WS_DriverDeparmentDto dept : driverState.departments.values()) {
             for (WS_Car car : dept.cars) {
                 if (car.id == params.carId) {
-                    driverState.status = dept.callSign;
+                    driverState.callSign = dept.callSign;
                     break;
                 }
             }

@@ -35,7 +35,7 @@ public class WSMethodOnShiftStatusSet extends WSMessage {
         super.handle();
 
         // Any value but -1 marks the driver as on shift for the order-view handling.
-        ServiceLocator.getAppState().selectedCarIndex = params.statusId;
+        ServiceLocator.getAppState().shiftStatus = params.statusId;
 
         // Progress is hidden before the status event, so listeners react to a settled screen.
         App.instance.getBus().post(new BusHideProgress());

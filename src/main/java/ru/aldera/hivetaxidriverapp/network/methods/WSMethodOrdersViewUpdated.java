@@ -153,7 +153,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
                         // The taximeter tariff is requested only while a car index is set, that
                         // is, on shift.
-                        if (app_state.selectedCarIndex != -1) {
+                        if (app_state.shiftStatus != -1) {
                             order.tariffRequestId = WSOrderTariffForTaximeter.request(order.orderId);
                         }
                     }
@@ -196,7 +196,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                 lastStatus.position = order.status;
 
                 // Off shift, the tariff request and the map check are skipped.
-                if (app_state.selectedCarIndex == -1)
+                if (app_state.shiftStatus == -1)
                     continue;
 
                 // On updates, the tariff is re-requested only for status 4.

@@ -217,7 +217,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
     @Subscribe
     public void onBusUpdateOptionDrawer(BusUpdateOptionDrawer busUpdateOptionDrawer) {
         if (position != 0) return;
-        boolean isShiftOpen = ServiceLocator.getAppState().selectedCarIndex == 1;
+        boolean isShiftOpen = ServiceLocator.getAppState().shiftStatus == 1;
         boolean hasAvailablePlans = ServiceLocator.getAppState().planInfo != null;
         WS_ActivationInfo savedActivationInfo = ServiceLocator.getAppState().activationInfo;
         // Active plans are requested only with the shift open, plans available and no cached
@@ -295,7 +295,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
     private void refreshState() {
         // Any driverState above 0 counts as enabling options; the plan button itself needs exactly
         // 1.
-        setOptionsEnabled(ServiceLocator.getAppState().selectedCarIndex > 0);
+        setOptionsEnabled(ServiceLocator.getAppState().shiftStatus > 0);
         updatePlanButton();
         updateOrdersCounter();
     }
@@ -331,7 +331,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
             return;
         }
         // No activation on a known driver state (not -1) sends the driver to the tariff list.
-        if (ServiceLocator.getAppState().activationInfo == null && ServiceLocator.getAppState().selectedCarIndex != -1){
+        if (ServiceLocator.getAppState().activationInfo == null && ServiceLocator.getAppState().shiftStatus != -1){
             workActivity.showTariffsList(0);
             workActivity.hideWorkMenu();
         } else {
@@ -372,7 +372,7 @@ public final class DrawerMenuFragment extends FragmentWithBinding {
         if (position != 0) return;
 
         WS_ActivationInfo savedActivationInfo = ServiceLocator.getAppState().activationInfo;
-        boolean isShiftOpen = ServiceLocator.getAppState().selectedCarIndex == 1;
+        boolean isShiftOpen = ServiceLocator.getAppState().shiftStatus == 1;
         boolean isEnabled = isShiftOpen && ServiceLocator.getAppState().planInfo != null && savedActivationInfo != null;
 
         planButton.setEnabled(isEnabled);

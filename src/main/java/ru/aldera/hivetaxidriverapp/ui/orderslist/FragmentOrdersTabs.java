@@ -123,8 +123,8 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
                 ServiceLocator.getUserSession().loadCalculation(id);
         }
 
-        // Any selectedCarIndex other than -1 counts as online and hides the offline button.
-        boolean isShiftOnline = ServiceLocator.getAppState().selectedCarIndex != -1;
+        // Any shiftStatus other than -1 counts as online and hides the offline button.
+        boolean isShiftOnline = ServiceLocator.getAppState().shiftStatus != -1;
 
         buttonDriverOffline.setVisibility(isShiftOnline ? View.GONE : View.VISIBLE);
 
@@ -162,13 +162,13 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
 
     @Subscribe
     public void onBusShiftStatusChanged(BusShiftStatusChanged event) {
-        boolean isShiftOnline = (ServiceLocator.getAppState().selectedCarIndex != -1);
+        boolean isShiftOnline = (ServiceLocator.getAppState().shiftStatus != -1);
         buttonDriverOffline.setVisibility(isShiftOnline ? View.GONE : View.VISIBLE);
     }
 
     @Subscribe
     public void onBusDriverInfoChanged(BusDriverInfoChanged event) {
-        boolean isShiftOnline = (ServiceLocator.getAppState().selectedCarIndex != -1);
+        boolean isShiftOnline = (ServiceLocator.getAppState().shiftStatus != -1);
         buttonDriverOffline.setVisibility(isShiftOnline ? View.GONE : View.VISIBLE);
     }
 

@@ -116,7 +116,7 @@ public final class FragmentEditTariff extends FragmentWithBinding {
 
     @Subscribe
     public void onBusBusDriverPlansDeactivated(BusDriverPlansDeactivated message) {
-        if (ServiceLocator.getAppState().selectedCarIndex == -1)
+        if (ServiceLocator.getAppState().shiftStatus == -1)
             getWorkActivity().refreshDriverState();
         else
             getWorkActivity().showTariffsList(0);

@@ -124,7 +124,7 @@ public final class StatusView extends FrameLayout {
     private void updateState() {
         // Status 1 or 6 shows enabled and -1 shows disabled. Any other value leaves the look and
         // flag untouched, and the flag is false until a known status arrives.
-        int stateId = ServiceLocator.getAppState().selectedCarIndex;
+        int stateId = ServiceLocator.getAppState().shiftStatus;
         switch (stateId){
             case 1: {
                 setEnabledState();

@@ -141,7 +141,7 @@ public final class StatusViewBig extends FrameLayout {
     private void updateState() {
         // Same mapping as StatusView: 1 and 6 are enabled, -1 is disabled, and anything else keeps
         // the current state.
-        int stateId = ServiceLocator.getAppState().selectedCarIndex;
+        int stateId = ServiceLocator.getAppState().shiftStatus;
         switch (stateId) {
             case 1: {
                 setEnabledState();

@@ -86,7 +86,7 @@ public class DriverPlansTest extends MoneyScreenTest {
         click(R.id.close_plan);
         waitFor(() -> top() instanceof FragmentHome);
         dispatcher.beginShift(driver, car);
-        waitFor(() -> ServiceLocator.getAppState().selectedCarIndex == 1);
+        waitFor(() -> ServiceLocator.getAppState().shiftStatus == 1);
 
         // the menu's plan item opens the list whose rows all choose the active plan, closed next
         App.instance.getBus().post(new BusOnHamburgerPressed());

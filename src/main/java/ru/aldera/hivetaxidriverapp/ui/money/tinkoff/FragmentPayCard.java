@@ -368,7 +368,7 @@ public final class FragmentPayCard extends FragmentWithBinding {
     @NonNull
     @SuppressLint("DefaultLocale")
     final String getCustomerId() {
-        return String.format("worker_%d", ServiceLocator.getAppState().currentOrderId);
+        return String.format("worker_%d", ServiceLocator.getAppState().employeeId);
     }
 
     /**

@@ -46,7 +46,7 @@ public class FragmentPayCardTest extends MoneyScreenTest {
     @Test
     public void refusedCardAttachShowsTheErrorAndKeepsTheBalance() throws Exception {
         // a card saved before: the screen lists it with the oferta link and the commission line
-        b_2.cards.put(String.format("worker_%d", ServiceLocator.getAppState().currentOrderId),
+        b_2.cards.put(String.format("worker_%d", ServiceLocator.getAppState().employeeId),
                 new CopyOnWriteArrayList<>(Collections.singletonList(new i("**** 4242", "1", r.ACTIVE))));
         work.showPayments();
         waitFor(() -> top() instanceof FragmentPayments);
@@ -78,7 +78,7 @@ public class FragmentPayCardTest extends MoneyScreenTest {
 
     @Test
     public void amountOfOnlyASeparatorAsksForTheSum() throws Exception {
-        b_2.cards.put(String.format("worker_%d", ServiceLocator.getAppState().currentOrderId),
+        b_2.cards.put(String.format("worker_%d", ServiceLocator.getAppState().employeeId),
                 new CopyOnWriteArrayList<>(Collections.singletonList(new i("**** 4242", "1", r.ACTIVE))));
         work.showPayments();
         waitFor(() -> top() instanceof FragmentPayments);
