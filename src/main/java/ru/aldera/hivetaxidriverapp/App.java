@@ -106,15 +106,15 @@ public final class App extends Application {
         FocusFix.install(this);
 
         mapProvider = ServiceLocator.getPreferencesStore().getSelectedMapIndex();
-        deviceToken = ServiceLocator.getDatabaseHelper().getThisToken();
+        deviceToken = ServiceLocator.getSessionStore().getThisToken();
         pushStore = new PushStore(this);
 
-        ServiceLocator.getPreferences().start();
+        ServiceLocator.getOrderTimerManager().start();
         ServiceLocator.getGpsListener();
-        locationProvider = createLocationProvider(ServiceLocator.getDatabaseHelper().getGpsType());
+        locationProvider = createLocationProvider(ServiceLocator.getSessionStore().getGpsType());
         bus.register(this);
 
-        ServiceLocator.getOrderManager().reset();
+        ServiceLocator.getSoundPlayer().reset();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("HiveDriverChanel",
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
@@ -320,7 +320,7 @@ public final class App extends Application {
     public void shutdown() {
         stopService(new Intent(this, EmptyService.class));
         locationProvider.stopUpdates();
-        ServiceLocator.getOrderManager().stopAll();
+        ServiceLocator.getSoundPlayer().stopAll();
     }
 
     public void closeApp() {

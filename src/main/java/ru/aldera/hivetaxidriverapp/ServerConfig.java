@@ -18,7 +18,7 @@ public final class ServerConfig {
 
     public String getServerUrl() {
         if (urls.isEmpty()) {
-            List<String> saved = ServiceLocator.getDatabaseHelper().getLocalServers();
+            List<String> saved = ServiceLocator.getSessionStore().getLocalServers();
             if (saved != null) urls = new ArrayList<>(saved);
         }
         return urls.isEmpty() ? null : urls.get(0);
@@ -54,7 +54,7 @@ public final class ServerConfig {
                         List<String> found = new ArrayList<>();
                         for (CentralConnectionsResult.URL url : result.urls) found.add(url.url);
                         setUrls(found);
-                        ServiceLocator.getDatabaseHelper().setLocalServers(found);
+                        ServiceLocator.getSessionStore().setLocalServers(found);
                         listener.onGotServerList(new ArrayList<>(found));
                     }
 

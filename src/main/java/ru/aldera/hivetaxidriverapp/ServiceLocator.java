@@ -59,11 +59,11 @@ public final class ServiceLocator {
     private static ServerConfig serverConfig;
 
     private static UserSession userSession;
-    private static SessionStore databaseHelper;
+    private static SessionStore sessionStore;
 
     private static DriverSettings preferencesStore;
 
-    private static OrderTimerManager preferences;
+    private static OrderTimerManager orderTimerManager;
 
     private static GpsWatchdog gpsListener;
     private static HRApi hrApi;
@@ -74,19 +74,19 @@ public final class ServiceLocator {
     private static String trackBaseUrl;
 	private static VersionApi versionApi;
     private static TrackApi trackApi;
-    private static SoundPlayer orderManager;
+    private static SoundPlayer soundPlayer;
     private static WSConnector wsConnector;
     private static Typeface robotoTypeface;
-    private static List<CountryInfo> appEntries;
+    private static List<CountryInfo> countries;
     public static List<RegionInfo> vehicleOptions;
 
     public static LatLng position;
 
-	public static List<CountryInfo> getAppEntries() {
-		return appEntries;
+	public static List<CountryInfo> getCountries() {
+		return countries;
 	}
 
-	public static void setAppEntries(List<CountryInfo> countries) {
+	public static void setCountries(List<CountryInfo> countries) {
 		List<CountryInfo> goodCountries = new ArrayList<>();
 		for (CountryInfo countryInfo : countries) {
 			String countryCode = countryInfo.isoCode.toLowerCase(Locale.ENGLISH);
@@ -99,7 +99,7 @@ public final class ServiceLocator {
 				goodCountries.add(countryInfo);
 			}
 		}
-		ServiceLocator.appEntries = goodCountries;
+		ServiceLocator.countries = goodCountries;
 	}
 
 	public static void loadInstalledApps() {
@@ -177,10 +177,10 @@ public final class ServiceLocator {
         return yaApi;
     }
 
-    private static OSMApi osmApi2;
+    private static OSMApi osmApi;
 
     public static OSMApi getOsmApi() {
-        if (osmApi2 == null) {
+        if (osmApi == null) {
             RequestInterceptor interceptor = request -> {
                 request.addHeader("Accept-Language", getDefaultLocale().toString() + ",en;q=0.8");
                 request.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 " +
@@ -192,14 +192,14 @@ public final class ServiceLocator {
             okClient.setReadTimeout(15, TimeUnit.SECONDS);
             okClient.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
 
-            osmApi2 = new RestAdapter.Builder()
+            osmApi = new RestAdapter.Builder()
                     .setEndpoint(AppConstants.osmGeocoderUrl)
                     .setRequestInterceptor(interceptor)
                     .setClient(new OkClient(okClient))
                     .build()
                     .create(OSMApi.class);
         }
-        return osmApi2;
+        return osmApi;
     }
 
     public static Context getAppContext() {
@@ -254,18 +254,18 @@ public final class ServiceLocator {
         return preferencesStore;
     }
 
-    public static synchronized SessionStore getDatabaseHelper() {
-        if (databaseHelper == null) {
-            databaseHelper = new SessionStore(getAppContext());
+    public static synchronized SessionStore getSessionStore() {
+        if (sessionStore == null) {
+            sessionStore = new SessionStore(getAppContext());
         }
-        return databaseHelper;
+        return sessionStore;
     }
 
-    public static OrderTimerManager getPreferences() {
-        if (preferences == null) {
-            preferences = new OrderTimerManager();
+    public static OrderTimerManager getOrderTimerManager() {
+        if (orderTimerManager == null) {
+            orderTimerManager = new OrderTimerManager();
         }
-        return preferences;
+        return orderTimerManager;
     }
 
     public static Locale getDefaultLocale() {
@@ -422,11 +422,11 @@ public final class ServiceLocator {
         return wsConnector;
     }
 
-    public static synchronized SoundPlayer getOrderManager() {
-        if (orderManager == null) {
-            orderManager = new SoundPlayer();
+    public static synchronized SoundPlayer getSoundPlayer() {
+        if (soundPlayer == null) {
+            soundPlayer = new SoundPlayer();
         }
-        return orderManager;
+        return soundPlayer;
     }
 
     public static Location getCurrentLocation() {

@@ -12,7 +12,7 @@ public final class CoreTestReset {
 
     public static void reset() throws Exception {
         try {
-            ServiceLocator.getPreferences().stop();
+            ServiceLocator.getOrderTimerManager().stop();
         } catch (NullPointerException alreadyStopped) {
             // the test stopped the tick itself
         }

@@ -44,7 +44,7 @@ public final class OrdersFixture implements AutoCloseable {
             driver.shiftCarId = car.id;
             driver.shiftStatus = 1;
         }
-        ServiceLocator.getDatabaseHelper().clearSession();
+        ServiceLocator.getSessionStore().clearSession();
         useStandIn(dispatcher, driver);
     }
 
@@ -84,7 +84,7 @@ public final class OrdersFixture implements AutoCloseable {
         AppConstants.yandexGeocoderUrl = AppConstants.osmGeocoderUrl = AppConstants.tinkoffUrl = dispatcher.url();
         shadowOf((LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        SessionStore store = ServiceLocator.getDatabaseHelper();
+        SessionStore store = ServiceLocator.getSessionStore();
         store.setIdentity(driver.identity);
         store.setSecret(driver.secret);
         for (String name : new String[]{"wsConnector", "versionApi", "appState"}) {

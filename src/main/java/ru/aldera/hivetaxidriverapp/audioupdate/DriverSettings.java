@@ -247,7 +247,7 @@ public final class DriverSettings {
      * database permission. Inside the time window it sets mode 0, outside it sets mode 1.
      */
     public boolean autoSwitchTheme() {
-        if (isAutoScreen() && ServiceLocator.getDatabaseHelper().hasSession()) {
+        if (isAutoScreen() && ServiceLocator.getSessionStore().hasSession()) {
             if (isNightTime() && getThemeMode() != 0) {
                 prefs.edit().putInt("theme_drivers_screen_item", 0).apply();
                 return true;

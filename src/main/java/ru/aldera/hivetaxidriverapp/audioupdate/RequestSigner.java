@@ -49,8 +49,8 @@ public final class RequestSigner {
             return null;
         }
 
-        String keyId = ServiceLocator.getDatabaseHelper().getIdentity();
-        String key = ServiceLocator.getDatabaseHelper().getSecret();
+        String keyId = ServiceLocator.getSessionStore().getIdentity();
+        String key = ServiceLocator.getSessionStore().getSecret();
         if (keyId == null || key == null) {
             return null;
         }

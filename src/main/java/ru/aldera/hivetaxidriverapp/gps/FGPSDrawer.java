@@ -69,8 +69,8 @@ public final class FGPSDrawer extends FragmentWithBinding {
 
         // Auto mode takes precedence over the stored source. Source 0 checks the Google option and
         // 1 the GPS option; any other value leaves the group as it is.
-        if (ServiceLocator.getDatabaseHelper().isAutoGpsTypeDefault()) gpsRadioGroup.check(R.id.fg_auto_gps);
-        else switch (ServiceLocator.getDatabaseHelper().getGpsType()) {
+        if (ServiceLocator.getSessionStore().isAutoGpsTypeDefault()) gpsRadioGroup.check(R.id.fg_auto_gps);
+        else switch (ServiceLocator.getSessionStore().getGpsType()) {
             case 0:
                 gpsRadioGroup.check(R.id.fg_google);
                 break;
@@ -187,7 +187,7 @@ public final class FGPSDrawer extends FragmentWithBinding {
                 String gpsSource = "";
                 // Labels the source stored in the database; 2 shows "Auto" and any other value
                 // leaves the title empty.
-                switch (ServiceLocator.getDatabaseHelper().getGpsType()) {
+                switch (ServiceLocator.getSessionStore().getGpsType()) {
                     case 0:
                         gpsSource = "GoogleApi";
                         break;
@@ -229,7 +229,7 @@ public final class FGPSDrawer extends FragmentWithBinding {
     public void onBusRestartGPS(BusRestartGPS busRestartGPS) {
         // The watchdog may have just switched the source, so the radio group is re-synced to the
         // stored value.
-        switch (ServiceLocator.getDatabaseHelper().getGpsType()) {
+        switch (ServiceLocator.getSessionStore().getGpsType()) {
             case 0:
                 gpsRadioGroup.check(R.id.fg_google);
                 break;

@@ -52,14 +52,14 @@ public final class GpsWatchdog {
                 fixScore = 8.0;
                 staleCount++;
                 totalErrorCount++;
-                int currentSource = ServiceLocator.getDatabaseHelper().getGpsType();
+                int currentSource = ServiceLocator.getSessionStore().getGpsType();
                 if (currentSource == 0) googleErrorCount++;
                 else gpsErrorCount++;
 
                 // Any source other than 0, including 2, flips to 0, and its failure is counted as
                 // a GPS error.
                 int newSource = (currentSource == 0) ? 1 : 0;
-                ServiceLocator.getDatabaseHelper().setGpsType(newSource);
+                ServiceLocator.getSessionStore().setGpsType(newSource);
                 App.instance.switchGpsSource(newSource);
 
                 App.instance.getBus().post(new BusRestartGPS());

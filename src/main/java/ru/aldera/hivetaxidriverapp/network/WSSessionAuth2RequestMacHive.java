@@ -19,12 +19,12 @@ final class WSSessionAuth2RequestMacHive {
     @SerializedName("nonce")
     final String nonce;
     @SerializedName("identity")
-    final String identity = ServiceLocator.getDatabaseHelper().getIdentity();
+    final String identity = ServiceLocator.getSessionStore().getIdentity();
     @SerializedName("signature")
     String signature;
 
     WSSessionAuth2RequestMacHive() {
-        String secretKey = ServiceLocator.getDatabaseHelper().getSecret();
+        String secretKey = ServiceLocator.getSessionStore().getSecret();
         byte[] key = Base64.decode(secretKey, Base64.NO_WRAP);
 
         // Uses the server clock, which is why WSSessionAuthTime syncs it before auth.
@@ -36,7 +36,7 @@ final class WSSessionAuth2RequestMacHive {
 
         // Joined with no separators, so the order here fixes the signed value.
         // The signing salt is the driver's PIN on a car's device, empty otherwise.
-        String str = ServiceLocator.getDatabaseHelper().getDriverPin() + datetime + nonce;
+        String str = ServiceLocator.getSessionStore().getDriverPin() + datetime + nonce;
 
         //Generate the signature
         try {

@@ -20,14 +20,14 @@ public final class WSSessionAuth2RequestParams extends WSRequestParams {
 
     public WSSessionAuth2RequestParams() {
         this.owner = "driver";
-        this.owner = ServiceLocator.getDatabaseHelper().getOther();
+        this.owner = ServiceLocator.getSessionStore().getOther();
         // Building these params has a side effect: a stored owner of "driver" is cleared to "", so
         // it is sent only once.
         if ("driver".equals(this.owner)) {
-            ServiceLocator.getDatabaseHelper().setOther("");
+            ServiceLocator.getSessionStore().setOther("");
         }
         // Boxed Long, so a missing worker id stays null.
-        this.onBehalfWorkerId = ServiceLocator.getDatabaseHelper().getOnBehalfWorkerId();
+        this.onBehalfWorkerId = ServiceLocator.getSessionStore().getOnBehalfWorkerId();
         this.locale = ServiceLocator.getDefaultLocale().toString();
         this.version = VersionChecker.getAppVersionName();
         this.mac = new WSSessionAuth2RequestMacHive();

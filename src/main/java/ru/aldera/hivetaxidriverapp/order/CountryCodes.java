@@ -74,8 +74,8 @@ public abstract class CountryCodes
      */
     private static ArrayMap<String, String> getCountryNameMap() {
         ArrayMap<String, String>  countryNames = new ArrayMap<>();
-        List<CountryInfo> appEntries = ServiceLocator.getAppEntries();
-        for (CountryInfo countryInfo: appEntries) {
+        List<CountryInfo> countries = ServiceLocator.getCountries();
+        for (CountryInfo countryInfo: countries) {
             countryNames.put(countryInfo.isoCode, countryInfo.name);
         }
         return countryNames;
@@ -96,11 +96,11 @@ public abstract class CountryCodes
      */
     public static String getPhoneCode(String isoCountryCode) {
         ArrayMap<String, String> countryPhoneCode = new ArrayMap<>();
-        List<CountryInfo> appEntries = ServiceLocator.getAppEntries();
-        if (appEntries == null) {
+        List<CountryInfo> countries = ServiceLocator.getCountries();
+        if (countries == null) {
             return null;
         }
-        for (CountryInfo countryInfo: appEntries) {
+        for (CountryInfo countryInfo: countries) {
             countryPhoneCode.put(countryInfo.isoCode, "+" + countryInfo.phoneCode);
         }
 
@@ -146,8 +146,8 @@ public abstract class CountryCodes
 
     public static String getPhoneMask(String isoCountryCode) {
         ArrayMap<String, String> countryPhoneMask = new ArrayMap<>();
-        List<CountryInfo> appEntries = ServiceLocator.getAppEntries();
-        for (CountryInfo countryInfo: appEntries) {
+        List<CountryInfo> countries = ServiceLocator.getCountries();
+        for (CountryInfo countryInfo: countries) {
             String mask = countryInfo.phoneMask;
             if (mask !=null)
                 countryPhoneMask.put(countryInfo.isoCode, mask.replace("x", "#"));

@@ -121,7 +121,7 @@ public final class EmptyService extends Service {
     private void checkAutoTheme() {
         DriverSettings preferences = ServiceLocator.getPreferencesStore();
         if (preferences.isAutoScreen()) {
-            if (ServiceLocator.getDatabaseHelper().hasSession()) {
+            if (ServiceLocator.getSessionStore().hasSession()) {
                 App.instance.getBus().post(new BusInitThemeAuto());
             }
         }
@@ -129,7 +129,7 @@ public final class EmptyService extends Service {
 
     @Subscribe
     public void onBusErrorExitGPS(BusErrorExitGPS event) {
-        ServiceLocator.getOrderManager().playSound(4, false);
+        ServiceLocator.getSoundPlayer().playSound(4, false);
         ActivityCrashBox.start(this, new ServerError(-90, getString(R.string.es_title_err_gps), getString(R.string.es_message_error_gps)));
     }
 

@@ -22,10 +22,10 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     }
 
     private void saveToken(String token) {
-        Log.d("MyFirebaseIIDService", "isLogined(): " + ServiceLocator.getDatabaseHelper().hasSession());
+        Log.d("MyFirebaseIIDService", "isLogined(): " + ServiceLocator.getSessionStore().hasSession());
         Log.d("MyFirebaseIIDService", "token received: " + (token != null));
         // A null token leaves the stored token unchanged.
         if (token == null) return;
-        ServiceLocator.getDatabaseHelper().setThisToken(token);
+        ServiceLocator.getSessionStore().setThisToken(token);
     }
 }

@@ -48,11 +48,11 @@ public final class SoundIntentService extends IntentService {
     private void playSound(boolean is) {
         // Without an app context nothing is played.
         if (ServiceLocator.getAppContext() == null) return;
-        SoundPlayer orderManager = ServiceLocator.getOrderManager();
-        orderManager.getSoundPool();
+        SoundPlayer soundPlayer = ServiceLocator.getSoundPlayer();
+        soundPlayer.getSoundPool();
         // Sound 8 for messages (kind other than 2), sound 9 for news, matching startPushSound(kind
         // != 2).
-        orderManager.playSound(is ? 8 : 9, false);
+        soundPlayer.playSound(is ? 8 : 9, false);
     }
 
 

@@ -41,7 +41,7 @@ public final class ActivityStart extends AppCompatActivity {
         HRApi hrApi = ServiceLocator.getHrApi();
         // Countries are fetched only when no entries are loaded and an API is available. Otherwise
         // routing continues directly.
-        if (ServiceLocator.getAppEntries() == null && hrApi != null) {
+        if (ServiceLocator.getCountries() == null && hrApi != null) {
             hrApi.getCountries(new RegistrationCallback(this));
         } else {
             routeToStartScreen();
@@ -64,7 +64,7 @@ public final class ActivityStart extends AppCompatActivity {
 
     final void routeToStartScreen() {
         if("ru.aldera.hivetaxidriverapp".equals("com.hivetaxi.driver.salom")) {
-            List<String> cars = ServiceLocator.getDatabaseHelper().getLocalServers();
+            List<String> cars = ServiceLocator.getSessionStore().getLocalServers();
             if(cars != null && cars.size() > 0) {
                 routeRegisteredDriver();
             } else {
@@ -74,7 +74,7 @@ public final class ActivityStart extends AppCompatActivity {
         } else {
             // A saved "state_activity" key in the regstate preferences resumes an unfinished
             // registration, once the countries its phone step needs are loaded.
-            if(hasRegState() && ServiceLocator.getAppEntries() != null) {
+            if(hasRegState() && ServiceLocator.getCountries() != null) {
                 ActivityRegistration.start(getApplicationContext());
                 finish();
             } else {
@@ -99,10 +99,10 @@ public final class ActivityStart extends AppCompatActivity {
      * set up before work can start.
      */
     final void routeRegisteredDriver() {
-        if (!ServiceLocator.getDatabaseHelper().hasSession()) {
+        if (!ServiceLocator.getSessionStore().hasSession()) {
             ActivityStartRegistration.start(getApplicationContext());
         } else {
-            if (ServiceLocator.getDatabaseHelper().getOther().equals("car") &&
+            if (ServiceLocator.getSessionStore().getOther().equals("car") &&
                     !App.pinInitialized) {
                 ActivityInitPin.launch(getApplicationContext());
             } else {

@@ -110,7 +110,7 @@ public final class ActivityStartHiveTaxiDriverApp extends AppCompatActivity {
         }
 
         ServiceLocator.getServerConfig().setUrls(urls);
-        ServiceLocator.getDatabaseHelper().setLocalServers(urls);
+        ServiceLocator.getSessionStore().setLocalServers(urls);
 
         progressFrame.setVisibility(View.GONE);
         // The next screen is started before finish, so the task is never left without an activity.

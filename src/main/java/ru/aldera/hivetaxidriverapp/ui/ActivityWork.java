@@ -422,7 +422,7 @@ public final class ActivityWork extends ActivityBase {
     public void onBusDriverPlansActivated(BusDriverPlansDeactivated e) {
         // The reset lets the next status of 1 or 8 request tariffs again.
         lastDriverState = -2;
-        ServiceLocator.getOrderManager().playSound(10, false);
+        ServiceLocator.getSoundPlayer().playSound(10, false);
     }
 
     @Subscribe
@@ -1322,14 +1322,14 @@ public final class ActivityWork extends ActivityBase {
         if ((e.channel == 2) && !e.finishRequested) {
             ServiceLocator.getPreferencesStore().setOrdersDischarging(false);
             WSMethodOrdersDischarging.request(false);
-            ServiceLocator.getOrderManager().playSound(5, false);
+            ServiceLocator.getSoundPlayer().playSound(5, false);
             ActivityAlarmAlertStatus.start(App.instance, 0, getString(R.string.order_was_canceled));
         }
     }
 
     @Subscribe
     public void onBusPreorderTimeChanged(BusPreorderTimeChanged e) {
-        ServiceLocator.getOrderManager().playSound(5, false);
+        ServiceLocator.getSoundPlayer().playSound(5, false);
         ActivityAlarmAlertStatus.start(App.instance, 0, getString(R.string.time_was_changed));
     }
 

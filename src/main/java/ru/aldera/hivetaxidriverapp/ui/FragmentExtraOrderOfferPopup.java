@@ -229,10 +229,10 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
             if (order.hasOfferId()) {
                 // Alert 2 plays on the first tick, and alert 3 plays once elapsed reaches 10 s.
                 if (alertStage == 0) {
-                    ServiceLocator.getOrderManager().playSound(2, false);
+                    ServiceLocator.getSoundPlayer().playSound(2, false);
                     alertStage = 1;
                 } else if (alertStage == 1 && now >= 10000L) {
-                    ServiceLocator.getOrderManager().playSound(3, false);
+                    ServiceLocator.getSoundPlayer().playSound(3, false);
                     alertStage = 2;
                 }
             }

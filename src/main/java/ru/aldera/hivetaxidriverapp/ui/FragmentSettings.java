@@ -576,7 +576,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
                     // Local data is wiped first: the database, the preference store and the
                     // "loginActivity" preferences. Then the activity is asked to exit, and the
                     // background thread ends the whole process.
-                    ServiceLocator.getDatabaseHelper().clearSession();
+                    ServiceLocator.getSessionStore().clearSession();
                     ServiceLocator.getPreferencesStore().clearPreferences();
                     Context context = ServiceLocator.getAppContext();
                     SharedPreferences prefs = context.getSharedPreferences("loginActivity", Context.MODE_PRIVATE);
@@ -800,7 +800,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
                                     ringtone.stop();
                                 }
                             }
-                            ServiceLocator.getOrderManager().reset();
+                            ServiceLocator.getSoundPlayer().reset();
                             if ("theme_drivers_screen_item".equals(key)) {
                                 int mode = ServiceLocator.getPreferencesStore().getThemeMode();
                                 // Theme index 2 is auto mode: it sets the auto screen flag and
@@ -827,7 +827,7 @@ public final class FragmentSettings extends FragmentWithBinding implements SeekB
                             // the recreate are skipped then. For the theme key, default means auto
                             // screen.
                             ServiceLocator.getPreferencesStore().putIntSetting(key, -1);
-                            ServiceLocator.getOrderManager().reset();
+                            ServiceLocator.getSoundPlayer().reset();
                             if (isCallInProgress()){
                                 return;
                             }

@@ -28,7 +28,7 @@ class RegistrationCallback implements Callback<CountryListResponse> {
    * fetch.
    */
   public void handleRegistrationResult(CountryListResponse countryList, Response response) {
-    ServiceLocator.setAppEntries(countryList.result);
+    ServiceLocator.setCountries(countryList.result);
     activity.routeToStartScreen();
   }
 

@@ -18,7 +18,7 @@ class ServerListCallback implements ServerListListener {
   @Override
   public void onGotServerList(List<String> tenants) {
     // Null entries mean countries were never loaded, so fetch them before routing further.
-    if (ServiceLocator.getAppEntries() == null) {
+    if (ServiceLocator.getCountries() == null) {
       activity.fetchCountries();
     } else {
       activity.routeRegisteredDriver();

@@ -910,13 +910,13 @@ public final class FGoogleMaps
     @OnClick({R.id.bm_style_maps})
     public void updUIMapType() {
         // Map types cycle 0, 1, 2, 3 and then back to 0.
-        int mapType = ServiceLocator.getDatabaseHelper().getMapsStyle();
+        int mapType = ServiceLocator.getSessionStore().getMapsStyle();
         ++mapType;
         if (mapType == 4) {
             mapType = 0;
         }
 
-        ServiceLocator.getDatabaseHelper().setMapsStyle(mapType);
+        ServiceLocator.getSessionStore().setMapsStyle(mapType);
         if (this.map != null) {
             this.applyMapStyle();
         }
@@ -927,7 +927,7 @@ public final class FGoogleMaps
      * 0..3 leave the style unchanged.
      */
     private void applyMapStyle() {
-        int mapType = ServiceLocator.getDatabaseHelper().getMapsStyle();
+        int mapType = ServiceLocator.getSessionStore().getMapsStyle();
         switch(mapType) {
             case 0:
                 boolean nightMode = !ServiceLocator.getPreferencesStore().isLightTheme();

@@ -200,13 +200,13 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 		// the touch unconsumed.
 		switch (u.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				int mapTypeOrdinal = ServiceLocator.getDatabaseHelper().getMapsStyle();
+				int mapTypeOrdinal = ServiceLocator.getSessionStore().getMapsStyle();
 				// This cycles 0→1→2→0. For example, a stored 2 becomes 3 and wraps to 0.
 				++mapTypeOrdinal;
 
 				if (mapTypeOrdinal >= 3) mapTypeOrdinal = 0;
 
-				ServiceLocator.getDatabaseHelper().setMapsStyle(mapTypeOrdinal);
+				ServiceLocator.getSessionStore().setMapsStyle(mapTypeOrdinal);
 
 				updateTilesColorFilter();
 				break;
@@ -215,7 +215,7 @@ public class FOsmMaps extends AbstractMapFragment implements MapUpdateListener {
 	}
 
 	protected void updateTilesColorFilter() {
-		final int mapTypeOrdinal = ServiceLocator.getDatabaseHelper().getMapsStyle();
+		final int mapTypeOrdinal = ServiceLocator.getSessionStore().getMapsStyle();
 
 		switch (mapTypeOrdinal) {
 			case 0:

@@ -42,7 +42,7 @@ public class AutoThemeTest {
     public void themeFollowsSunriseAndSunset() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tashkent"));
         DriverSettings settings = ServiceLocator.getPreferencesStore();
-        ServiceLocator.getDatabaseHelper().setIdentity("driver");
+        ServiceLocator.getSessionStore().setIdentity("driver");
         settings.putStringSetting("lastLocation", "{\"latitude\":41.311,\"longitude\":69.279}");
         settings.setAutoScreen(true);
         settings.autoSwitchTheme();

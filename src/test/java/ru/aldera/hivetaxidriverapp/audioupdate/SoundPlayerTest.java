@@ -40,7 +40,7 @@ public class SoundPlayerTest {
 
     @Test
     public void rawSoundPlaysWithoutARingtoneAndPreOrderFollowsItsSetting() throws Exception {
-        SoundPlayer player = ServiceLocator.getOrderManager();
+        SoundPlayer player = ServiceLocator.getSoundPlayer();
         SoundPool pool = player.getSoundPool();
         // No ringtone is configured for the second offer sound, so the raw file plays.
         player.playSound(SoundPlayer.SOUND_OFFER_2, false);

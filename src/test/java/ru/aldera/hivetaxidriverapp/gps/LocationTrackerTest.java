@@ -52,7 +52,7 @@ public class LocationTrackerTest {
         locationManager = (LocationManager) App.instance.getSystemService(Context.LOCATION_SERVICE);
         App.instance.getBus().register(this);
         // Only the clock moves set by the test count here.
-        ServiceLocator.getPreferences().stop();
+        ServiceLocator.getOrderTimerManager().stop();
     }
 
     @After
@@ -119,9 +119,9 @@ public class LocationTrackerTest {
 
     @Test
     public void watchdogSwitchesSourceOnStaleFix() {
-        assertEquals(0, ServiceLocator.getDatabaseHelper().getGpsType());
+        assertEquals(0, ServiceLocator.getSessionStore().getGpsType());
         for (int i = 0; i < 31; i++) App.instance.getBus().post(new BusUPDSeconds());
-        assertEquals(1, ServiceLocator.getDatabaseHelper().getGpsType());
+        assertEquals(1, ServiceLocator.getSessionStore().getGpsType());
         assertTrue(App.instance.getLocationProvider() instanceof GpsLocationProvider);
         assertEquals(1, count(BusRestartGPS.class));
     }

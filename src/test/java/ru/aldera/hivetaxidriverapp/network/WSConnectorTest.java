@@ -65,8 +65,8 @@ public class WSConnectorTest {
         car = dispatcher.addCar(driver, "Lada Vesta");
         driver.balance = 120;
         OrdersFixture.loadServers(dispatcher);
-        ServiceLocator.getDatabaseHelper().setIdentity(driver.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(driver.secret);
+        ServiceLocator.getSessionStore().setIdentity(driver.identity);
+        ServiceLocator.getSessionStore().setSecret(driver.secret);
         // the app's singletons outlive a test here: start each test with a fresh connection
         for (String name : new String[]{"wsConnector", "versionApi", "appState"}) {
             Field f = ServiceLocator.class.getDeclaredField(name);
@@ -120,7 +120,7 @@ public class WSConnectorTest {
 
     @Test
     public void wrongSignatureIsRefusedAndShown() throws Exception {
-        ServiceLocator.getDatabaseHelper().setSecret("d3Jvbmcgc2VjcmV0");
+        ServiceLocator.getSessionStore().setSecret("d3Jvbmcgc2VjcmV0");
         WSConnector connector = ServiceLocator.getWsConnector();
         Intent[] shown = new Intent[1];
         waitFor(() -> shown[0] != null || (shown[0] = shadowOf(App.instance).getNextStartedActivity()) != null);

@@ -44,7 +44,7 @@ public class ActivityStartTest {
         dispatcher = new Dispatcher();
         dispatcher.countries.add(Dispatcher.m("name", "Россия", "isoCode", "RU", "phoneCode", "7",
                 "phoneMask", "(XXX) XXX-XX-XX"));
-        store = ServiceLocator.getDatabaseHelper();
+        store = ServiceLocator.getSessionStore();
         store.clearSession();
         OrdersFixture.useCentral(dispatcher);
         App.pinInitialized = false;
@@ -92,7 +92,7 @@ public class ActivityStartTest {
     public void newInstallGetsItsDispatcherFromTheCentralServer() throws Exception {
         assertEquals(ActivityStartRegistration.class.getName(), routeFromStart());
         assertEquals(Collections.singletonList(dispatcher.url()), store.getLocalServers());
-        assertEquals("ru", ServiceLocator.getAppEntries().get(0).isoCode);
+        assertEquals("ru", ServiceLocator.getCountries().get(0).isoCode);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ActivityStartTest {
 
     @Test
     public void countryListFailureShowsError() throws Exception {
-        java.lang.reflect.Field entries = ServiceLocator.class.getDeclaredField("appEntries");
+        java.lang.reflect.Field entries = ServiceLocator.class.getDeclaredField("countries");
         entries.setAccessible(true);
         entries.set(null, null);
         // nothing listens on port 1 of this host

@@ -271,7 +271,7 @@ public class SettingsAreaTest {
         } finally {
             System.setSecurityManager(before);
         }
-        assertFalse(ServiceLocator.getDatabaseHelper().hasSession());
+        assertFalse(ServiceLocator.getSessionStore().hasSession());
         assertEquals(ActivityDummy.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

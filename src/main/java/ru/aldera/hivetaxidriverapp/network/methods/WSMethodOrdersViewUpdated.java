@@ -116,13 +116,13 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
             // The preferences keep ids across messages, so an order alerts only the first time it
             // is seen. The sound plays once per batch, not once per order.
-            if (!ServiceLocator.getPreferences().contains(wsOrder.id) && sort == 0) {
-                ServiceLocator.getPreferences().addOrder(wsOrder.id);
+            if (!ServiceLocator.getOrderTimerManager().contains(wsOrder.id) && sort == 0) {
+                ServiceLocator.getOrderTimerManager().addOrder(wsOrder.id);
                 isShowOrderNotify = true;
             }
 
-            if (!ServiceLocator.getPreferences().contains(wsOrder.id) && sort == 1) {
-                ServiceLocator.getPreferences().addOrder(wsOrder.id);
+            if (!ServiceLocator.getOrderTimerManager().contains(wsOrder.id) && sort == 1) {
+                ServiceLocator.getOrderTimerManager().addOrder(wsOrder.id);
                 isShowPreOrderNotify = true;
             }
 
@@ -130,13 +130,13 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
             if (order != null) {
                 if (sort == 2) {
-                    StatusComparator lastStatus = ServiceLocator.getPreferences().get(order.orderId);
+                    StatusComparator lastStatus = ServiceLocator.getOrderTimerManager().get(order.orderId);
                     // Assigned orders act only when the status is new or ranks above the stored
                     // one. The sound plays when no status was stored or the stored position is 7
                     // or 1.
                     if (lastStatus == null || StatusComparator.compareRank(order.status, lastStatus.position) == 1) {
                         if (lastStatus == null || lastStatus.position == 7 || lastStatus.position == 1) {
-                            ServiceLocator.getOrderManager().playSound(4, false);
+                            ServiceLocator.getSoundPlayer().playSound(4, false);
                         }
 
                         OrderTimerManager.getOrCreate(order.orderId);
@@ -170,17 +170,17 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if (isShowOrderNotify)
-            ServiceLocator.getOrderManager().playSound(0, false);
+            ServiceLocator.getSoundPlayer().playSound(0, false);
 
         if (isShowPreOrderNotify)
-            ServiceLocator.getOrderManager().playSound(6, false);
+            ServiceLocator.getSoundPlayer().playSound(6, false);
 
         for (WS_Order wsOrder : params.updated) {
             Order order = ServiceLocator.getAppState().orders.applyOrder(wsOrder, sort);
             ordersUpdated.add(wsOrder.id);
 
             if (sort == 2 && order != null) {
-                StatusComparator lastStatus = ServiceLocator.getPreferences().get(order.orderId);
+                StatusComparator lastStatus = ServiceLocator.getOrderTimerManager().get(order.orderId);
                 if (lastStatus == null || StatusComparator.compareRank(order.status, lastStatus.position) == 1) {
                     // The timer record replaces the stored status, so the write below updates it.
                     // When the stored status ranks equal or higher, that stored object is written
@@ -213,7 +213,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if (updateMap) {
-            ServiceLocator.getOrderManager().playSound(3, false);
+            ServiceLocator.getSoundPlayer().playSound(3, false);
         }
 
         for (long orderIdIt : params.removed) {

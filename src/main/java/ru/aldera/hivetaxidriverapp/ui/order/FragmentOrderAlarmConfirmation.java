@@ -83,14 +83,14 @@ public final class FragmentOrderAlarmConfirmation extends FragmentBase {
 		refreshOrderInfo();
 		// The order manager and bus registration are paired with stop and unregister in
 		// onDestroyView. Bus events start arriving only after the first refresh.
-		ServiceLocator.getOrderManager().playSound(1, true);
+		ServiceLocator.getSoundPlayer().playSound(1, true);
 		App.instance.getBusProvider().register(this);
 	}
 
 	@Override
 	public void onDestroyView() {
 		// These run before unbind, so no bus event reaches a handler after its views are nulled.
-		ServiceLocator.getOrderManager().stopAll();
+		ServiceLocator.getSoundPlayer().stopAll();
 		App.instance.getBusProvider().unregister(this);
 		super.onDestroyView();
 		unbinder.unbind();

@@ -196,7 +196,7 @@ public final class FragmentOrderWork extends FragmentWithBinding implements MapI
         }
     }
     private static void                               refreshTracking() {
-        ServiceLocator.getOrderManager().reset();
+        ServiceLocator.getSoundPlayer().reset();
     }
     private boolean                                   isOrderReady() {
         final Order order = ServiceLocator.getAppState().orders.findById(orderId);

@@ -425,7 +425,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
     }
 
     private static void resetOrderService() {
-        ServiceLocator.getOrderManager().reset();
+        ServiceLocator.getSoundPlayer().reset();
     }
 
     final void showTariffResult() {

@@ -496,13 +496,13 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         {
             if (notifyStage == 0)
             {
-                ServiceLocator.getOrderManager().playSound(2, false);
+                ServiceLocator.getSoundPlayer().playSound(2, false);
                 notifyStage = 1;
             }
             else
             if (notifyStage == 1 && fromMillis >= 10000)
             {
-                ServiceLocator.getOrderManager().playSound(3, false);
+                ServiceLocator.getSoundPlayer().playSound(3, false);
                 notifyStage = 2;
             }
         }

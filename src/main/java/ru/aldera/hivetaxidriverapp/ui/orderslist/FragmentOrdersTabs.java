@@ -119,7 +119,7 @@ public final class FragmentOrdersTabs extends FragmentWithBinding {
             CalculatorRegistry.getInstance().clear();
 
             // По всем текущим заказам грузим калькуляцию
-            for (Long id : ServiceLocator.getDatabaseHelper().getOrderIdsToSend())
+            for (Long id : ServiceLocator.getSessionStore().getOrderIdsToSend())
                 ServiceLocator.getUserSession().loadCalculation(id);
         }
 

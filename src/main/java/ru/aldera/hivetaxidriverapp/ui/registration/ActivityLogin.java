@@ -71,8 +71,8 @@ public final class ActivityLogin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_login);
         ButterKnife.bind(this);
-        if (ServiceLocator.getAppEntries() != null && !ServiceLocator.getAppEntries().isEmpty()) {
-            countryCode = ServiceLocator.getAppEntries().get(0).isoCode;
+        if (ServiceLocator.getCountries() != null && !ServiceLocator.getCountries().isEmpty()) {
+            countryCode = ServiceLocator.getCountries().get(0).isoCode;
         }
         modeLogin = getIntent().getBooleanExtra("mode_login", true);
         if (modeLogin) showPhoneInput(); else showRegCodeInput();
@@ -137,7 +137,7 @@ public final class ActivityLogin extends AppCompatActivity {
         loginCountrySelect.setVisibility(View.VISIBLE);
         loginCountriesList.removeAllViews();
         int i = 0;
-        for (final CountryInfo countryInfo : ServiceLocator.getAppEntries()) {
+        for (final CountryInfo countryInfo : ServiceLocator.getCountries()) {
             View row = LayoutInflater.from(this).inflate(R.layout.i_login_country, loginCountriesList, false);
             CountryViewHolder viewHolder = new CountryViewHolder(row);
             final String isoCode = countryInfo.isoCode;
@@ -145,7 +145,7 @@ public final class ActivityLogin extends AppCompatActivity {
             if (flag != null) viewHolder.iLoginCountryFlag.setImageResource(flag);
             viewHolder.iLoginCountryName.setText(CountryCodes.getCountryName(isoCode));
             viewHolder.iLoginCountryPrefix.setText(CountryCodes.getPhoneCode(isoCode));
-            if (i == ServiceLocator.getAppEntries().size() - 1) {
+            if (i == ServiceLocator.getCountries().size() - 1) {
                 viewHolder.iLoginCountryDivider.setVisibility(View.GONE);
             }
             loginCountriesList.addView(row);
@@ -236,9 +236,9 @@ public final class ActivityLogin extends AppCompatActivity {
      * Stores the credentials and whose they are ("driver" or "car"), then starts over.
      */
     void onLoggedIn(String identity, String secret, String owner) {
-        ServiceLocator.getDatabaseHelper().setIdentity(identity);
-        ServiceLocator.getDatabaseHelper().setSecret(secret);
-        ServiceLocator.getDatabaseHelper().setOther(owner);
+        ServiceLocator.getSessionStore().setIdentity(identity);
+        ServiceLocator.getSessionStore().setSecret(secret);
+        ServiceLocator.getSessionStore().setOther(owner);
         ActivityStart.start(this);
         finish();
     }

@@ -28,8 +28,8 @@ class ConfirmCodeCallback implements Callback<LoginResponse> {
             fragment.showError(loginResponse.error.message);
             return;
         }
-        ServiceLocator.getDatabaseHelper().setIdentity(loginResponse.result.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(loginResponse.result.secret);
+        ServiceLocator.getSessionStore().setIdentity(loginResponse.result.identity);
+        ServiceLocator.getSessionStore().setSecret(loginResponse.result.secret);
         registration.exitToStart();
     }
 

@@ -63,10 +63,10 @@ public final class FRegStep3 extends RegFragment {
 
         // Only the first entry is read. A null or empty list, null entry or null isoCode keeps the current
         // value.
-        if( ServiceLocator.getAppEntries() != null && !ServiceLocator.getAppEntries().isEmpty() &&
-                ServiceLocator.getAppEntries().get(0) != null &&
-                ServiceLocator.getAppEntries().get(0).isoCode != null ) {
-            countryCode = ServiceLocator.getAppEntries().get(0).isoCode;
+        if( ServiceLocator.getCountries() != null && !ServiceLocator.getCountries().isEmpty() &&
+                ServiceLocator.getCountries().get(0) != null &&
+                ServiceLocator.getCountries().get(0).isoCode != null ) {
+            countryCode = ServiceLocator.getCountries().get(0).isoCode;
         }
         loginPhoneCode.setOnEditorActionListener(this::onPhoneEditorAction);
         loginPhoneCode.addTextChangedListener(new PhoneTextWatcher(this));
@@ -128,7 +128,7 @@ public final class FRegStep3 extends RegFragment {
         // The list is rebuilt on every open. Without removeAllViews, rows would repeat each time.
         loginCountriesList.removeAllViews();
         int i = 0;
-        for (final CountryInfo countryInfo : ServiceLocator.getAppEntries()) {
+        for (final CountryInfo countryInfo : ServiceLocator.getCountries()) {
             LinearLayout row = (LinearLayout) LayoutInflater
                     .from(loginCountriesList.getContext())
                     .inflate(R.layout.i_login_country, loginCountriesList, false);
@@ -145,7 +145,7 @@ public final class FRegStep3 extends RegFragment {
             String code = CountryCodes.getPhoneCode(isoCode);
             viewHolder.iLoginCountryPrefix.setText(code);
             // The last row hides its divider.
-            if (i == ServiceLocator.getAppEntries().size() - 1) {
+            if (i == ServiceLocator.getCountries().size() - 1) {
                 viewHolder.iLoginCountryDivider.setVisibility(View.GONE);
             }
 

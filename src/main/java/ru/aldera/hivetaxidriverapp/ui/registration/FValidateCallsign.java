@@ -50,7 +50,7 @@ public final class FValidateCallsign extends FragmentBase {
      * The worker found for the callsign signs in through this car.
      */
     void onWorkerFound(long workerId) {
-        ServiceLocator.getDatabaseHelper().setOnBehalfWorkerId(workerId);
+        ServiceLocator.getSessionStore().setOnBehalfWorkerId(workerId);
         getInitPinActivity().showPinStep();
     }
 

@@ -62,7 +62,7 @@ public final class FValidatePin extends FragmentBase {
             validatePinValue.setError(getString(R.string.error_lenght_code));
             return;
         }
-        ServiceLocator.getDatabaseHelper().setDriverPin(pin);
+        ServiceLocator.getSessionStore().setDriverPin(pin);
         getInitPinActivity().showProgress();
         WSSessionAuthTime.request();
     }

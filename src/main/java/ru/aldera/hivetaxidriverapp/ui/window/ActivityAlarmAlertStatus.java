@@ -54,7 +54,7 @@ public final class ActivityAlarmAlertStatus extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         orderId = getIntent().getLongExtra("orderId", 0L);
         message = getIntent().getStringExtra("message");
-        ServiceLocator.getOrderManager().playSound(7, false);
+        ServiceLocator.getSoundPlayer().playSound(7, false);
         if (message == null) {
             contAAAStatus.setVisibility(View.VISIBLE);
             contFAlarm.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public final class ActivityAlarmAlertStatus extends AppCompatActivity {
     //----------------------------------------------------------------------------------------------
     @Override
     public void onDestroy() {
-        ServiceLocator.getOrderManager().stopAll();
+        ServiceLocator.getSoundPlayer().stopAll();
         super.onDestroy();
         unbinder.unbind();
     }

@@ -121,7 +121,7 @@ public class TaximeterTest {
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitFor(() -> order() != null && order().tariffDto != null);
-        ServiceLocator.getPreferences().stop();
+        ServiceLocator.getOrderTimerManager().stop();
         now = App.instance.getTime();
         activity.showOrderById(ride.id);
         shadowOf(Looper.getMainLooper()).idle();

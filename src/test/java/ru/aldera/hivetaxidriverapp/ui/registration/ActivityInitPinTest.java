@@ -44,10 +44,10 @@ public class ActivityInitPinTest {
         driver.pin = "1234";
         // the credentials a car's registration code gave its device (ActivityLogin)
         Dispatcher.Car car = dispatcher.addCar(driver, "Kia Rio");
-        ServiceLocator.getDatabaseHelper().clearSession();
-        ServiceLocator.getDatabaseHelper().setIdentity(car.identity);
-        ServiceLocator.getDatabaseHelper().setSecret(car.secret);
-        ServiceLocator.getDatabaseHelper().setOther("car");
+        ServiceLocator.getSessionStore().clearSession();
+        ServiceLocator.getSessionStore().setIdentity(car.identity);
+        ServiceLocator.getSessionStore().setSecret(car.secret);
+        ServiceLocator.getSessionStore().setOther("car");
         OrdersFixture.useCentral(dispatcher);
         App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).edit().clear().commit();
         App.pinInitialized = false;
@@ -68,7 +68,7 @@ public class ActivityInitPinTest {
         ((EditText) pin.findViewById(R.id.validate_callsign_value)).setText("101");
         pin.findViewById(R.id.validate_callsign_send).performClick();
         RegistrationTest.waitUntil(() -> pin.findViewById(R.id.validate_pin_value) != null);
-        assertEquals(Long.valueOf(driver.id), ServiceLocator.getDatabaseHelper().getOnBehalfWorkerId());
+        assertEquals(Long.valueOf(driver.id), ServiceLocator.getSessionStore().getOnBehalfWorkerId());
         return pin;
     }
 
@@ -81,7 +81,7 @@ public class ActivityInitPinTest {
         assertEquals(5, ServiceLocator.getWsConnector().connectionState);
         assertTrue(driver.isOnline());
         assertTrue(App.pinInitialized);
-        assertEquals("1234", ServiceLocator.getDatabaseHelper().getDriverPin());
+        assertEquals("1234", ServiceLocator.getSessionStore().getDriverPin());
     }
 
     @Test

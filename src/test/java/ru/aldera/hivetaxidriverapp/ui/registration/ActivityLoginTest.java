@@ -41,7 +41,7 @@ public class ActivityLoginTest {
         dispatcher = new Dispatcher();
         dispatcher.countries.add(Dispatcher.m("name", "Россия", "isoCode", "RU", "phoneCode", "7",
                 "phoneMask", "(XXX) XXX-XX-XX"));
-        ServiceLocator.getDatabaseHelper().clearSession();
+        ServiceLocator.getSessionStore().clearSession();
         OrdersFixture.useCentral(dispatcher);
         App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).edit().clear().commit();
     }
@@ -85,9 +85,9 @@ public class ActivityLoginTest {
         login.loginPhoneCode.setText(dispatcher.sentCodes.values().iterator().next());
         login.loginMainButton.performClick();
         assertEquals(ActivityStart.class.getName(), nextScreen());
-        assertEquals(driver.identity, ServiceLocator.getDatabaseHelper().getIdentity());
-        assertEquals(driver.secret, ServiceLocator.getDatabaseHelper().getSecret());
-        assertEquals("driver", ServiceLocator.getDatabaseHelper().getOther());
+        assertEquals(driver.identity, ServiceLocator.getSessionStore().getIdentity());
+        assertEquals(driver.secret, ServiceLocator.getSessionStore().getSecret());
+        assertEquals("driver", ServiceLocator.getSessionStore().getOther());
         Robolectric.buildActivity(ActivityStart.class).setup();
         assertEquals(ActivityWork.class.getName(), nextScreen());
         RegistrationTest.waitUntil(() -> ServiceLocator.getWsConnector().connectionState == 5);
@@ -107,8 +107,8 @@ public class ActivityLoginTest {
         login.loginPhoneCode.setText(car.regCode);
         login.loginMainButton.performClick();
         assertEquals(ActivityStart.class.getName(), nextScreen());
-        assertEquals(car.identity, ServiceLocator.getDatabaseHelper().getIdentity());
-        assertEquals("car", ServiceLocator.getDatabaseHelper().getOther());
+        assertEquals(car.identity, ServiceLocator.getSessionStore().getIdentity());
+        assertEquals("car", ServiceLocator.getSessionStore().getOther());
         Robolectric.buildActivity(ActivityStart.class).setup();
         assertEquals(ActivityInitPin.class.getName(), nextScreen());
     }

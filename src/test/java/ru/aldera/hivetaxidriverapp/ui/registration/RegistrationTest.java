@@ -57,7 +57,7 @@ public class RegistrationTest {
         dispatcher.regLists.put(2, Collections.singletonList(Dispatcher.m("id", 11, "value", "Vesta")));
         dispatcher.regLists.put(3, Collections.singletonList(Dispatcher.m("id", 21, "value", "Белый")));
         dispatcher.regLists.put(4, Collections.singletonList(Dispatcher.m("id", 31, "value", "Седан")));
-        ServiceLocator.getDatabaseHelper().clearSession();
+        ServiceLocator.getSessionStore().clearSession();
         OrdersFixture.useCentral(dispatcher);
         App.instance.getSharedPreferences("regstate", Context.MODE_PRIVATE).edit().clear().commit();
     }
@@ -157,8 +157,8 @@ public class RegistrationTest {
         Dispatcher.Driver driver = dispatcher.drivers.get(0);
         assertEquals("+79123456789", driver.phone);
         assertEquals("Иванов", driver.lastName);
-        assertEquals(driver.identity, ServiceLocator.getDatabaseHelper().getIdentity());
-        assertEquals(driver.secret, ServiceLocator.getDatabaseHelper().getSecret());
+        assertEquals(driver.identity, ServiceLocator.getSessionStore().getIdentity());
+        assertEquals(driver.secret, ServiceLocator.getSessionStore().getSecret());
     }
 
     @Test

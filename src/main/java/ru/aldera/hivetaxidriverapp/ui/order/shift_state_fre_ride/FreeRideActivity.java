@@ -369,7 +369,7 @@ public final class FreeRideActivity extends AddressMapsActivity implements FreeR
     }
 
     private static void clearSession() {
-        ServiceLocator.getOrderManager().reset();
+        ServiceLocator.getSoundPlayer().reset();
     }
 
     public WS_Address getAddress() {
