@@ -1,4 +1,4 @@
-// Stands in for the fleet's dispatcher: its WebSocket methods and pushes (gaps/network.md §2) and its REST services
+// Stands in for the fleet's dispatcher: its WebSocket methods and pushes and its REST services
 // (registration/login, version, org-code connections, the card bank's customers, reverse geocoders from a
 // seeded gazetteer, the app's package, the app-id stop list and map tiles), with all state in memory. Tests start
 // it on a free port of 127.0.0.1 and seed it.

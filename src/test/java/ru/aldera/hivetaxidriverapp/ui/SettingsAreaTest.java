@@ -71,7 +71,7 @@ import ru.aldera.hivetaxidriverapp.ui.window.FragmentUpdAppDialog;
 import standin.Dispatcher;
 
 /**
- * Jobs of the screens off the work screen's menu and of the app's alerts (issue 7): settings,
+ * Jobs of the screens off the work screen's menu and of the app's alerts: settings,
  * radar templates, news and pushes, info and support, the crash box and the alerts. ActivityWork
  * is launched as ActivityStart launches it and is signed in to the stand-in dispatcher.
  */

@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.network.rest;
 
 /**
- * Route service; the first commit only declares a field of this type.
+ * Route service; the app only declares a field of this type.
  */
 public interface GoogleRouteApi {
 }

@@ -1,7 +1,7 @@
 package ru.aldera.hivetaxidriverapp.network.rest;
 
 /**
- * REST service of the dispatcher for order tracks; the first commit calls none of its methods.
+ * REST service of the dispatcher for order tracks; the app calls none of its methods.
  */
 public interface TrackApi {
 }

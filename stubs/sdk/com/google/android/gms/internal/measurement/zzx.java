@@ -1,6 +1,6 @@
 // Stand-in for Play services' measurement client zzx (not served by any registry): the service binder zzr,
 // the registered listener pairs zzf, the log tag zzc, and the task, wrapper and lifecycle-handler types that
-// the zz* task files of the first commit extend and call.
+// the zz* task files in src/main extend and call.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
