@@ -31,7 +31,7 @@ import ru.aldera.hivetaxidriverapp.ui.registration.ActivityStartRegistration;
 import standin.Dispatcher;
 
 /**
- * Job: the launcher routes by what is stored (credentials, login type, PIN, an unfinished
+ * The launcher routes by what is stored (credentials, login type, PIN, an unfinished
  * registration), with the countries loaded from the dispatcher.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import ru.aldera.hivetaxidriverapp.ui.transfer.FragmentTransferMoneyStepOne;
 import standin.Dispatcher;
 
 /**
- * Jobs: the balance with the payments of a period and their filter tabs; the Qiwi top-up.
+ * The balance with the payments of a period and their filter tabs; the Qiwi top-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest extends MoneyScreenTest {

@@ -33,7 +33,7 @@ import ru.aldera.hivetaxidriverapp.ui.orderslist.OrdersListFragment;
 import standin.Dispatcher;
 
 /**
- * Jobs: an offered order shows with its countdown and is accepted, declined or runs out (it stays a
+ * An offered order shows with its countdown and is accepted, declined or runs out (it stays a
  * free order of the list), over an open order as the popup; an order opened from the list is taken (a
  * preorder applied for); in the background a new order comes as the order box; off shift the app refuses.
  */

@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import standin.Dispatcher;
 
 /**
- * Job: the orders tabs list the dispatcher's free orders, preorders and the driver's own orders
+ * The orders tabs list the dispatcher's free orders, preorders and the driver's own orders
  * with their counters; the sort button re-sorts the free list; the fourth tab is the cars map.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import standin.Dispatcher;
 
 /**
- * Job: a car's device asks for the driver's callsign and PIN, Session.auth signs in on the
+ * A car's device asks for the driver's callsign and PIN, Session.auth signs in on the
  * driver's behalf and the work screen opens; a wrong PIN is refused with the session's error.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import ru.aldera.hivetaxidriverapp.ui.ActivityWork;
 import standin.Dispatcher;
 
 /**
- * Job: a driver the dispatcher knows signs in by phone and the code sent to it, and can ask for a
+ * A driver the dispatcher knows signs in by phone and the code sent to it, and can ask for a
  * call instead; a car's device signs in by the car's registration code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import ru.aldera.hivetaxidriverapp.ui.ActivityStart;
 import standin.Dispatcher;
 
 /**
- * Job: a new driver registers from the choice screen through the four steps, with lists, plate
+ * A new driver registers from the choice screen through the four steps, with lists, plate
  * formats and the confirmation code coming from the dispatcher.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import ru.aldera.hivetaxidriverapp.ui.money.MoneyScreenTest;
 import standin.Dispatcher;
 
 /**
- * Jobs: the plans list with a plan's terms, activating a plan, and ending the shift from the
+ * The plans list with a plan's terms, activating a plan, and ending the shift from the
  * forced choice of a plan, closing the active plan.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import ru.aldera.hivetaxidriverapp.ui.money.MoneyScreenTest;
 import standin.Dispatcher;
 
 /**
- * Job: a transfer to another driver's call sign, confirmed in a second step; the server's refusal.
+ * A transfer to another driver's call sign, confirmed in a second step; the server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends MoneyScreenTest {

@@ -36,7 +36,7 @@ import ru.tinkoff.acquiring.sdk.i;
 import ru.tinkoff.acquiring.sdk.r;
 
 /**
- * Job: card payment. The card entry of the payment methods opens the card screen; adding a card
+ * Card payment. The card entry of the payment methods opens the card screen; adding a card
  * goes through the stand-in bank to the acquiring SDK's attach form, whose refusal shows the error
  * dialog, and the balance stays.
  */
