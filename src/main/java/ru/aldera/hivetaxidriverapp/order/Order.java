@@ -516,8 +516,8 @@ public final class Order {
         }
 
         // Stored as [longitude, latitude], so the two are swapped here.
-        float latitude = (float) coords[1];
-        float longitude = (float) coords[0];
+        float latitude = coords[1];
+        float longitude = coords[0];
         TariffInfo tariffInfo = buildTariffInfo(tariffDto, latitude, longitude);
         // Keeps getConditionName consistent with the tariff that was just built.
         lastConditionId = ServiceLocator.getAppState().registration.findConditionId(latitude, longitude, tariffDto.conditions);

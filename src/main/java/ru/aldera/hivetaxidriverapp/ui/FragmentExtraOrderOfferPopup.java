@@ -82,7 +82,7 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
 
         // The first point is treated as the pickup address. If it is null, the title keeps its
         // layout text.
-        Address2 startPoint = (Address2) order.getPoints().get(0);
+        Address2 startPoint = order.getPoints().get(0);
         if (startPoint != null) {
             String normal = startPoint.getText();
             String extra = startPoint.getFormattedText();
@@ -95,9 +95,9 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
             ioAddrTitle.setText(text.trim());
         }
 
-        // A rate of 0 is shown as "--".
+        // A distance of 0 is shown as "--".
         ioDistanceToStart.setText(order.distanceKm == 0
-                ? "--" : TextFormatter.formatOneDecimal((float) order.distanceKm));
+                ? "--" : TextFormatter.formatOneDecimal(order.distanceKm));
 
         WS_Route route = order.route;
 

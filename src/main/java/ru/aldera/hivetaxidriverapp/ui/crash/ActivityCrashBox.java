@@ -95,12 +95,12 @@ public final class ActivityCrashBox extends AppCompatActivity {
         String serverErrorJson = getIntent().getStringExtra("error");
         if (serverErrorJson == null) {
             message.setText(getString(R.string.central_server_access_error));
-            code.setText(String.format("%d", (int) -1));
+            code.setText(String.format("%d", -1));
         } else {
             ServerError se = new Gson().fromJson(serverErrorJson, ServerError.class);
             if (se == null) {
                 message.setText(serverErrorJson);
-                code.setText(String.format("%d", (int) -1));
+                code.setText(String.format("%d", -1));
             } else {
                 if (se.code == -32599) { // close box in 5 min
                     // 60 * 5 = 300 ticks, which matches the 5 minutes at one tick per second.

@@ -58,7 +58,7 @@ public final class NaviHelper {
         int position =  ServiceLocator.getPreferencesStore().getNaviAppIndex();
         // Only navigator positions other than 0, 1, 3, 4, 5, 9 and 10, and only with more than one
         // point, get the extra "all route" row.
-        boolean mIsMultipleRoute = true && position != 0 && position != 9
+        boolean mIsMultipleRoute = position != 0 && position != 9
                 && position != 5 && position != 4 && position != 10 && position != 1 && position != 3 && tempListFiltered.size() > 1;
         if(mIsMultipleRoute) {
             // Example: 3 points with "all route" give [p0, p1, p2, all, maps]; without it, [p0,
@@ -69,7 +69,7 @@ public final class NaviHelper {
         }
 
         final Dialog builder = new Dialog(aActivityOrderWork);
-        LayoutInflater inflater = (LayoutInflater) builder.getLayoutInflater();
+        LayoutInflater inflater = builder.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_set_navi_mode, null);
         TextView dialogTitle = (TextView) dialogView.findViewById(R.id.dialog_title);
         TextView btnNaviClose = (TextView) dialogView.findViewById(R.id.dialog_navi_cancel);

@@ -570,7 +570,7 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
             long sec = (App.instance.getServerTimeMillis() - order.lastStatusChangeDate.getMillis()) / 1000L;
             int minutes = (int) (sec / 60);
             int seconds = (int) (sec % 60);
-            int hours = (int) (minutes / 60);
+            int hours = minutes / 60;
             if (hours > 0) {
                 minutes = minutes % 60;
             }

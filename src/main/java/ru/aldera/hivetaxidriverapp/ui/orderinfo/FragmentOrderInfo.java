@@ -964,7 +964,7 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
     @Override
     public void onRouteCleared()
     {
-        final ActivityWork activity = (ActivityWork)getWorkActivity();
+        final ActivityWork activity = getWorkActivity();
         final FragmentManager manager = activity.getSupportFragmentManager();
         // Removes whatever fragment is in the extra container, and falls back to back navigation
         // when that container is empty.
