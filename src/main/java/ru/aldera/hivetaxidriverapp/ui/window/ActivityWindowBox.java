@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.aldera.lib.tariff.TaximeterFsmState;
 import com.hivetaxi.driver.salom.R;
 
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
@@ -152,7 +153,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
         // Уведомляем пользователя как переключились
         Toast toast;
         toast = Toast.makeText(ActivityWindowBox.this,
-                baseCalculator.getState() == 3 ? R.string.idle_timer_on : R.string.idle_timer_off, Toast.LENGTH_LONG);
+                baseCalculator.getState() == TaximeterFsmState.IDLE ? R.string.idle_timer_on : R.string.idle_timer_off, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, -200);
         toast.show();
         updateIdleView();
@@ -178,7 +179,7 @@ public final class ActivityWindowBox extends AppCompatActivity {
         if (order == null) return false;
         String cont_name = order.getDisplayName();
         CostCalculator costCalculator = CalculatorRegistry.getInstance().getCalculator(cont_name);
-        return costCalculator != null && costCalculator.getState() != 3;
+        return costCalculator != null && costCalculator.getState() != TaximeterFsmState.IDLE;
     }
 
     //----------------------------------------------------------------------------------------------

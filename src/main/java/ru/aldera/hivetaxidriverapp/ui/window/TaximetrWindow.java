@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.aldera.lib.tariff.TaximeterFsmState;
 import com.hivetaxi.driver.salom.R;
 import com.squareup.otto.Subscribe;
 
@@ -144,7 +145,7 @@ public final class TaximetrWindow {
         if (currentOrder == null) return true;
 
         CostCalculator timeCalc = CalculatorRegistry.getInstance().getCalculator(currentOrder.getDisplayName());
-        return !(timeCalc != null && timeCalc.getState() == 3);
+        return !(timeCalc != null && timeCalc.getState() == TaximeterFsmState.IDLE);
     }
 
     @SuppressLint("DefaultLocale")
