@@ -52,7 +52,7 @@ public final class SoundIntentService extends IntentService {
         soundPlayer.getSoundPool();
         // Sound 8 for messages (kind other than 2), sound 9 for news, matching startPushSound(kind
         // != 2).
-        soundPlayer.playSound(is ? 8 : 9, false);
+        soundPlayer.playSound(is ? SoundPlayer.SOUND_PUSH : SoundPlayer.SOUND_NEWS, false);
     }
 
 

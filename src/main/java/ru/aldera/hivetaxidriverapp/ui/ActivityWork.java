@@ -47,6 +47,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.AppConstants;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.audioupdate.DeviceInfo;
+import ru.aldera.hivetaxidriverapp.audioupdate.SoundPlayer;
 import ru.aldera.hivetaxidriverapp.audioupdate.VersionChecker;
 import ru.aldera.hivetaxidriverapp.bus.BusCloseApp;
 import ru.aldera.hivetaxidriverapp.bus.BusDriverInfoChanged;
@@ -422,7 +423,7 @@ public final class ActivityWork extends ActivityBase {
     public void onBusDriverPlansActivated(BusDriverPlansDeactivated e) {
         // The reset lets the next status of 1 or 8 request tariffs again.
         lastDriverState = -2;
-        ServiceLocator.getSoundPlayer().playSound(10, false);
+        ServiceLocator.getSoundPlayer().playSound(SoundPlayer.SOUND_CLOSE_TARIFF, false);
     }
 
     @Subscribe

@@ -16,6 +16,7 @@ import com.squareup.otto.Subscribe;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.audioupdate.SoundPlayer;
 import ru.aldera.hivetaxidriverapp.audioupdate.TextFormatter;
 import ru.aldera.hivetaxidriverapp.bus.BusUPDSeconds;
 import ru.aldera.hivetaxidriverapp.network.models.WS_Route;
@@ -229,10 +230,10 @@ public final class FragmentExtraOrderOfferPopup extends FragmentWithBinding {
             if (order.hasOfferId()) {
                 // Alert 2 plays on the first tick, and alert 3 plays once elapsed reaches 10 s.
                 if (alertStage == 0) {
-                    ServiceLocator.getSoundPlayer().playSound(2, false);
+                    ServiceLocator.getSoundPlayer().playSound(SoundPlayer.SOUND_OFFER, false);
                     alertStage = 1;
                 } else if (alertStage == 1 && now >= 10000L) {
-                    ServiceLocator.getSoundPlayer().playSound(3, false);
+                    ServiceLocator.getSoundPlayer().playSound(SoundPlayer.SOUND_OFFER_2, false);
                     alertStage = 2;
                 }
             }

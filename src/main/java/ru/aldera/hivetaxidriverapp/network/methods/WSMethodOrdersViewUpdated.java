@@ -11,6 +11,7 @@ import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
 import ru.aldera.hivetaxidriverapp.audioupdate.OrderNotifier;
 import ru.aldera.hivetaxidriverapp.audioupdate.OrderTimerManager;
+import ru.aldera.hivetaxidriverapp.audioupdate.SoundPlayer;
 import ru.aldera.hivetaxidriverapp.bus.BusIsStartOrdersViewApply;
 import ru.aldera.hivetaxidriverapp.bus.BusOrderRemoved;
 import ru.aldera.hivetaxidriverapp.bus.BusOrdersListChanged;
@@ -170,10 +171,10 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if (isShowOrderNotify)
-            ServiceLocator.getSoundPlayer().playSound(0, false);
+            ServiceLocator.getSoundPlayer().playSound(SoundPlayer.SOUND_GOT_NEW_ORDER, false);
 
         if (isShowPreOrderNotify)
-            ServiceLocator.getSoundPlayer().playSound(6, false);
+            ServiceLocator.getSoundPlayer().playSound(SoundPlayer.SOUND_PRE_ORDER, false);
 
         for (WS_Order wsOrder : params.updated) {
             Order order = ServiceLocator.getAppState().orders.applyOrder(wsOrder, sort);
@@ -213,7 +214,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
         }
 
         if (updateMap) {
-            ServiceLocator.getSoundPlayer().playSound(3, false);
+            ServiceLocator.getSoundPlayer().playSound(SoundPlayer.SOUND_OFFER_2, false);
         }
 
         for (long orderIdIt : params.removed) {

@@ -32,6 +32,7 @@ import java.util.List;
 
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.ServiceLocator;
+import ru.aldera.hivetaxidriverapp.audioupdate.SoundPlayer;
 import ru.aldera.hivetaxidriverapp.audioupdate.TextFormatter;
 import ru.aldera.hivetaxidriverapp.audioupdate.UiUtils;
 import ru.aldera.hivetaxidriverapp.audioupdate.VerticalCenterSpan;
@@ -496,13 +497,13 @@ public final class FragmentOrderInfo extends FragmentWithBinding implements MapI
         {
             if (notifyStage == 0)
             {
-                ServiceLocator.getSoundPlayer().playSound(2, false);
+                ServiceLocator.getSoundPlayer().playSound(SoundPlayer.SOUND_OFFER, false);
                 notifyStage = 1;
             }
             else
             if (notifyStage == 1 && fromMillis >= 10000)
             {
-                ServiceLocator.getSoundPlayer().playSound(3, false);
+                ServiceLocator.getSoundPlayer().playSound(SoundPlayer.SOUND_OFFER_2, false);
                 notifyStage = 2;
             }
         }
