@@ -329,8 +329,8 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
 
         boolean discharging = ServiceLocator.getPreferencesStore().isOrdersDischarging();
         // Ride items are shown only for type 4 orders while discharging is switched on.
-        boolean crppp = order.status == 4 && discharging;
-        vMenuRideItems.setVisibility(crppp  ? View.VISIBLE : View.GONE);
+        boolean showRideItems = order.status == 4 && discharging;
+        vMenuRideItems.setVisibility(showRideItems  ? View.VISIBLE : View.GONE);
         updateMenuRelColor();
         vMenu.setVisibility(View.VISIBLE);
     }
@@ -344,8 +344,8 @@ public final class FragmentTaximetrHive extends FragmentWithBinding implements M
             return order.cancelAllowed;
         }
         if (order.status == 3) {
-            int minutes = ServiceLocator.getAppState().settings.getWaitingBeforeReject();
-            long triggerTime = order.startDate.getMillis() + (minutes * 1000);
+            int seconds = ServiceLocator.getAppState().settings.getWaitingBeforeReject();
+            long triggerTime = order.startDate.getMillis() + (seconds * 1000);
             return triggerTime < App.instance.getServerTimeMillis();
         }
         return false;
