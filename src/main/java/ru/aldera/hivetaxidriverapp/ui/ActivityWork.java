@@ -811,13 +811,13 @@ public final class ActivityWork extends ActivityBase {
         showTopFragment(FragmentTransferMoneyFinish.newInstance());
     }
 
-    public void showTransferStepTwo(String s, long ls, Float l, String s2) {
-        // l is unboxed here, so it must not be null.
-        showTopFragment(FragmentTransferMoneyStepTwo.newInstance(s, ls, l.floatValue(), s2));
+    public void showTransferStepTwo(String recipientName, long callSign, Float amount, String transferId) {
+        // amount is unboxed here, so it must not be null.
+        showTopFragment(FragmentTransferMoneyStepTwo.newInstance(recipientName, callSign, amount.floatValue(), transferId));
     }
 
-    public void showTransferErrorBalance(float f, float f2, long ls) {
-        showTopFragment(FragmentTransferMoneyErrorBalanse.newInstance(f, f2, ls));
+    public void showTransferErrorBalance(float amount, float balance, long callSign) {
+        showTopFragment(FragmentTransferMoneyErrorBalanse.newInstance(amount, balance, callSign));
     }
 
     public void showRadarEditor(int kind) {
@@ -838,8 +838,8 @@ public final class ActivityWork extends ActivityBase {
         }
     }
 
-    public void showTransferStepOne(float f, long ls) {
-        showTopFragment(FragmentTransferMoneyStepOne.newInstance(f, ls));
+    public void showTransferStepOne(float amount, long callSign) {
+        showTopFragment(FragmentTransferMoneyStepOne.newInstance(amount, callSign));
     }
 
     public void showOptions() {
