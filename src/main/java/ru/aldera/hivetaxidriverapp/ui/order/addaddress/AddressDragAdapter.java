@@ -60,7 +60,7 @@ final class AddressDragAdapter extends RecyclerView.Adapter<AddressViewHolder> i
     }
 
     @Override
-    public boolean onCheckCanStartDrag(AddressViewHolder viewHolder, int position, int i3, int i4) {
+    public boolean onCheckCanStartDrag(AddressViewHolder viewHolder, int position, int x, int y) {
         return true;
     }
 
@@ -84,11 +84,11 @@ final class AddressDragAdapter extends RecyclerView.Adapter<AddressViewHolder> i
     }
 
     @Override
-    public void onItemDragStarted(int i) {
+    public void onItemDragStarted(int position) {
     }
 
     @Override
-    public void onItemDragFinished(int i, int i1, boolean b) {
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
         // BusDownDragle(false) is posted whenever a drag ends, whatever the outcome.
         App.instance.getBus().post(new BusDownDragle(false));
     }
@@ -105,7 +105,7 @@ final class AddressDragAdapter extends RecyclerView.Adapter<AddressViewHolder> i
     }
 
     @Override
-    public ItemDraggableRange onGetItemDraggableRange(AddressViewHolder viewHolder, int i) {
+    public ItemDraggableRange onGetItemDraggableRange(AddressViewHolder viewHolder, int position) {
         // No range is set here; the limits are applied in onMoveItem.
         return null;
     }
