@@ -3,7 +3,7 @@ package ru.aldera.hivetaxidriverapp.order;
 public final class StatusComparator {
 
     public boolean enabled = false;
-    public int position = 0;
+    public int status = 0;
 
     /**
      * Status 7 ranks right after 1. Values outside 0 to 7 throw.

@@ -135,8 +135,8 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                     // Assigned orders act only when the status is new or ranks above the stored
                     // one. The sound plays when no status was stored or the stored position is 7
                     // or 1.
-                    if (lastStatus == null || StatusComparator.compareRank(order.status, lastStatus.position) == 1) {
-                        if (lastStatus == null || lastStatus.position == 7 || lastStatus.position == 1) {
+                    if (lastStatus == null || StatusComparator.compareRank(order.status, lastStatus.status) == 1) {
+                        if (lastStatus == null || lastStatus.status == 7 || lastStatus.status == 1) {
                             ServiceLocator.getSoundPlayer().playSound(4, false);
                         }
 
@@ -164,7 +164,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
                 // The timer records the latest status for every list, so the next message compares
                 // against it.
-                OrderTimerManager.getOrCreate(order.orderId).position = order.status;
+                OrderTimerManager.getOrCreate(order.orderId).status = order.status;
             }
 
             updateList = true;
@@ -182,7 +182,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
 
             if (sort == 2 && order != null) {
                 StatusComparator lastStatus = ServiceLocator.getOrderTimerManager().get(order.orderId);
-                if (lastStatus == null || StatusComparator.compareRank(order.status, lastStatus.position) == 1) {
+                if (lastStatus == null || StatusComparator.compareRank(order.status, lastStatus.status) == 1) {
                     // The timer record replaces the stored status, so the write below updates it.
                     // When the stored status ranks equal or higher, that stored object is written
                     // instead.
@@ -194,7 +194,7 @@ public final class WSMethodOrdersViewUpdated extends WSMessage {
                     }
                 }
 
-                lastStatus.position = order.status;
+                lastStatus.status = order.status;
 
                 // Off shift, the tariff request and the map check are skipped.
                 if (app_state.shiftStatus == -1)
