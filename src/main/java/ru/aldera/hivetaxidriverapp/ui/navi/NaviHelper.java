@@ -225,19 +225,19 @@ public final class NaviHelper {
                 TwoGisRouteOpener.openTwoGis(address, context);
                 break;
             case 2:
-                RouteOpenerForNavi2.openRoute(address, context);
+                YandexNaviRouteOpener.openRoute(address, context);
                 break;
             case 3:
-                RouteOpenerForNavi3.openRoute(address, context);
+                YandexMapsRouteOpener.openRoute(address, context);
                 break;
             case 4:
-                RouteOpenerForNavi4.openRoute(address, context);
+                WazeRouteOpener.openRoute(address, context);
                 break;
             case 5:
-                RouteOpenerForNavi5.openRoute(address, context);
+                NavitelRouteOpener.openRoute(address, context);
                 break;
             case 9:
-                RouteOpenerForNavi9.openRoute(address, context);
+                MapsMeRouteOpener.openRoute(address, context);
                 break;
             case 10:
                 GoogleMapsRouteOpener.openGoogleMaps(address, context);

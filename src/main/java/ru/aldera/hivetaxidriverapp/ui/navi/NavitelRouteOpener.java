@@ -10,7 +10,7 @@ import ru.aldera.hivetaxidriverapp.order.Address2;
 /**
  * Shows the point in Navitel (navilistId position 5). Without it installed, its store page opens.
  */
-final class RouteOpenerForNavi5 {
+final class NavitelRouteOpener {
 
     static void openRoute(Address2 address, Context context) {
         // coordinates is [longitude, latitude].

@@ -8,24 +8,24 @@ import android.net.Uri;
 import ru.aldera.hivetaxidriverapp.order.Address2;
 
 /**
- * Builds a car route to the point in MAPS.ME (navilistId position 9). Without it installed, its store page opens.
+ * Builds a route to the point in Yandex Navigator (navilistId position 2). Without it installed, its store page opens.
  */
-final class RouteOpenerForNavi9 {
+final class YandexNaviRouteOpener {
 
     static void openRoute(Address2 address, Context context) {
         // coordinates is [longitude, latitude].
         double lon = address.getAddressPoint().point.coordinates[0];
         double lat = address.getAddressPoint().point.coordinates[1];
-        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mapsme://route?dll=" + lat + "," + lon + "&type=vehicle"));
-        mapIntent.setPackage("com.mapswithme.maps.pro");
-        if (NaviHelper.isPackageInstalled("com.mapswithme.maps.pro")) {
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("yandexnavi://build_route_on_map?lat_to=" + lat + "&lon_to=" + lon));
+        mapIntent.setPackage("ru.yandex.yandexnavi");
+        if (NaviHelper.isPackageInstalled("ru.yandex.yandexnavi")) {
             try {
                 context.startActivity(mapIntent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         } else {
-            NaviHelper.openMarket("com.mapswithme.maps.pro", context);
+            NaviHelper.openMarket("ru.yandex.yandexnavi", context);
         }
     }
 }

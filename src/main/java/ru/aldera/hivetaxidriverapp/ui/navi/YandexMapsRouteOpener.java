@@ -8,24 +8,24 @@ import android.net.Uri;
 import ru.aldera.hivetaxidriverapp.order.Address2;
 
 /**
- * Starts navigation to the point in Waze (navilistId position 4). Without it installed, its store page opens.
+ * Builds a car route to the point in Yandex Maps (navilistId position 3). Without it installed, its store page opens.
  */
-final class RouteOpenerForNavi4 {
+final class YandexMapsRouteOpener {
 
     static void openRoute(Address2 address, Context context) {
         // coordinates is [longitude, latitude].
         double lon = address.getAddressPoint().point.coordinates[0];
         double lat = address.getAddressPoint().point.coordinates[1];
-        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("waze://?ll=" + lat + "," + lon + "&navigate=yes"));
-        mapIntent.setPackage("com.waze");
-        if (NaviHelper.isPackageInstalled("com.waze")) {
+        Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("yandexmaps://maps.yandex.ru/?rtext=~" + lat + "," + lon + "&rtt=auto"));
+        mapIntent.setPackage("ru.yandex.yandexmaps");
+        if (NaviHelper.isPackageInstalled("ru.yandex.yandexmaps")) {
             try {
                 context.startActivity(mapIntent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         } else {
-            NaviHelper.openMarket("com.waze", context);
+            NaviHelper.openMarket("ru.yandex.yandexmaps", context);
         }
     }
 }
