@@ -48,13 +48,13 @@ public final class FragmentTransferMoneyStepOne extends FragmentBase {
      * -1 means nothing to fill in. Any other value is written into the call-sign field and is
      * never compared with a balance.
      */
-    private long balans = -1;
+    private long callSign = -1;
 
-    public static Fragment newInstance(float sum, long balans) {
+    public static Fragment newInstance(float sum, long callSign) {
         FragmentTransferMoneyStepOne fragment = new FragmentTransferMoneyStepOne();
         Bundle args = new Bundle();
         args.putFloat("sum", sum);
-        args.putLong("balans", balans);
+        args.putLong("balans", callSign);
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,7 +64,7 @@ public final class FragmentTransferMoneyStepOne extends FragmentBase {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             sum = getArguments().getFloat("sum");
-            balans = getArguments().getLong("balans");
+            callSign = getArguments().getLong("balans");
         }
     }
 
@@ -86,8 +86,8 @@ public final class FragmentTransferMoneyStepOne extends FragmentBase {
         // The watcher is attached before the amount is filled in, so the filled-in amount is
         // reformatted by it too.
         fTransferSum.addTextChangedListener(new StepOneSummTextWatcher(this));
-        if (balans != -1) {
-            fTransferDrivers.setText(String.valueOf(balans));
+        if (callSign != -1) {
+            fTransferDrivers.setText(String.valueOf(callSign));
             SpannableStringBuilder value = TextFormatter.formatAmount(TextFormatter.formatRounded(sum));
             fTransferSum.setText(value);
             fTransferSum.requestFocus();
