@@ -275,24 +275,7 @@ public class TaximeterTest {
 
     @Test
     public void inTheBackgroundTheWindowShowsTheFareAndItsBoxTogglesIdle() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        openTaximeter();
-        for (int i = 1; i <= 3; i++) fix(55.0 + i * 0.001, 5);
-
-        // a navigator comes to the front: the work screen's pause starts the window
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName("ru.yandex.yandexnavi", "Main");
-        shadowOf((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-        controller.pause();
-        Intent start;
-        do start = shadowOf(App.instance).getNextStartedService();
-        while (!start.getBooleanExtra("enabledWindowTaximetr", false));
-        Robolectric.buildService(EmptyService.class, start).create().startCommand(0, 1);
-        fix(55.004, 5);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
-                App.instance.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        View window = windows.get(windows.size() - 1);
+        View window = windowOverANavigator();
         assertEquals(View.VISIBLE, window.getVisibility());
         assertEquals(String.valueOf(order().pricing.computeTotal().intValue()),
                 ((TextView) window.findViewById(R.id.cost_rub)).getText().toString());
@@ -313,22 +296,7 @@ public class TaximeterTest {
 
     @Test
     public void theWindowTakesAVerticalDragForNoTapAndItsBoxKeepsIdleOffWhileDriving() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        openTaximeter();
-        for (int i = 1; i <= 3; i++) fix(55.0 + i * 0.001, 5);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName("ru.yandex.yandexnavi", "Main");
-        shadowOf((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-        controller.pause();
-        Intent start;
-        do start = shadowOf(App.instance).getNextStartedService();
-        while (!start.getBooleanExtra("enabledWindowTaximetr", false));
-        Robolectric.buildService(EmptyService.class, start).create().startCommand(0, 1);
-        fix(55.004, 5);
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
-                App.instance.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        View window = windows.get(windows.size() - 1);
+        View window = windowOverANavigator();
 
         // a straight downward drag moves the window and opens nothing
         long at = SystemClock.uptimeMillis();
@@ -353,5 +321,28 @@ public class TaximeterTest {
         boxScreen.findViewById(R.id.cont_set_idle).performClick();
         fix(55.006, 60);
         assertEquals(2, order().pricing.tariffIndex);
+    }
+
+    /**
+     * Opens the taximeter, drives a little and brings a navigator to the front: the work screen's
+     * pause starts the window.
+     */
+    private View windowOverANavigator() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        openTaximeter();
+        for (int i = 1; i <= 3; i++) fix(55.0 + i * 0.001, 5);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("ru.yandex.yandexnavi", "Main");
+        shadowOf((ActivityManager) App.instance.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        controller.pause();
+        Intent start;
+        do start = shadowOf(App.instance).getNextStartedService();
+        while (!start.getBooleanExtra("enabledWindowTaximetr", false));
+        Robolectric.buildService(EmptyService.class, start).create().startCommand(0, 1);
+        fix(55.004, 5);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(
+                App.instance.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return windows.get(windows.size() - 1);
     }
 }

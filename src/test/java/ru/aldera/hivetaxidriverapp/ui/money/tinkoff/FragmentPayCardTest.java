@@ -46,15 +46,7 @@ public class FragmentPayCardTest extends MoneyScreenTest {
     @Test
     public void refusedCardAttachShowsTheErrorAndKeepsTheBalance() throws Exception {
         // a card saved before: the screen lists it with the oferta link and the commission line
-        b_2.cards.put(String.format("worker_%d", ServiceLocator.getAppState().employeeId),
-                new CopyOnWriteArrayList<>(Collections.singletonList(new i("**** 4242", "1", r.ACTIVE))));
-        work.showPayments();
-        waitFor(() -> top() instanceof FragmentPayments);
-        waitForReply();
-        ((ListView) top().getView().findViewById(R.id.payments_list_view)).performItemClick(null, 1, 1);
-        idle();
-        waitFor(() -> top() instanceof FragmentPayCard);
-        waitForReply();
+        openPayCardWithASavedCard();
         assertEquals(View.VISIBLE, top().getView().findViewById(R.id.pc_comission_value).getVisibility());
         assertEquals(AppConstants.commissionText, text(R.id.pc_comission_value));
         click(R.id.oferta_link);
@@ -78,6 +70,20 @@ public class FragmentPayCardTest extends MoneyScreenTest {
 
     @Test
     public void amountOfOnlyASeparatorAsksForTheSum() throws Exception {
+        openPayCardWithASavedCard();
+
+        click(R.id.pc_continue);
+        ((EditText) top().getView().findViewById(R.id.pc_money_summ)).setText(".");
+        click(R.id.pc_continue);
+        assertEquals(work.getString(R.string.text_set_summ), ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof FragmentPayCard);
+    }
+
+    /**
+     * Saves a card for the driver at the stand-in bank and opens the card payment screen from the
+     * balance page.
+     */
+    private void openPayCardWithASavedCard() throws Exception {
         b_2.cards.put(String.format("worker_%d", ServiceLocator.getAppState().employeeId),
                 new CopyOnWriteArrayList<>(Collections.singletonList(new i("**** 4242", "1", r.ACTIVE))));
         work.showPayments();
@@ -87,11 +93,5 @@ public class FragmentPayCardTest extends MoneyScreenTest {
         idle();
         waitFor(() -> top() instanceof FragmentPayCard);
         waitForReply();
-
-        click(R.id.pc_continue);
-        ((EditText) top().getView().findViewById(R.id.pc_money_summ)).setText(".");
-        click(R.id.pc_continue);
-        assertEquals(work.getString(R.string.text_set_summ), ShadowToast.getTextOfLatestToast());
-        assertTrue(top() instanceof FragmentPayCard);
     }
 }
