@@ -159,7 +159,9 @@ public final class ReverseGeocoder {
 
     @Subscribe
     public void onBusFetchAddressIntentService(BusFetchAddressIntentService wsAddress) {
-        onAddressResolved(wsAddress.wsAddress);
+        // Another lookup's answer is for another point.
+        if (wsAddress.location.equals(lastLocation))
+            onAddressResolved(wsAddress.wsAddress);
     }
 
     void onAddressResolved(WS_Address addr) {

@@ -125,7 +125,7 @@ public final class FetchAddressIntentService extends IntentService {
             }
 
             // Сообщаем подписчикам о завершении обработки
-            App.instance.getBus().post(new BusFetchAddressIntentService(result));
+            App.instance.getBus().post(new BusFetchAddressIntentService(result, start));
         }
     }
 }

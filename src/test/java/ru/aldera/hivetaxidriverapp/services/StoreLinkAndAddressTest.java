@@ -1,10 +1,13 @@
 package ru.aldera.hivetaxidriverapp.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+
+import com.google.android.gms.maps.model.LatLng;
 
 import com.squareup.otto.Subscribe;
 
@@ -25,6 +28,8 @@ import java.util.Locale;
 import ru.aldera.hivetaxidriverapp.App;
 import ru.aldera.hivetaxidriverapp.CoreTestReset;
 import ru.aldera.hivetaxidriverapp.bus.BusFetchAddressIntentService;
+import ru.aldera.hivetaxidriverapp.network.models.WS_Address;
+import ru.aldera.hivetaxidriverapp.revers_geocode.ReverseGeocoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreLinkAndAddressTest {
@@ -61,5 +66,23 @@ public class StoreLinkAndAddressTest {
         Robolectric.buildIntentService(FetchAddressIntentService.class, intent).create().get().onHandleIntent(intent);
         BusFetchAddressIntentService result = (BusFetchAddressIntentService) events.get(0);
         assertEquals("Amir Temur, 12", result.wsAddress.formatted);
+    }
+
+    @Test
+    @Config(shadows = StreetGeocoder.class)
+    public void theStreetGoesOnlyToTheLookupOfItsPoint() {
+        Address address = new Address(Locale.getDefault());
+        address.setThoroughfare("Amir Temur");
+        address.setSubThoroughfare("12");
+        StreetGeocoder.result = Collections.singletonList(address);
+        List<WS_Address> here = new ArrayList<>();
+        List<WS_Address> there = new ArrayList<>();
+        ReverseGeocoder.create(here::add).resolve(new LatLng(41.31, 69.28));
+        ReverseGeocoder.create(there::add).resolve(new LatLng(41.35, 69.30));
+        Intent intent = new Intent(App.instance, FetchAddressIntentService.class)
+                .putExtra("lat", 41.31).putExtra("lon", 69.28);
+        Robolectric.buildIntentService(FetchAddressIntentService.class, intent).create().get().onHandleIntent(intent);
+        assertEquals("Amir Temur, 12", here.get(0).formatted);
+        assertTrue(there.isEmpty());
     }
 }

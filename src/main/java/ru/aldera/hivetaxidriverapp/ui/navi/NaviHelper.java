@@ -146,9 +146,11 @@ public final class NaviHelper {
 
     private static void openNaviForPoint(ActivityWork aActivityOrderWork, List<Address2> tempListFiltered, int finalPosition, Dialog dialog, View v) {
         try {
-            // A row index past the filtered list throws IndexOutOfBoundsException. It is caught
-            // here and the dialog stays open.
-            openNavi(aActivityOrderWork, tempListFiltered.get(finalPosition));
+            // The row after the points is "all route": the whole route goes to City Guide.
+            if (finalPosition == tempListFiltered.size())
+                CityGuideRouteSender.sendRoute(null, tempListFiltered, aActivityOrderWork);
+            else
+                openNavi(aActivityOrderWork, tempListFiltered.get(finalPosition));
             dialog.dismiss();
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();

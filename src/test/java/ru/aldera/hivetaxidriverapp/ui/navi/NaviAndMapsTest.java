@@ -1,6 +1,7 @@
 package ru.aldera.hivetaxidriverapp.ui.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.aldera.hivetaxidriverapp.OrdersFixture.idle;
@@ -148,6 +149,27 @@ public class NaviAndMapsTest {
         Intent map = shadowOf(work).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(trip.id, map.getLongExtra("orderId", 0));
+    }
+
+    @Test
+    public void allRouteRowSendsEveryPointToCityGuide() throws Exception {
+        trip.toLat = 41.28125;
+        trip.toLon = 69.5;
+        Order order = signIn();
+        install("cityguide.probki.net");
+        ActivityWork work = Robolectric.buildActivity(ActivityWork.class).setup().get();
+        idle();
+        ServiceLocator.getPreferencesStore().setNaviAppIndex(6);
+        App.instance.getBus().post(new BusOrderForNavi(order));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup rows = dialog.findViewById(R.id.navi_list_item);
+        // both points, the whole route, the in-app map
+        assertEquals(4, rows.getChildCount());
+        rows.getChildAt(2).performClick();
+        Intent intent = shadowOf(work).getNextStartedActivity();
+        assertEquals("cgcmd setroute 2 41.25 69.5 41.28125 69.5", intent.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(dialog.isShowing());
     }
 
     /** Opens the route map of the order, its destination now with coordinates. */

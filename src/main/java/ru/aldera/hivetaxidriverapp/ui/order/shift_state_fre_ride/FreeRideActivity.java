@@ -468,6 +468,9 @@ public final class FreeRideActivity extends AddressMapsActivity implements FreeR
             // The result follows the car's option order. A tariff option matched by two car
             // options with the same id is added twice.
             for (WS_CarOption carOption : carOptions) {
+                // A tariff without options keeps none.
+                if (selectedTariff.options == null)
+                    break;
                 for (WS_ClientTariffOption tariffOption : selectedTariff.options) {
                     if (tariffOption.id == carOption.id) {
                         tariffOption.mutable = carOption.mutable;

@@ -180,13 +180,15 @@ public class FreeRideActivityTest {
         assertEquals(activity.getString(R.string.error_list_client_tariff), ShadowToast.getTextOfLatestToast());
         assertEquals(ActivityDummy.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        dispatcher.clientTariffs.addAll(Arrays.asList(tariff(8, "стандарт"), tariff(9, "Комфорт")));
+        // a tariff may come without an option list
+        dispatcher.clientTariffs.addAll(Arrays.asList(tariff(8, "стандарт"), Dispatcher.m("id", 9, "name", "Комфорт")));
         open(new Intent(App.instance, FreeRideActivity.class));
         waitFor(() -> screen() instanceof FFreeSetTariff);
         RecyclerView list = activity.findViewById(R.id.tariff_list);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Комфорт", row(list, 0, R.id.set_tarf_radio_button));
         assertEquals("стандарт", row(list, 1, R.id.set_tarf_radio_button));
+        assertEquals(9, activity.selectedTariff.id);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.set_tarf_radio_button).performClick();
         assertEquals(8, activity.selectedTariff.id);
         activity.findViewById(R.id.aa_button_ready_address).performClick();
