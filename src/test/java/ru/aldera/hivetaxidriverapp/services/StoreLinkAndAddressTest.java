@@ -61,20 +61,7 @@ public class StoreLinkAndAddressTest {
         address.setSubThoroughfare("12");
         StreetGeocoder.result = Collections.singletonList(address);
         App.instance.getBus().register(this);
-        Intent intent = new Intent(App.instance, FetchAddressIntentService.class)
-                .putExtra("lat", 41.31).putExtra("lon", 69.28);
-        Robolectric.buildIntentService(FetchAddressIntentService.class, intent).create().get().onHandleIntent(intent);
-        BusFetchAddressIntentService result = (BusFetchAddressIntentService) events.get(0);
-        assertEquals("Amir Temur, 12", result.wsAddress.formatted);
-    }
-
-    @Test
-    @Config(shadows = StreetGeocoder.class)
-    public void theStreetGoesOnlyToTheLookupOfItsPoint() {
-        Address address = new Address(Locale.getDefault());
-        address.setThoroughfare("Amir Temur");
-        address.setSubThoroughfare("12");
-        StreetGeocoder.result = Collections.singletonList(address);
+        // a lookup takes only the answer for its own point
         List<WS_Address> here = new ArrayList<>();
         List<WS_Address> there = new ArrayList<>();
         ReverseGeocoder.create(here::add).resolve(new LatLng(41.31, 69.28));
@@ -82,6 +69,8 @@ public class StoreLinkAndAddressTest {
         Intent intent = new Intent(App.instance, FetchAddressIntentService.class)
                 .putExtra("lat", 41.31).putExtra("lon", 69.28);
         Robolectric.buildIntentService(FetchAddressIntentService.class, intent).create().get().onHandleIntent(intent);
+        BusFetchAddressIntentService result = (BusFetchAddressIntentService) events.get(0);
+        assertEquals("Amir Temur, 12", result.wsAddress.formatted);
         assertEquals("Amir Temur, 12", here.get(0).formatted);
         assertTrue(there.isEmpty());
     }
